@@ -1,0 +1,36 @@
+package app.databinding;
+
+import androidx.databinding.ViewDataBinding;
+
+public final class ShapeImageBinding
+  extends ViewDataBinding {
+
+    public static final int sNumViews = 0;
+
+    public final com.google.android.material.imageview.ShapeableImageView mImage;
+
+  public ShapeImageBinding(
+            android.view.View root,
+    com.google.android.material.imageview.ShapeableImageView image
+  ) {
+    super(null, root, 0);
+    this.mImage = image;
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) { if (mDirtyFlags != 0) return true; } return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) { mDirtyFlags = 0x0L; }
+  }
+
+  /**
+   * No initializer and no rebind request, so the flags are 0 and hasPendingBindings returns false
+   * until they are set.
+   */
+  public long mDirtyFlags;
+
+}

@@ -1,0 +1,26 @@
+package app.login
+
+import app.region.AdRepository
+import app.factory.ViewModelFactory
+import app.scope.ScopeAccess
+import com.normebex.eps.presentation.ui.fragment.LoginFragment
+
+/* LoginFragment */
+class LoginViewModelProvider(
+    val X: LoginFragment,
+    val Y: Int
+) : () -> Any {
+    /**
+     * Y selects the product: 0 resolves an AdRepository from the fragment's scope, 1 a factory on
+     * the activity's store, anything else a factory on the fragment's own store.
+     */
+    override fun invoke(): Any = when (Y) {
+        0 -> ScopeAccess.scopeOf(X).get(AdRepository::class, null, null)
+        1 -> {
+            val storeOwner = X.requireActivity()
+            val activity = X.requireActivity()
+            ViewModelFactory(storeOwner.viewModelStore, activity)
+        }
+        else -> ViewModelFactory(X.viewModelStore, X)
+    }
+}

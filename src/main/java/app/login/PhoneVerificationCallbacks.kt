@@ -1,0 +1,51 @@
+package app.login
+
+import android.widget.Toast
+import app.auth.InvalidCredentialsException
+import app.auth.PhoneVerifyRequest
+import app.auth.ResendToken
+import app.auth.VerificationCallbacks
+import app.common.ServiceException
+import app.repository.FailureCallback
+import app.repository.SuccessListener
+import app.util.ActivityUtils
+import com.google.firebase.auth.FirebaseAuth
+import com.normebex.eps.presentation.ui.fragment.LoginFragment
+
+class PhoneVerificationCallbacks(
+    val X: LoginFragment,
+    val Y: String
+) : VerificationCallbacks() {
+    override fun onVerificationFailed(exception: ServiceException) {
+        // Loading is cleared first so it stops even when no message is shown.
+        X.setActivityLoading(false)
+        val hint = when (exception) {
+            is InvalidCredentialsException -> "錯誤的格式，請確認手機格式是否填寫正確！"
+            else -> exception.message
+        }
+        // An exception with no message shows nothing.
+        hint?.let {
+            ActivityUtils.showError(X.requireActivity(), it)
+        }
+    }
+
+    override fun onVerificationCompleted(credential: PhoneVerifyRequest) {
+        // Firebase calls this when no code needs typing, and the credential signs in directly.
+        FirebaseAuth.getInstance().signInWithCredential(credential).addOnSuccessListener(
+            SuccessListener(VerifyCallback(X, 8), 3)
+        ).addOnFailureListener(
+            FailureCallback(X, 2)
+        )
+    }
+
+    override fun onCodeSent(verificationId: String, token: ResendToken) {
+        // The verification id is kept in the view model, and the toast echoes the number Y the
+        // code went to.
+        X.viewModel.emailLive.i(verificationId)
+        Toast.makeText(X.requireContext(), "簡訊已寄至您提供的手機號碼：$Y，請填寫認證碼", Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onCodeAutoRetrievalTimeOut(sessionInfo: String) {
+        super.onCodeAutoRetrievalTimeOut(sessionInfo)
+    }
+}

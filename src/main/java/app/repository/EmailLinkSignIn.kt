@@ -1,0 +1,33 @@
+package app.repository
+
+import app.result.ErrorResult
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+/**
+ * Signs in with an email link and emits the outcome together with the signed-in user's email.
+ */
+class EmailLinkSignIn(private val repository: UserRepository,private val link:String,private val email:String) {
+     suspend operator fun ProducerScope<Any>.invoke(){
+        try {
+            repository.firebaseAuth.also {  auth->
+                //利用isSignInWithEmailLink判斷傳入的是link還是其它
+                if (auth.isSignInWithEmailLink(link)) {
+                    // When the link is not a sign-in link, nothing is sent and the producer just
+                    // waits in awaitClose.
+                    auth.signInWithEmailLink(email,link)
+                        .addOnCompleteListener { linkTask ->
+                            val mail = linkTask.result.user?.email
+                            trySend(EmailSignInResult(linkTask.isSuccessful,mail,linkTask.exception?.message))
+                        }
+                }
+            }
+        }catch (e:Exception){
+            trySend(ErrorResult(e.message))
+        }
+        // Keeps the producer open so the completion listener can still send after the call
+        // returns.
+        awaitClose { }
+    }
+    class EmailSignInResult(val isSuccess:Boolean,val mail:String?=null,val errorMsg:String?=null)
+}

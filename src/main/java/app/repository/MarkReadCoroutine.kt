@@ -1,0 +1,23 @@
+package app.repository
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import app.result.ErrorResult
+
+class MarkReadCoroutine(
+    private val repository: TicketExchangeRepository,
+    private val messageId: String
+) {
+    suspend operator fun invoke(scope: ProducerScope<Any>) {
+        try {
+            repository.ticketRef
+                .k(messageId)
+                .f("alreadyRead")
+                .addOnCompleteListener(ResultSinkListener(scope, 3))
+        } catch (e: Exception) {
+            scope.trySend(ErrorResult(e.message))
+        }
+        // Suspends until the channel closes, so the completion listener can still send its result.
+        scope.awaitClose { }
+    }
+}

@@ -1,0 +1,24 @@
+package app.repository
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import app.result.ErrorResult
+
+class MarkUsedCoroutine(
+    private val repository: TicketExchangeRepository,
+    private val messageId: String
+) {
+    suspend operator fun invoke(scope: ProducerScope<Any>) {
+        try {
+            repository.ticketRef
+                .k(messageId)
+                .f("beUsed")
+                .addOnCompleteListener(ResultSinkListener(scope, 4))
+        } catch (e: Exception) {
+            scope.trySend(ErrorResult(e.message))
+        }
+        // Keeps the producer open until the channel closes, so action 4's completion result can
+        // still be delivered.
+        scope.awaitClose { }
+    }
+}

@@ -1,0 +1,25 @@
+package app.repository;
+
+/**
+ * Carries the result and step label for TicketExchangeRepository.exchangeTicket between
+ * resumptions.
+ */
+public final class ResumeA extends s5.c_2 {
+    public int label;
+    public final TicketExchangeRepository owner;
+    public Object result;
+
+    public ResumeA(TicketExchangeRepository ticketExchangeRepository, s5.c_2 continuation) {
+        super(continuation);
+        this.owner = ticketExchangeRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag a resumption for the state machine
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters with a null first argument.
+        return this.owner.exchangeTicket(null, this);
+    }
+}

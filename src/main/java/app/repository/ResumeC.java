@@ -1,0 +1,37 @@
+package app.repository;
+
+/**
+ * Only owner and result are set here; token, extras, attempt and the other fields are left for
+ * createUserProfile.
+ */
+public final class ResumeC extends s5.c_2 {
+    public int attempt;
+    public int label;
+    public final UserRepository owner;
+    public m5.g[] extras;
+    public String key;
+    public String kind;
+    public UserRepository repository;
+    public Object result;
+    public String scope;
+    public String token;
+    public String path;
+    public String name;
+    public String tag;
+    public m5.g[] requests;
+    public String mode;
+
+    public ResumeC(UserRepository userRepository, s5.c_2 continuation) {
+        super(continuation);
+        this.owner = userRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag a resumption for the state machine
+        this.label |= Integer.MIN_VALUE;
+        // Seven null arguments and 0 are passed on re-entry, alongside this object.
+        return this.owner.createUserProfile(null, null, null, null, null, null, null, 0, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.repository;
+
+/**
+ * Only owner and result are set here; kind, scope, path and repository are left for addFavorite.
+ */
+public final class ResumeH2 extends s5.c_2 {
+    public String kind;
+    public int label;
+    public final UserRepository owner;
+    public UserRepository repository;
+    public Object result;
+    public String scope;
+    public String path;
+
+    public ResumeH2(UserRepository userRepository, s5.c_2 continuation) {
+        super(continuation);
+        this.owner = userRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag a resumption for the state machine
+        this.label |= Integer.MIN_VALUE;
+        // The String casts select the addFavorite overload that takes strings.
+        return this.owner.addFavorite((String)null, (String)null, (String)null, false, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.repository;
+
+/**
+ * Only owner and result are set here; repository, source and value are left for loadPopularStores.
+ */
+public final class ResumeJ extends s5.c_2 {
+    public int label;
+    public final StoreRepository owner;
+    public StoreRepository repository;
+    public Object result;
+    public Y6.a_2 source;
+    public Object value;
+
+    public ResumeJ(StoreRepository storeRepository, s5.c_2 continuation) {
+        super(continuation);
+        this.owner = storeRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag a resumption for the state machine
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters loadPopularStores with this object alone.
+        return this.owner.loadPopularStores(this);
+    }
+}

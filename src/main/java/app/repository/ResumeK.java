@@ -1,0 +1,28 @@
+package app.repository;
+
+/**
+ * Only owner and result are set here; error, repository and deferred are left for
+ * registerStoreIndexListener.
+ */
+public final class ResumeK extends s5.c_2 {
+    public Exception error;
+    public int label;
+    public final StoreRepository owner;
+    public StoreRepository repository;
+    public Object result;
+    public Y6.d deferred;
+
+    public ResumeK(StoreRepository storeRepository, s5.c_2 continuation) {
+        super(continuation);
+        this.owner = storeRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag a resumption for the state machine
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters with this object as the only argument.
+        return this.owner.registerStoreIndexListener(this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.repository;
+
+/**
+ * Carries the result and step label for StoreRepository.loadStoreByNo between resumptions.
+ */
+public final class ResumeP extends s5.c_2 {
+    public int label;
+    public final StoreRepository owner;
+    public StoreRepository repository;
+    public Object result;
+
+    public ResumeP(StoreRepository storeRepository, s5.c_2 continuation) {
+        super(continuation);
+        this.owner = storeRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag a resumption for the state machine
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters with a null first argument.
+        return this.owner.loadStoreByNo(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.repository;
+
+/**
+ * Carries the result and step label for UserRepository.uploadProfileImage between resumptions.
+ */
+public final class ResumeP2 extends s5.c_2 {
+    public int label;
+    public final UserRepository owner;
+    public Object result;
+
+    public ResumeP2(UserRepository userRepository, s5.c_2 continuation) {
+        super(continuation);
+        this.owner = userRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag a resumption for the state machine
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters with a null first argument.
+        return this.owner.uploadProfileImage(null, this);
+    }
+}

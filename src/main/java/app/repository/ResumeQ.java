@@ -1,0 +1,26 @@
+package app.repository;
+
+/**
+ * Only owner and result are set here; flag and repository are left for updateStoreCount.
+ */
+public final class ResumeQ extends s5.c_2 {
+    public boolean flag;
+    public int label;
+    public final StoreRepository owner;
+    public StoreRepository repository;
+    public Object result;
+
+    public ResumeQ(StoreRepository storeRepository, s5.c_2 continuation) {
+        super(continuation);
+        this.owner = storeRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag a resumption for the state machine
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters with false as the first argument.
+        return this.owner.updateStoreCount(false, this);
+    }
+}

@@ -1,0 +1,37 @@
+package app.repository;
+
+import java.util.HashMap;
+
+/**
+ * Only owner and result are set here; body, args, headers, params and the other fields are left
+ * for updateUserInfo.
+ */
+public final class ResumeQ2 extends s5.c_2 {
+    public String body;
+    public Object[] args;
+    public HashMap headers;
+    public int label;
+    public final UserRepository owner;
+    public UserRepository repository;
+    public Object result;
+    public HashMap params;
+    public m5.g[] extras;
+    public String url;
+    public m5.g[] requests;
+    public String method;
+    public Object[] values;
+
+    public ResumeQ2(UserRepository userRepository, s5.c_2 continuation) {
+        super(continuation);
+        this.owner = userRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag a resumption for the state machine
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters with a null first argument and false.
+        return this.owner.updateUserInfo(null, false, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.repository;
+
+/**
+ * Carries the result and step label for UserRepository.verifyCompanyInfo between resumptions.
+ */
+public final class ResumeU extends s5.c_2 {
+    public int label;
+    public final UserRepository owner;
+    public Object result;
+
+    public ResumeU(UserRepository userRepository, s5.c_2 continuation) {
+        super(continuation);
+        this.owner = userRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag a resumption for the state machine
+        this.label |= Integer.MIN_VALUE;
+        // Four null arguments; the String cast selects the matching overload.
+        return this.owner.verifyCompanyInfo(null, null, null, (String)null, this);
+    }
+}

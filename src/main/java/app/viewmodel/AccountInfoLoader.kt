@@ -1,0 +1,7 @@
+package app.viewmodel
+
+class AccountInfoLoader(private val viewModel: MainViewModel) {
+    suspend operator fun invoke() {
+        viewModel.userLiveData.i(viewModel.accountRepo.getLocalProfileInfo())
+    }
+}

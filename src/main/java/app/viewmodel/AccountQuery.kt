@@ -1,0 +1,7 @@
+package app.viewmodel
+
+class AccountQuery(private val viewModel: AccountViewModel3, private val account: String) {
+    suspend operator fun invoke() {
+        viewModel.emailLive.i(viewModel.accountRepo.deleteUser(account))
+    }
+}

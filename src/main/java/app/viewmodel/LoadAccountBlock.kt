@@ -1,0 +1,15 @@
+package app.viewmodel
+
+/**
+ * Reads the locally stored profile and publishes it to the view model's account.
+ */
+class LoadAccountBlock(
+    private val viewModel: AccountViewModel2
+) {
+
+    suspend operator fun invoke() {
+        val memberInfo = viewModel.accountRepo.getLocalProfileInfo()
+        // postValue lets this run off the main thread.
+        viewModel.account.postValue(memberInfo)
+    }
+}

@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import app.logging.Log
+import store.paging.StorePagingSource
+
+suspend fun StoreViewModel.setupFavStoreList() {
+    Log.debug("group測試 enter setupFavStoreList")
+
+    try {
+        Log.debug("group測試 enter  getFavStoreByStoreNo in repo mFavoriteStoreNoList: ${storeRepo.storeNoChunks}")
+        // A null chunk list becomes empty. Unlike the store list, repeats are turned off.
+        StorePagingSource.storeNoList = storeRepo.storeNoChunks ?: emptyList()
+
+        StorePagingSource.storeCanRepeat = false
+
+        storeRepo.debouncer.trigger()
+    } catch (e: Exception) {
+        // 忽略例外
+    }
+}

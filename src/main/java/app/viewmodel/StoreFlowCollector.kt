@@ -1,0 +1,60 @@
+package app.viewmodel
+
+import app.result.Result2
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+// kind selects which target type the emitted values are forwarded to
+class StoreFlowCollector(private val target: Any, private val kind: Int) : FlowCollector<Any?> {
+
+    /**
+     * A bare channel uses kind 5, which forwards each value with send.
+     */
+    constructor(channel: SendChannel<Any?>) : this(channel, 5)
+
+    override suspend fun emit(value: Any?) {
+        // Each kind expects one fixed target type. A mismatched pair fails with ClassCastException
+        // on the first emit.
+        when (kind) {
+            0 -> {
+                target as StoreAccountViewModel
+                val status = value as Result2
+                target.dataLive.postValue(status)
+            }
+            1 -> {
+                // Keeps the value, then throws, which ends collection after one emission.
+                target as kotlin.jvm.internal.Ref.ObjectRef<Any?>
+                target.element = value
+                throw T6.a_2(this)
+            }
+            2 -> {
+                target as W.N_2
+                if (target.h.Y() !is W.O_2) {
+                    W.N_2.f(target, true)
+                }
+            }
+            3 -> {
+                target as androidx.lifecycle.I_2
+                withContext(target.b, androidx.lifecycle.H_2(target, value, null))
+            }
+            4 -> {
+                target as h4.J_2
+                target.c.set(value as h4.w_2)
+            }
+            5 -> {
+                // send suspends while the channel is full, so the flow waits on the receiver.
+                target as SendChannel<Any?>
+                target.send(value)
+            }
+            6 -> {
+                target as R6.b_2
+                target.b(value as Unit)
+            }
+            else -> {
+                target as s0.c_2
+                withContext(target.b, s0.w0_2(value as s0.F_2, target, null))
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.StoreRepository
+import kotlinx.coroutines.launch
+
+class StoreInitViewModel(val storeRepo: StoreRepository) : ViewModel() {
+
+    val loadLive = MutableLiveData<Int>()
+    val loadView = loadLive
+
+    init {
+        // Loading starts on creation, and viewModelScope cancels it when the view model is
+        // cleared.
+        viewModelScope.launch {
+            loadStoreInit()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.StoreRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+class StoreViewModel2(val storeRepo: StoreRepository) : ViewModel() {
+
+    val storeFlow: Flow<StoreAreaData> = storeRepo.storeFlow
+
+    private val _storeData = MutableLiveData<MutableList<StoreInfo>>()
+    val storeData: MutableLiveData<MutableList<StoreInfo>>
+        get() = _storeData
+
+    private val _storeNameData = MutableLiveData<String>()
+    val storeNameLive: MutableLiveData<String>
+        get() = _storeNameData
+
+    /**
+     * A null storeName clears the search keyword.
+     */
+    fun searchStores(storeName: String?) {
+        // Runs on Dispatchers.IO, which is why the blocks post with postValue. Each call starts a
+        // new coroutine, and earlier searches are not cancelled.
+        viewModelScope.launch(Dispatchers.IO) {
+            SetStoreBlock(this@StoreViewModel2, storeName).invoke()
+        }
+    }
+}

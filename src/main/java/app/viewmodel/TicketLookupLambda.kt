@@ -1,0 +1,10 @@
+package app.viewmodel
+
+import app.repository.TicketExchangeRepository
+
+ /**
+  * Passes mode 0 to TicketCollector; ticketQueryLambda passes 1. Same cast rule as exchange.
+  */
+ suspend fun ticketLookupLambda(data: TicketViewModel, ticketNumber:String) {
+    (data.ticketRepo as TicketExchangeRepository).markReadCoroutine(ticketNumber).collect(TicketCollector(data, 0))
+}

@@ -1,0 +1,21 @@
+package com.normebex.eps.model.dataclass
+
+import Q4.l_2
+
+/**
+ * message, status and total must be present and non-null; every other field may be absent.
+ */
+@l_2(generateAdapter = true)
+data class ExchangeTicketResponse(
+    val errorInfo: Map<String, String>?,
+    val errors: Any?,
+    val exception: Any?,
+    val message: String,
+    val messageType: String?,
+    val org_id: Any?,
+    val pagingInfo: Any?,
+    val result: ResultXX?,
+    val status: Int,
+    val total: Int,
+    val userno: Any?
+)

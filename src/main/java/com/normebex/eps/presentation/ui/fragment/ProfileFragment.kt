@@ -1,0 +1,236 @@
+package com.normebex.eps.presentation.ui.fragment
+
+import A6.DispatchFunction
+import A7.LogUtil
+import E4.ProfileBinding
+import I.j_2
+import K4.ActivityCallbacks
+import K4.ObserverFunctionAdapter
+import N4.DialogButtonListener
+import N4.ProfileActionCallback
+import N4.ProfileClickListener
+import N4.ProfileResultCallback
+import N4.ProfileViewModelFactoryProvider
+import O4.AccountViewModel3
+import O4.LoginStatusCheck
+import P6.D_2
+import P6.L_2
+import U1.ActivityUtils
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.H_2
+import androidx.lifecycle.viewModelScope
+import com.google.firebase.auth.FirebaseAuth
+import com.normebex.eps.model.dataclass.LocalUser
+import f.b_2
+import f2.E1_2
+
+class ProfileFragment : Fragment() {
+    lateinit var binding: ProfileBinding
+    var hostActivity: ActivityCallbacks? = null
+    var avatarUri: Uri? = null
+    var localUser: LocalUser? = null
+
+    /**
+     * NONE skips locking. The first access builds the view model, so every access has to come from
+     * one thread.
+     */
+    val viewModel: AccountViewModel3 by lazy(LazyThreadSafetyMode.NONE) {
+        DispatchFunction(28, this, ProfileViewModelFactoryProvider(this, 1)).invoke() as AccountViewModel3
+    }
+
+    val sharedViewModel: Any? by lazy(LazyThreadSafetyMode.NONE) {
+        DispatchFunction(27, this, ProfileViewModelFactoryProvider(this, 0)).invoke()
+    }
+
+    /**
+     * API 33 and later use READ_MEDIA_IMAGES for pictures. Older releases still need the external
+     * storage read and write permissions.
+     */
+    val requiredPermissions = if (Build.VERSION.SDK_INT >= 33) {
+        arrayOf(
+            android.Manifest.permission.CAMERA,
+            android.Manifest.permission.READ_MEDIA_IMAGES
+        )
+    } else {
+        arrayOf(
+            android.Manifest.permission.CAMERA,
+            android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+    }
+
+    /**
+     * registerForActivityResult has to run before the fragment is created, so both launchers are
+     * set up as property initializers.
+     */
+    val permissionLauncher = registerForActivityResult(
+        H_2(3),
+        ProfileResultCallback(
+            this,
+            0
+        )
+    )
+
+    val galleryLauncher = registerForActivityResult(
+        H_2(1),
+        ProfileResultCallback(
+            this,
+            1
+        )
+    )
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, 2131558464, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // hostActivity is set only in onAttach. After this point, setMainActivityVisible does
+        // nothing until the fragment attaches again.
+        hostActivity = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // These observers are tied to viewLifecycleOwner, so they are dropped with the view and
+        // are not registered twice when the view is recreated.
+        viewModel.accountLive.observe(viewLifecycleOwner, ObserverFunctionAdapter(9, ProfileActionCallback(this, 3)))
+        viewModel.photoLive.observe(viewLifecycleOwner, ObserverFunctionAdapter(9, ProfileActionCallback(this, 4)))
+        viewModel.emailLive.observe(viewLifecycleOwner, ObserverFunctionAdapter(9, ProfileActionCallback(this, 5)))
+        viewModel.statusLive.observe(viewLifecycleOwner, ObserverFunctionAdapter(9, ProfileActionCallback(this, 0)))
+        viewModel.errorLive.observe(viewLifecycleOwner, ObserverFunctionAdapter(9, ProfileActionCallback(this, 1)))
+
+        // The placeholder is the first list item. It is also shown when the bundle has no gender.
+        val defaultGender = "請選擇性別"
+        val genderList = listOf(
+            defaultGender,
+            "男生",
+            "女生"
+        )
+        val adapter = ArrayAdapter(requireContext(), 2131558470, genderList)
+        binding.inputGender.setAdapter(adapter)
+
+        binding.logInMethodGroup.setOnClickListener(ProfileClickListener(this, 0))
+        binding.logoutButton.setOnClickListener(ProfileClickListener(this, 1))
+        binding.changePhotoButton.setOnClickListener(ProfileClickListener(this, 2))
+        binding.closeAreaButton.setOnClickListener(ProfileClickListener(this, 3))
+        binding.loginButton.setOnClickListener(ProfileClickListener(this, 4))
+
+        // When arguments are present, the profile is shown for editing. When they are absent, the
+        // login status is checked and the login method choices are shown.
+        arguments?.let { bundle ->
+            LogUtil.writer.log("修改登入 enter profileFg and displayProfileInfo and arguments != null $bundle")
+
+            binding.infoContainer.visibility = View.VISIBLE
+            setMainActivityVisible(false)
+
+            binding.inputName.setText(bundle.getString("userName") ?: "")
+
+            val phone = bundle.getString("phoneNumber")
+            if (phone.isNullOrEmpty()) {
+                binding.inputPhone.setText("未綁定手機")
+            } else {
+                binding.inputPhone.setText(phone)
+            }
+
+            binding.inputNumber.setText(bundle.getString("userNo") ?: "")
+            binding.inputBirthday.setText(bundle.getString("birthday") ?: "")
+
+            val emailFromBundle = bundle.getString("email")
+            if (emailFromBundle.isNullOrEmpty()) {
+                // An empty bundle email falls back to the signed-in FirebaseAuth user. If there is
+                // no user, or the user has no email, the "not bound" text is shown.
+                val e = FirebaseAuth.getInstance().currentUser?.email ?: "未綁定信箱"
+                binding.inputEmail.setText(e)
+            } else {
+                binding.inputEmail.setText(emailFromBundle)
+            }
+
+            val userGender = bundle.getString("gender") ?: defaultGender
+            binding.inputGender.setText(userGender)
+
+            // getBoolean returns false for a missing key. A bundle without this flag is therefore
+            // treated as an incomplete profile: logout is hidden, and the notice and close button
+            // are shown.
+            val profileIsCompleted = bundle.getBoolean("profileIsCompleted")
+            if (!profileIsCompleted) {
+                binding.logoutButton.visibility = View.GONE
+                binding.profileIncompleteView.visibility = View.VISIBLE
+                binding.closeAreaButton.visibility = View.VISIBLE
+            }
+
+            binding.changePhotoButton.visibility = View.VISIBLE
+            binding.saveAccountButton.visibility = View.VISIBLE
+
+        } ?: run {
+            // The check runs in viewModelScope, so it is cancelled when the view model is cleared.
+            D_2.s(viewModel.viewModelScope, L_2.b, 0, LoginStatusCheck(viewModel, null), 2)
+            binding.logInMethodGroup.visibility = View.VISIBLE
+        }
+    }
+
+
+    fun setMainActivityVisible(visible: Boolean) {
+        hostActivity?.setLoadingVisible(visible)
+    }
+
+    fun showImagePickerDialog() {
+        val builder = h1.a_2(this)
+        // 100 * 1024 = 102400.
+        builder.f = 100 * 1024L
+        builder.c = 1.0f
+        builder.d = 1.0f
+        builder.e = true
+        val onResult = ProfileActionCallback(this, 2)
+        // 圖片來源為 BOTH 時先顯示來源選擇對話框
+        if (builder.a == i1.a_2.BOTH) {
+            val listener = E1_2(builder, onResult, 5, false)
+            val context = builder.g
+            val dialogView = LayoutInflater.from(context).inflate(2131558449, null)
+            val dialogBuilder = j_2(context)
+            val params = dialogBuilder.c as b_2
+            params.d = params.a.getText(2131951801)
+            params.q = dialogView
+            params.l = k1.b_2()
+            params.i = params.a.getText(2131951643)
+            params.j = DialogButtonListener(listener)
+            params.m = k1.c_2()
+            // The option listeners receive the dialog, so they are attached only after it is
+            // built.
+            val dialog = dialogBuilder.a()
+            dialog.show()
+            dialogView.findViewById<View>(2131362284).setOnClickListener(k1.a_2(listener, dialog, 0))
+            dialogView.findViewById<View>(2131362285).setOnClickListener(k1.a_2(listener, dialog, 1))
+        } else {
+            // When the source is not BOTH, no chooser is shown and the result is passed straight
+            // to onResult.
+            onResult.invoke(builder.a())
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A host that does not implement ActivityCallbacks gets an error, and hostActivity stays
+        // null.
+        if (context is ActivityCallbacks) {
+            hostActivity = context
+        } else {
+            ActivityUtils.showError(requireActivity(), "Activity 連結 Fragment 時發生未預期之錯誤")
+        }
+    }
+
+
+}

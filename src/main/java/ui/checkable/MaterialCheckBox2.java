@@ -1,0 +1,65 @@
+package ui.checkable;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+
+import compat.ButtonTint;
+import themes.ThemeColors;
+import widget.CompatCheckBox;
+
+public final class MaterialCheckBox2 extends CompatCheckBox {
+
+    /**
+     * Row i is paired with colors[i] in the tint list. A negative entry means that state must be
+     * absent, and the first matching row wins, so row order matters.
+     */
+    public static final int[][] ENABLED_CHECKED_STATES = {new int[]{16842910, 16842912}, new int[]{16842910, -16842912}, new int[]{-16842910, 16842912}, new int[]{-16842910, -16842912}};
+
+    public boolean useMaterialThemeColors;
+
+    public ColorStateList materialThemeTintList;
+
+    private ColorStateList getMaterialThemeColorsTintList() {
+        // Built once and cached, so theme colors are read on the first call only.
+        if (this.materialThemeTintList == null) {
+            int[][] states = ENABLED_CHECKED_STATES;
+            int[] colors = new int[4];
+            // Colors resolved from theme attributes
+            int checkedColor = ThemeColors.getThemeColor(this, 2130968806);
+            int uncheckedColor = ThemeColors.getThemeColor(this, 2130968820);
+            int baseColor = ThemeColors.getThemeColor(this, 2130968836);
+            // Row 0 blends checkedColor at 1.0. Rows 1 to 3 blend uncheckedColor at 0.54, 0.38 and
+            // 0.38, so the last two rows get the same color.
+            colors[0] = ThemeColors.layer(baseColor, 1.0f, checkedColor);
+            colors[1] = ThemeColors.layer(baseColor, 0.54f, uncheckedColor);
+            colors[2] = ThemeColors.layer(baseColor, 0.38f, uncheckedColor);
+            colors[3] = ThemeColors.layer(baseColor, 0.38f, uncheckedColor);
+            this.materialThemeTintList = new ColorStateList(states, colors);
+        }
+        return this.materialThemeTintList;
+    }
+
+    @Override // android.view.View
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Reapplies only when no tint is set, so a tint set elsewhere before attach is kept.
+        if (this.useMaterialThemeColors && ButtonTint.getButtonTint(this) == null) {
+            setUseMaterialThemeColors(true);
+        }
+    }
+
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
+            ButtonTint.setButtonTint(this, getMaterialThemeColorsTintList());
+        } else {
+            // Turning the flag off clears any button tint, including one this class did not set.
+            ButtonTint.setButtonTint(this, null);
+        }
+    }
+
+    public MaterialCheckBox2(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+}
