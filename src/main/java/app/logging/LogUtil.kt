@@ -1,0 +1,11 @@
+package app.logging
+
+import timber.log.Timber
+
+/** The app's debug log (the tree names it LogUtil, AppLog and Log in several packages). */
+object LogUtil {
+    @JvmStatic
+    fun log(message: String) {
+        Timber.d(message)
+    }
+}

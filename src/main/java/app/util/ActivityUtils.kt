@@ -1,0 +1,35 @@
+package app.util
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+
+/** Messages shown to the user: an alert with one button, or a toast. */
+object ActivityUtils {
+    @JvmStatic
+    fun showMessage(context: Context, message: String) {
+        AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    @JvmStatic
+    fun showToast(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+    }
+
+    /** Opens the app's page in the store, so that the user can update it. */
+    @JvmStatic
+    fun handleDialogAction(activity: Activity) {
+        val page = Uri.parse("market://details?id=" + activity.packageName)
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, page))
+        } catch (e: ActivityNotFoundException) {
+            activity.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName))
+            )
+        }
+    }
+}
