@@ -26,9 +26,9 @@ public final class MaterialCheckBox2 extends CompatCheckBox {
             int[][] states = ENABLED_CHECKED_STATES;
             int[] colors = new int[4];
             // Colors resolved from theme attributes
-            int checkedColor = ThemeColors.getThemeColor(this, 2130968806);
-            int uncheckedColor = ThemeColors.getThemeColor(this, 2130968820);
-            int baseColor = ThemeColors.getThemeColor(this, 2130968836);
+            int checkedColor = ThemeColors.getThemeColor(this, com.normebex.eps.R.attr.colorControlActivated);
+            int uncheckedColor = ThemeColors.getThemeColor(this, com.normebex.eps.R.attr.colorOnSurface);
+            int baseColor = ThemeColors.getThemeColor(this, com.normebex.eps.R.attr.colorSurface);
             // Row 0 blends checkedColor at 1.0. Rows 1 to 3 blend uncheckedColor at 0.54, 0.38 and
             // 0.38, so the last two rows get the same color.
             colors[0] = ThemeColors.layer(baseColor, 1.0f, checkedColor);

@@ -573,11 +573,11 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
     fun installSplashTheme() {
         val value = TypedValue()
         val theme = (delegate as MainActivity).theme
-        theme.resolveAttribute(2130969745, value, true)
-        if (theme.resolveAttribute(2130969743, value, true)) {
+        theme.resolveAttribute(com.normebex.eps.R.attr.windowSplashScreenBackground, value, true)
+        if (theme.resolveAttribute(com.normebex.eps.R.attr.windowSplashScreenAnimatedIcon, value, true)) {
             theme.getDrawable(value.resourceId)
         }
-        theme.resolveAttribute(2130969483, value, true)
+        theme.resolveAttribute(com.normebex.eps.R.attr.splashScreenIconSize, value, true)
         applyPostSplashTheme(theme, value)
     }
 
@@ -604,7 +604,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
 
     fun applyPostSplashTheme(theme: Resources.Theme, value: TypedValue) {
         // The theme changes only when the attribute resolves to a non-zero resource id.
-        if (theme.resolveAttribute(2130969401, value, true)) {
+        if (theme.resolveAttribute(com.normebex.eps.R.attr.postSplashScreenTheme, value, true)) {
             val resourceId = value.resourceId
             if (resourceId != 0) {
                 (delegate as MainActivity).setTheme(resourceId)
