@@ -1,11 +1,11 @@
 package com.normebex.eps.model.dataclass
 
-import Q4.l_2
+import com.squareup.moshi.JsonClass
 
 /**
  * message, status and total must be present and non-null; every other field may be absent.
  */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ExchangeTicketResponse(
     val errorInfo: Map<String, String>?,
     val errors: Any?,
