@@ -1,6 +1,6 @@
 package app.region
 
-import app.log.LogUtil
+import timber.log.Timber
 
 object CityNameMapper {
 
@@ -34,7 +34,7 @@ object CityNameMapper {
                 "all" -> list.add("全台灣")
                 else -> {
                     // This logs the names collected so far, not the unmatched code.
-                    LogUtil.logger.log("getCityName By No enter else $list")
+                    Timber.d("getCityName By No enter else $list")
                 }
             }
         }
