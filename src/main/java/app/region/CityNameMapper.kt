@@ -1,6 +1,6 @@
 package app.region
 
-import timber.log.Timber
+import app.logging.LogUtil
 
 object CityNameMapper {
 
@@ -34,7 +34,7 @@ object CityNameMapper {
                 "all" -> list.add("全台灣")
                 else -> {
                     // This logs the names collected so far, not the unmatched code.
-                    Timber.d("getCityName By No enter else $list")
+                    LogUtil.log("getCityName By No enter else $list")
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.repository
 
 import app.api.ApiService
 import app.debounce.Debouncer
-import app.log.LogUtil
+import app.logging.LogUtil
 import app.region.SharedPrefsHolder
 import app.result.Result2
 import androidx.paging.Pager
