@@ -2,11 +2,15 @@ package app.repository
 
 import app.result.EmptyResult
 import app.result.ErrorResult
+import app.result.SuccessResult
+import com.google.firebase.firestore.FieldPath
+import com.google.firebase.firestore.Filter
+import com.normebex.eps.model.dataclass.Message
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-class ActualSendTimeQuery(private val repository: MessagesHolder, private val userNo: String,private val compNo:String) {
-    suspend operator fun ProducerScope<Any>.invoke(){
+class ActualSendTimeQuery(private val repository: MessagesHolder, private val userNo: String,private val compNo:String) : suspend (ProducerScope<Any>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<Any>): Unit = with(scope) {
         try {
             // Sent before the query is registered, so collectors always see EmptyResult before any
             // query result.
@@ -15,12 +19,15 @@ class ActualSendTimeQuery(private val repository: MessagesHolder, private val us
             // filter.
             val compare=0
             //only messages whose actualSendTime is not 0, ordered by actualSendTime
-            repository.messagesRef.i(userNo, "userNo").i(compNo,"compNo")
-                .h(
-                    F3.q_2(F3.l_2.a("actualSendTime"), H3.k_2.NOT_EQUAL, compare)
+            repository.messagesRef.whereEqualTo("userNo", userNo).whereEqualTo("compNo",compNo)
+                .where(
+                    Filter.notEqualTo(FieldPath.of("actualSendTime"), compare)
                 )
-               .e("actualSendTime")
-               .a(F3.e_2(2, repository, this))
+               .orderBy("actualSendTime")
+               .addSnapshotListener { value, error ->
+                   if (error != null) trySend(ErrorResult(error.message))
+                   else if (value != null) trySend(SuccessResult(value.toObjects(Message::class.java)))
+               }
         }catch (e:Exception){
             trySend(ErrorResult(e.message))
         }

@@ -3,13 +3,14 @@ package app.repository
 import app.result.ErrorResult
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import timber.log.Timber
 
-class CurrentUserLoader(private val repository: UserRepository) {
-    suspend operator fun ProducerScope<Any>.invoke(){
+class CurrentUserLoader(private val repository: UserRepository) : suspend (ProducerScope<Any>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<Any>): Unit = with(scope) {
         try {
-            val uid = repository.firebaseAuth.currentUser?.uid
+            val uid = repository.auth.currentUser?.uid
 
-            A7.d.a.a("我的最愛測試啦 in repo $uid")
+            Timber.d("我的最愛測試啦 in repo $uid")
             // Without a signed-in user, the error is sent and the body returns before awaitClose,
             // registering no listener.
             if(uid == null){
@@ -17,8 +18,8 @@ class CurrentUserLoader(private val repository: UserRepository) {
                 return
             }else{
                 // Handler kind 1 emits the User, or an error when the document is missing.
-                repository.userCollection.k(uid)
-                    .a(AuthResultHandler(this,1))
+                repository.userRef.document(uid)
+                    .addSnapshotListener(AuthResultHandler(this,1))
             }
         }catch (e:Exception){
             trySend(ErrorResult(e.message))

@@ -7,17 +7,17 @@ import kotlinx.coroutines.channels.awaitClose
 /**
  * Signs in with an email link and emits the outcome together with the signed-in user's email.
  */
-class EmailLinkSignIn(private val repository: UserRepository,private val link:String,private val email:String) {
-     suspend operator fun ProducerScope<Any>.invoke(){
+class EmailLinkSignIn(private val repository: UserRepository,private val link:String,private val email:String) : suspend (ProducerScope<Any>) -> Unit {
+     override suspend fun invoke(scope: ProducerScope<Any>): Unit = with(scope) {
         try {
-            repository.firebaseAuth.also {  auth->
+            repository.auth.also {  auth->
                 //利用isSignInWithEmailLink判斷傳入的是link還是其它
                 if (auth.isSignInWithEmailLink(link)) {
                     // When the link is not a sign-in link, nothing is sent and the producer just
                     // waits in awaitClose.
                     auth.signInWithEmailLink(email,link)
                         .addOnCompleteListener { linkTask ->
-                            val mail = linkTask.result.user?.email
+                            val mail = if (linkTask.isSuccessful) linkTask.result.user?.email else null
                             trySend(EmailSignInResult(linkTask.isSuccessful,mail,linkTask.exception?.message))
                         }
                 }

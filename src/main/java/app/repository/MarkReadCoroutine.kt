@@ -7,13 +7,13 @@ import app.result.ErrorResult
 class MarkReadCoroutine(
     private val repository: TicketExchangeRepository,
     private val messageId: String
-) {
-    suspend operator fun invoke(scope: ProducerScope<Any>) {
+) : suspend (ProducerScope<Any>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<Any>) {
         try {
             repository.ticketRef
-                .k(messageId)
-                .f("alreadyRead")
-                .addOnCompleteListener(ResultSinkListener(scope, 3))
+                .document(messageId)
+                .update("alreadyRead", true)
+                .addOnCompleteListener(CompleteListener(scope, 3))
         } catch (e: Exception) {
             scope.trySend(ErrorResult(e.message))
         }

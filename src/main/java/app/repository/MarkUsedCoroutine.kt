@@ -7,13 +7,13 @@ import app.result.ErrorResult
 class MarkUsedCoroutine(
     private val repository: TicketExchangeRepository,
     private val messageId: String
-) {
-    suspend operator fun invoke(scope: ProducerScope<Any>) {
+) : suspend (ProducerScope<Any>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<Any>) {
         try {
             repository.ticketRef
-                .k(messageId)
-                .f("beUsed")
-                .addOnCompleteListener(ResultSinkListener(scope, 4))
+                .document(messageId)
+                .update("beUsed", true)
+                .addOnCompleteListener(CompleteListener(scope, 4))
         } catch (e: Exception) {
             scope.trySend(ErrorResult(e.message))
         }

@@ -6,11 +6,11 @@ import app.result.ErrorResult
 
 class ReleaseVersionCoroutine(
     private val holder: SideDataHolder
-) {
-    suspend operator fun invoke(scope: ProducerScope<Any>) {
+) : suspend (ProducerScope<Any>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<Any>) {
         try {
-            holder.sideDatasRef.k("releaseVersion")
-                .a(SnapshotCallback(scope, 3))
+            holder.sideDatasRef.document("releaseVersion")
+                .addSnapshotListener(AuthResultHandler(scope, 3))
         } catch (e: Exception) {
             scope.trySend(ErrorResult(e.message))
         }

@@ -8,11 +8,11 @@ import kotlinx.coroutines.channels.awaitClose
  * Emits one SendPasswordResetResult from the task's completion listener, or an ErrorResult if the
  * call throws first.
  */
-class SendPasswordReset(private val repository: UserRepository,private val email:String) {
-     suspend operator fun ProducerScope<Any>.invoke(){
+class SendPasswordReset(private val repository: UserRepository,private val email:String) : suspend (ProducerScope<Any>) -> Unit {
+     override suspend fun invoke(scope: ProducerScope<Any>): Unit = with(scope) {
         try {
-            repository.firebaseAuth
-                .signInWithCustomToken(email)
+            repository.auth
+                .sendPasswordResetEmail(email)
                 .addOnCompleteListener { sendTask ->
                     trySend(SendPasswordResetResult(sendTask.isSuccessful,sendTask.exception?.message))
                 }

@@ -8,8 +8,8 @@ import app.result.ErrorResult
 class SendSignInLinkCoroutine(
     private val authHolder: UserRepository,
     private val email: String
-) {
-    suspend operator fun invoke(scope: ProducerScope<Any>) {
+) : suspend (ProducerScope<Any>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<Any>) {
         try {
             // Handle-in-app is needed for email-link sign-in. The `true` argument lets the link
             // install the Android package if it is missing.
@@ -17,14 +17,14 @@ class SendSignInLinkCoroutine(
                 .setUrl("https://signin.example/#/finish-sign-in")
                 .setHandleCodeInApp(true)
                 .setIOSBundleId("com.example.App")
-                .setAndroidPackageName("com.example.app", true, null)
+                .setAndroidPackageName("com.normebex.eps", true, null)
                 .build()
 
             // Both success and failure are forwarded by ResultSinkListener action 0. The catch
             // only sees exceptions thrown while starting the request.
-            val auth = authHolder.firebaseAuth
+            val auth = authHolder.auth
             auth.sendSignInLinkToEmail(email, actionCodeSettings)
-                .addOnCompleteListener(ResultSinkListener(scope, 0))
+                .addOnCompleteListener(CompleteListener(scope, 0))
         } catch (e: Exception) {
             scope.trySend(ErrorResult(e.message))
         }

@@ -1,11 +1,12 @@
 package app.repository
 
 import app.region.SharedPrefsHolder
+import com.google.firebase.firestore.CollectionReference
 
 /**
  * Bundles the side-data reference with the shared preferences holder.
  */
 class SideDataHolder(
-    val sideDatasRef: F3.c_2,
+    val sideDatasRef: CollectionReference,
     val sharedPref: SharedPrefsHolder
 )

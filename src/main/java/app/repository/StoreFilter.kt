@@ -1,6 +1,7 @@
 package app.repository
 
 import com.normebex.eps.model.dataclass.StoreIndexObject
+import timber.log.Timber
 
 class StoreFilter(
     private val store: StoreRepository,
@@ -9,38 +10,38 @@ class StoreFilter(
 
     // The variant selects which of the city, type and keyword filters apply
     override fun invoke(obj: StoreIndexObject): Boolean {
-        // Variants 0, 2, 3 and 4 need displayKeyword to be non-null, or `!!` throws
+        // Variants 0, 2, 3 and 4 need displayStoreSelectedKeyword to be non-null, or `!!` throws
         // NullPointerException. Variants 3 and above also reject any obj whose city is not in
         // selectedCities.
         return when (variant) {
             0 -> {
-                A7.d.a.a("StoreTest enter type ${store.areaFilter} ${store.displayKeyword}")
-                store.matchesActType(obj, store.areaFilter) &&
-                        store.matchesKeyword(obj, store.displayKeyword!!)
+                Timber.d("StoreTest enter type ${store.areaType} ${store.displayStoreSelectedKeyword}")
+                store.matchesActType(obj, store.areaType!!) &&
+                        store.matchesStoreKeyword(obj, store.displayStoreSelectedKeyword!!)
             }
 
             1 -> {
-                store.matchesActType(obj, store.areaFilter)
+                store.matchesActType(obj, store.areaType!!)
             }
 
             2 -> {
-                store.matchesKeyword(obj, store.displayKeyword!!)
+                store.matchesStoreKeyword(obj, store.displayStoreSelectedKeyword!!)
             }
 
             3 -> {
                 store.selectedCities.contains(obj.city) &&
-                        store.matchesActType(obj, store.areaFilter) &&
-                        store.matchesKeyword(obj, store.displayKeyword!!)
+                        store.matchesActType(obj, store.areaType!!) &&
+                        store.matchesStoreKeyword(obj, store.displayStoreSelectedKeyword!!)
             }
 
             4 -> {
                 store.selectedCities.contains(obj.city) &&
-                        store.matchesKeyword(obj, store.displayKeyword!!)
+                        store.matchesStoreKeyword(obj, store.displayStoreSelectedKeyword!!)
             }
 
             else -> {
                 store.selectedCities.contains(obj.city) &&
-                        store.matchesActType(obj, store.areaFilter)
+                        store.matchesActType(obj, store.areaType!!)
             }
         }
     }

@@ -1,18 +1,23 @@
 package app.repository
 
-import app.api.ApiService
-import app.debounce.Debouncer
+import api.ApiService
 import app.logging.LogUtil
 import app.region.SharedPrefsHolder
+import app.result.ErrorResult
 import app.result.Result2
+import app.result.SuccessResult
+import androidx.paging.InvalidatingPagingSourceFactory
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.SetOptions
 import com.normebex.eps.model.dataclass.LightBox
 import com.normebex.eps.model.dataclass.LocationInfoRequest
 import com.normebex.eps.model.dataclass.Store
+import com.normebex.eps.model.dataclass.StoreIndexList
 import com.normebex.eps.model.dataclass.StoreIndexObject
 import com.normebex.eps.model.dataclass.TopBannerAds
 import kotlinx.coroutines.delay
@@ -34,10 +39,10 @@ class StoreRepository(
     private val exploreStoreListRef: CollectionReference,
 
     private val apiService: ApiService,
-    private val sharedPref : SharedPrefsHolder
+    val sharedPref : SharedPrefsHolder
 ) {
     private val mutex = Mutex()
-    private val debouncer = Debouncer(ValueSupplier2(1))
+    val debouncer = InvalidatingPagingSourceFactory(ValueSupplier2(1) as () -> PagingSource<Int, Store>)
     private val mutex2 = Mutex()
     private val mutex3 = Mutex()
     private val mutex4 = Mutex()
@@ -67,34 +72,34 @@ class StoreRepository(
     suspend fun getCloseByStores(lat: String,lng: String): Result2 {
         return try {
             val locationRequest = LocationInfoRequest(
-                type = "10",
+                distance = "10",
                 lat = lat,
                 lng = lng
             )
             LogUtil.log("locationTest enter getClosebyStore locationRequest:$locationRequest")
             val response = apiService.getLocationInfo(locationRequest)
-            // Failures are returned as Result2.Error rather than thrown. Non-success responses,
+            // Failures are returned as ErrorResult rather than thrown. Non-success responses,
             // empty bodies and exceptions each get their own message.
             if(response.isSuccessful){
                 val body = response.body()
                 if (body != null) {
                     LogUtil.log("locationTest enter response.body != null $body")
-                    Result2.Success(body.result)
+                    SuccessResult(body.result)
                 } else {
-                    Result2.Error("response 為空")
+                    ErrorResult("response 為空")
                 }
             }else{
-                Result2.Error("response 非 successful！")
+                ErrorResult("response 非 successful！")
             }
         } catch (e: Exception) {
-            Result2.Error("getCloseby failed ${e.message}")
+            ErrorResult("getCloseby failed ${e.message}")
         }
     }
 
     suspend fun getDisplayStoreList() {
         // 確定源數據
         while(true){
-            if(searchIndexListStatus is Result2.Success){
+            if(searchIndexListStatus is SuccessResult){
                 break
             }
             LogUtil.log("StoreTest enter getDisplayStoreList searchIndexListStatus:$searchIndexListStatus")
@@ -108,7 +113,7 @@ class StoreRepository(
         // 依條件篩選索引資料並取出商店編號
         fun filterSearchIndex(predicate: (StoreIndexObject) -> Boolean) {
             val status = searchIndexListStatus
-            if (status is Result2.Success) {
+            if (status is SuccessResult) {
                 val storeList = (status.data as List<StoreIndexObject>).filter(predicate)
                 // This keeps the first store of each groupId in index order. For example, stores
                 // A, B and C with groupIds 1, 1 and 2 give A and C.
@@ -220,10 +225,10 @@ class StoreRepository(
         // values.
         StorePagingSource.storeNoList = tempDisplayStoreNoList
         StorePagingSource.storeCanRepeat = false
-        debouncer.flush()
+        debouncer.invalidate()
     }
 
-    private fun matchesStoreKeyword(storeIndexObject: StoreIndexObject, keyword: String): Boolean {
+    fun matchesStoreKeyword(storeIndexObject: StoreIndexObject, keyword: String): Boolean {
         return storeIndexObject.storeName.lowercase()
             .contains(keyword, ignoreCase = false) ||
                 storeIndexObject.description.lowercase()
@@ -231,7 +236,7 @@ class StoreRepository(
     }
 
     // 類型 "60" 同時涵蓋 20、40、50、60
-    private fun matchesActType(storeIndexObject: StoreIndexObject, actType: String): Boolean {
+    fun matchesActType(storeIndexObject: StoreIndexObject, actType: String): Boolean {
         // Filter "60" keeps stores of actType 20, 40, 50 or 60. Any other filter needs an exact
         // match, so filter "20" does not keep a "60" store.
         return if (actType == "60") {
@@ -246,17 +251,17 @@ class StoreRepository(
             val box = lightBoxIndexRef.whereEqualTo("display", true)
                 .get().await().toObjects(LightBox::class.java)[0]
             LogUtil.log("boxTest enter getLightBox $box")
-            Result2.Success(box)
+            SuccessResult(box)
         } catch (e: Exception) {
             LogUtil.log("boxTest enter getLightBox  failed ${e.message}")
-            Result2.Error(e.message)
+            ErrorResult(e.message)
         }
     }
 
     suspend fun getNearbyStoreList() {
         var nearbyStoreNoList : List<String> = emptyList()
         while(true){
-            if(searchIndexListStatus is Result2.Success){
+            if(searchIndexListStatus is SuccessResult){
                 break
             }
             LogUtil.log("StoreTest enter getNearbyStoreList searchIndexListStatus:$searchIndexListStatus")
@@ -267,7 +272,7 @@ class StoreRepository(
         var filter1: List<StoreIndexObject> = emptyList()
         val status = searchIndexListStatus
         val storeList: List<StoreIndexObject> =
-            if (status is Result2.Success) status.data as List<StoreIndexObject> else emptyList()
+            if (status is SuccessResult) status.data as List<StoreIndexObject> else emptyList()
         val isSelectedTotalCities = areaList.contains("all") || areaList.isEmpty()
         val keyword = userSearchKeyword
 
@@ -308,7 +313,7 @@ class StoreRepository(
 
         StorePagingSource.storeNoList = nearbyStoreNoList
         StorePagingSource.storeCanRepeat = false
-        debouncer.flush()
+        debouncer.invalidate()
     }
 
     suspend fun loadTopBannerAds(){
@@ -318,11 +323,11 @@ class StoreRepository(
             // Each status field is written under its own mutex. Here that is mutex for banners,
             // mutex3 for loadStores, mutex4 for popular stores and mutex2 for the index error.
             mutex.withLock {
-                topBannerAdsStatus = Result2.Success(topBannerAdsList)
+                topBannerAdsStatus = SuccessResult(topBannerAdsList)
             }
         } catch (e: Exception) {
             mutex.withLock {
-                topBannerAdsStatus = Result2.Error(e.message)
+                topBannerAdsStatus = ErrorResult(e.message)
             }
         }
     }
@@ -330,22 +335,21 @@ class StoreRepository(
     suspend fun loadStores() {
         try {
             val storeList = storeRef.whereEqualTo("display", true)
-                .e("createTime")
-                .d()
+                .orderBy("createTime", Query.Direction.DESCENDING)
                 .get()
                 .await()
                 .toObjects(Store::class.java)
             mutex3.withLock {
                 // Only stores whose expired is false are kept, after the query has already limited
                 // results to displayed stores.
-                nonExpiredStoreStatus = Result2.Success(
+                nonExpiredStoreStatus = SuccessResult(
                     storeList.filter { store ->
                         store.expired == false
                     })
             }
         } catch (e: Exception) {
             mutex3.withLock {
-                nonExpiredStoreStatus = Result2.Error(e.message)
+                nonExpiredStoreStatus = ErrorResult(e.message)
             }
         }
     }
@@ -354,17 +358,16 @@ class StoreRepository(
 
         try {
             val storeList = storeRef.whereEqualTo("expired", false)
-                .e("count")
-                .d()
+                .orderBy("count", Query.Direction.DESCENDING)
                 .get()
                 .await()
                 .toObjects(Store::class.java)
 
             // 獲取探索列表
-            val exploreStoreNoList = exploreStoreListRef.document("exploreStoreList")
+            val exploreStoreNoList = (exploreStoreListRef.document("exploreStoreList")
                 .get()
                 .await()
-                .get("exploreStoreList") as? List<String> ?: listOf<String>().take(10)
+                .get("exploreStoreList") as? List<String> ?: listOf<String>()).take(10)
 
             LogUtil.log("StoreTest enter initPopularStore exploreStoreNoList:$exploreStoreNoList")
             // 根據探索列表獲取商店
@@ -386,12 +389,12 @@ class StoreRepository(
                 .apply { Collections.shuffle(this) }
 
             mutex4.withLock {
-                popularStoreStatus = Result2.Success(combinedList)
+                popularStoreStatus = SuccessResult(combinedList)
             }
 
         } catch (e: Exception) {
             mutex4.withLock {
-                popularStoreStatus = Result2.Error(e.message)
+                popularStoreStatus = ErrorResult(e.message)
             }
         }
     }
@@ -408,8 +411,8 @@ class StoreRepository(
                             // The flag is set inside the callback, on the first non-null snapshot,
                             // not when the listener is added.
                             listenerActive = true
-                            val doc = it.data?.get("newStoreIndexList") as List<StoreIndexObject>
-                            searchIndexListStatus = Result2.Success(doc)
+                            val doc = it.toObject(StoreIndexList::class.java)?.indexList
+                            searchIndexListStatus = SuccessResult(doc)
                         }
                     }
                 }.onFailure { e ->
@@ -421,7 +424,7 @@ class StoreRepository(
             // This catch covers only errors thrown while adding the listener. Errors delivered to
             // the callback are logged and leave searchIndexListStatus as it was.
             mutex2.withLock {
-                searchIndexListStatus = Result2.Error(e.message)
+                searchIndexListStatus = ErrorResult(e.message)
             }
         }
     }
@@ -449,7 +452,7 @@ class StoreRepository(
         try {
             // A null or empty chunk list gives an empty Success without querying.
             if (storeNoChunks.isNullOrEmpty()) {
-                storeNoChunkStatus = Result2.Success(emptyList<Store>())
+                storeNoChunkStatus = SuccessResult(emptyList<Store>())
                 return
             }
             val stores = mutableListOf<Store>()
@@ -465,11 +468,11 @@ class StoreRepository(
             // Both branches give Success, so a lookup that matches nothing is never reported as an
             // Error.
             if(stores.isEmpty()) {
-                storeNoChunkStatus = Result2.Success(emptyList<Store>())
-            }else { storeNoChunkStatus = Result2.Success(stores)}
+                storeNoChunkStatus = SuccessResult(emptyList<Store>())
+            }else { storeNoChunkStatus = SuccessResult(stores)}
 
         } catch (e: Exception ) {
-            storeNoChunkStatus = Result2.Error(e.message)
+            storeNoChunkStatus = ErrorResult(e.message)
         }
     }
 
@@ -477,16 +480,16 @@ class StoreRepository(
 
         return try {
             val store = storeRef.whereEqualTo("storeNo", storeNo).get().await()
-                .toObjects(Store::class.java)[0]
+                .toObjects(Store::class.java).getOrNull(0)
             if(store != null) {
                 selectedStore = store
                 // The result carries only true. The loaded store is read from selectedStore.
-                Result2.Success(true)
+                SuccessResult(true)
             }else{
-                Result2.Error("查無此商店")
+                ErrorResult("查無此商店")
             }
         } catch (e: Exception) {
-            Result2.Error(e.message)
+            ErrorResult(e.message)
         }
     }
 
@@ -513,10 +516,10 @@ class StoreRepository(
 
     }
 
-    fun getStoreFlow(): Flow<PagingData<Any>> {
+    fun getStoreFlow(): Flow<PagingData<Store>> {
         return Pager(
             config = PagingConfig(pageSize = 20), // create a limit
-            pagingSourceFactory = { ValueSupplier(this) }
+            pagingSourceFactory = ValueSupplier(debouncer, 0) as () -> PagingSource<Int, Store>
         ).flow
     }
 

@@ -3,22 +3,22 @@ package app.repository
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import app.result.ErrorResult
-import app.result.SuccessResult
+import app.result.EmptyResult
 
 class SubscribeCoroutine(
     private val repository: TicketExchangeRepository,
     private val userNo: String,
     private val compNo: String
-) {
-    suspend operator fun invoke(scope: ProducerScope<Any>) {
+) : suspend (ProducerScope<Any>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<Any>) {
         try {
             // Sent before the listener is attached, so collectors get an initial value even if no
             // snapshot ever arrives.
-            scope.trySend(SuccessResult)
+            scope.trySend(EmptyResult)
             repository.ticketRef
-                .i(userNo, "userNo")
-                .i(compNo, "compNo")
-                .a(SnapshotCallback(scope, 2))
+                .whereEqualTo("userNo", userNo)
+                .whereEqualTo("compNo", compNo)
+                .addSnapshotListener(AuthResultHandler(scope, 2))
         } catch (e: Exception) {
             scope.trySend(ErrorResult(e.message))
         }

@@ -1,6 +1,8 @@
 package app.repository
 
 import api.ApiService
+import app.json.JsonConverter
+import com.google.firebase.firestore.CollectionReference
 import com.normebex.eps.model.dataclass.ExchangeTicketResponse
 import com.normebex.eps.model.dataclass.Ticket
 import com.normebex.eps.model.dataclass.TicketExchangeInfo
@@ -8,18 +10,30 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.result.ErrorResult
-import result.Result
+import app.result.SuccessResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import timber.log.Timber
 
 class TicketExchangeRepository(
-    val ticketRef: F3.c_2,
+    val ticketRef: CollectionReference,
     val apiService: ApiService
-) : TicketRepository {
+) : StorageService {
     var ticket: Ticket? = null
+
+    /** The ticket the dialog shows, as the list the ticket view model starts with. */
+    override suspend fun initTickets(): MutableList<Ticket> = listOfNotNull(ticket).toMutableList()
+
+    fun getAllTickets(userNo: String, compNo: String): Flow<Any> = callbackFlow(SubscribeCoroutine(this, userNo, compNo))
+
+    fun markReadCoroutine(ticketId: String): Flow<Any> = callbackFlow(MarkReadCoroutine(this, ticketId))
+
+    fun markUsedCoroutine(ticketId: String): Flow<Any> = callbackFlow(MarkUsedCoroutine(this, ticketId))
 
     suspend fun exchangeTicket(data: TicketExchangeInfo): Any {
         return try {
             val mediaType = "application/json".toMediaTypeOrNull()
-            val json = s0.y_2(1).f(data)
+            val json = JsonConverter(1).toJson(data)
             val body: RequestBody =
                 json.toRequestBody(mediaType)
 
@@ -28,13 +42,13 @@ class TicketExchangeRepository(
             // Success needs both a 2xx code and a non-null body. A successful response with no
             // body falls into the error branch.
             if (response.isSuccessful && response.body() != null) {
-                Result.Success(response.body()!!)
+                SuccessResult(response.body()!!)
             } else {
                 val errorBody = response.errorBody()?.string()
-                A7.d.a.a("mTest errorResult :$errorBody")
+                Timber.d("mTest errorResult :$errorBody")
                 val errorResponse =
-                    s0.y_2(1).c(ExchangeTicketResponse::class.java, errorBody) as ExchangeTicketResponse?
-                A7.d.a.a("mTest error $errorResponse")
+                    JsonConverter(1).fromJson(ExchangeTicketResponse::class.java, errorBody)
+                Timber.d("mTest error $errorResponse")
                 val errorMessage = errorResponse?.errorInfo
                 // If the parsed response, its errorInfo or its errorCode entry is null, the fixed
                 // fallback text is returned instead.

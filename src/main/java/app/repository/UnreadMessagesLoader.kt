@@ -1,9 +1,11 @@
 package app.repository
 
-import callback.ProducerFunction
+import app.callback.SuccessCallback
 import com.normebex.eps.model.dataclass.Message
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
 import app.result.ErrorResult
 
@@ -11,28 +13,28 @@ class UnreadMessagesLoader(
     private val holder: MessagesHolder,
     private val userNo: String,
     private val compNo: String
-) {
-    suspend operator fun invoke(scope: ProducerScope<Any>) {
+) : suspend (ProducerScope<Any>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<Any>) {
         try {
             // Ids are collected first, so marking starts only after the whole snapshot is read.
             // Entries with a null message or null id are skipped.
             val unreadIds = mutableListOf<String>()
             val snapshot = holder.messagesRef
-                .i(false, "alreadyRead")
-                .i(userNo, "userNo")
-                .i(compNo, "compNo")
-                .c()
-                .await() as F3.C_2
+                .whereEqualTo("alreadyRead", false)
+                .whereEqualTo("userNo", userNo)
+                .whereEqualTo("compNo", compNo)
+                .get()
+                .await()
 
-            snapshot.a().forEach { entry ->
-                val message = entry.c<Message>(Message::class.java)
-                message?.getMessageId()?.let { id -> unreadIds.add(id) }
+            snapshot.documents.forEach { entry ->
+                val message = entry.toObject(Message::class.java)
+                message?.messageId?.let { id -> unreadIds.add(id) }
             }
 
             // Mark each unread message as read
             unreadIds.forEach { id ->
-                holder.messagesRef.k(id).f("alreadyRead")
-                    .addOnSuccessListener(SuccessCallback(ProducerFunction(scope, 1), 1))
+                holder.messagesRef.document(id).update("alreadyRead", true)
+                    .addOnSuccessListener(SuccessListener(SuccessCallback(scope, 1), 1))
                     .addOnFailureListener(FailureCallback(scope, 0))
             }
         } catch (e: Exception) {
@@ -44,3 +46,9 @@ class UnreadMessagesLoader(
         scope.awaitClose { }
     }
 }
+
+/**
+ * Marks every unread message of the user read (MessagesHolder's flow; kept here, beside its body).
+ */
+fun MessagesHolder.getAllUnreadMessageCounts(userNo: String, compNo: String): Flow<Any> =
+    callbackFlow(UnreadMessagesLoader(this, userNo, compNo))

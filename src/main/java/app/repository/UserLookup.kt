@@ -8,16 +8,16 @@ class ActualLookupQuery(
     private val repository: UserRepository,
     private val userNo:String,
     private val compNo:String
-) {
+) : suspend (ProducerScope<Any>) -> Unit {
     /**
      * Watches favorites matching both userNo and compNo; handler kind 0 emits a list on each
      * snapshot.
      */
-    suspend operator fun ProducerScope<Any>.invoke(){
+    override suspend fun invoke(scope: ProducerScope<Any>): Unit = with(scope) {
         try {
-            repository.favoriteCollection.i(userNo,"userNo")
-                .i(compNo,"compNo")
-                .a(AuthResultHandler(this,0))
+            repository.favoritePref.whereEqualTo("userNo",userNo)
+                .whereEqualTo("compNo",compNo)
+                .addSnapshotListener(AuthResultHandler(this,0))
         }catch (e:Exception){
             trySend(ErrorResult(e.message))
         }

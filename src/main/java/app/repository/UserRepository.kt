@@ -22,28 +22,29 @@ import app.result.ErrorResult
 import app.result.Result2
 import app.result.SuccessResult
 import app.region.SharedPrefsHolder
-import ui.dispatch.ApiService
+import api.ApiService
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
 import java.util.Date
 
 class UserRepository(
-    private val userRef: CollectionReference,
+    val userRef: CollectionReference,
     private val verifyFun: FirebaseFunctions,
-    private val auth: FirebaseAuth,
+    val auth: FirebaseAuth,
     private val fcm: FirebaseMessaging,
     private val profileStorageRef: StorageReference,
     private val sharedPref: SharedPrefsHolder,
-    private val favoritePref: CollectionReference,
+    val favoritePref: CollectionReference,
     private val apiService: ApiService
 ) {
     /**
-     * This is set only by getLocalProfileInfo. Reading it before that call throws
-     * UninitializedPropertyAccessException.
+     * This is set only by getLocalProfileInfo, and is null before that call.
      */
-    lateinit var localProfile: Result2
+    var localProfile: Result2? = null
 
     suspend fun getCompanyList(): Result2 = try {
         val response = apiService.getCompanyList()
@@ -72,7 +73,7 @@ class UserRepository(
     }
 
     fun getLocalProfileInfo(): Result2 = try {
-        val prefs = sharedPref.preferences
+        val prefs = sharedPref.accountPrefs
 
         // A key that was never stored reads as an empty string, so LocalUser never holds nulls.
         val userName = prefs.getString("userName", null) ?: ""
@@ -103,41 +104,41 @@ class UserRepository(
      * value that is not a String makes the cast throw. Keys written before that stay saved, later
      * ones are skipped, and the exception is swallowed.
      */
-    fun saveProfileInfoToSharedPref(mHashMap: HashMap<String, Any?>) {
+    fun saveProfileInfoToSharedPref(mHashMap: Map<String, Any?>) {
         try {
             val phoneNumber = auth.currentUser?.phoneNumber
             val sharedPref = sharedPref
 
             phoneNumber?.let {
-                sharedPref.preferences.edit().putString("phoneNumber", it).apply()
+                sharedPref.accountPrefs.edit().putString("phoneNumber", it).apply()
             }
             mHashMap["email"]?.let {
                 Timber.d("email Test enter saveProfileInfoToSharedPref in repo and email:$it")
 
-                sharedPref.preferences.edit().putString("email", it as String).apply()
+                sharedPref.accountPrefs.edit().putString("email", it as String).apply()
             }
             mHashMap["userName"]?.let {
-                sharedPref.preferences.edit().putString("userName", it as String).apply()
+                sharedPref.accountPrefs.edit().putString("userName", it as String).apply()
             }
             mHashMap["userNo"]?.let {
-                sharedPref.preferences.edit().putString("userNo", it as String).apply()
+                sharedPref.accountPrefs.edit().putString("userNo", it as String).apply()
             }
             mHashMap["compName"]?.let {
-                sharedPref.preferences.edit().putString("compName", it as String).apply()
+                sharedPref.accountPrefs.edit().putString("compName", it as String).apply()
             }
             // The map key photoUrl is stored under the preference key profileImage, which
             // getLocalProfileInfo reads.
             mHashMap["photoUrl"]?.let {
-                sharedPref.preferences.edit().putString("profileImage", it as String).apply()
+                sharedPref.accountPrefs.edit().putString("profileImage", it as String).apply()
             }
             mHashMap["birthday"]?.let {
-                sharedPref.preferences.edit().putString("birthday", it as String).apply()
+                sharedPref.accountPrefs.edit().putString("birthday", it as String).apply()
             }
             mHashMap["gender"]?.let {
-                sharedPref.preferences.edit().putString("gender", it as String).apply()
+                sharedPref.accountPrefs.edit().putString("gender", it as String).apply()
             }
             mHashMap["compNo"]?.let {
-                sharedPref.preferences.edit().putString("compNo", it as String).apply()
+                sharedPref.accountPrefs.edit().putString("compNo", it as String).apply()
             }
         } catch (e: Exception) {
             // ignored
@@ -155,7 +156,7 @@ class UserRepository(
     fun clearLocalProfile(): Result2 = try {
         auth.signOut()
 
-        val prefs = sharedPref.preferences
+        val prefs = sharedPref.accountPrefs
         prefs.edit().putString("compName", "").apply()
         prefs.edit().putString("userName", "").apply()
         prefs.edit().putString("userNo", "").apply()
@@ -294,14 +295,14 @@ class UserRepository(
 
 
     suspend fun createUserProfile(
-        userName: String,
+        photoUrl: String,
         userNo: String,
+        birthday: String,
         compName: String,
         compNo: String,
-        profileImage: String,
         gender: String,
         phoneNumber: String,
-        registerChannel: Int
+        userStatus: Int
     ): Result2 = try {
         if (auth.currentUser == null) return ErrorResult("authNotLoggedIn")
 
@@ -317,22 +318,22 @@ class UserRepository(
 
         // 創建user實例
         val mUser = User(
+            birthday,
+            emptyList(),
             compName,
-            null,
             compNo,
-            profileImage,
             0L,
             hashMapOf("ANDROID" to token),
             email,
             gender,
             mPhoneNumber,
-            userName,
+            photoUrl,
             true,
             true,
             0,
             0L,
             userNo,
-            registerChannel,
+            userStatus,
             true
         )
 
@@ -449,5 +450,11 @@ class UserRepository(
             Timber.d("email Test checkAuthIsVerified in repo and auth.currentUser == null")
             this
         }
+
+    fun sendSignInLinkCoroutine(email: String): Flow<Any> = callbackFlow(SendSignInLinkCoroutine(this, email))
+
+    fun emailLinkSignIn(link: String, email: String): Flow<Any> = callbackFlow(EmailLinkSignIn(this, link, email))
+
+    fun sendPasswordReset(email: String): Flow<Any> = callbackFlow(SendPasswordReset(this, email))
 
 }

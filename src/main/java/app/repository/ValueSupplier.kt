@@ -1,7 +1,6 @@
 package app.repository
 
-import java.util.concurrent.CopyOnWriteArrayList
-import store.paging.StorePagingSource
+import androidx.paging.InvalidatingPagingSourceFactory
 
 class ValueSupplier(
     private val payload: Any,
@@ -13,14 +12,8 @@ class ValueSupplier(
         // ClassCastException.
         return when (format) {
             0 -> {
-                // Registers the new paging source with the store list
-                val source = StorePagingSource()
-                ((payload as StoreRepository)
-                    .exploreStoreListRef
-                    .b as CopyOnWriteArrayList<Any>)
-                    .add(source)
-                // The returned source is the same instance just added to the list.
-                source
+                // The factory builds a new paging source and registers it, so invalidate() reaches it
+                (payload as InvalidatingPagingSourceFactory<*, *>).invoke()
             }
             1 -> payload
             2 -> (payload as Array<*>).iterator()

@@ -2,7 +2,7 @@ package app.repository;
 
 import store.paging.StorePagingSource;
 
-public final class ValueSupplier2 implements z5.a_2 {
+public final class ValueSupplier2 implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
 
     public ValueSupplier2(int i) {
@@ -11,11 +11,11 @@ public final class ValueSupplier2 implements z5.a_2 {
 
     @Override
     public final Object invoke() {
-        // Mode 0 returns the shared m5.n_2.a; any other mode builds a new StorePagingSource on
+        // Mode 0 returns the shared kotlin.Unit.INSTANCE; any other mode builds a new StorePagingSource on
         // each call.
         switch (this.mode) {
             case 0: {
-                return m5.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 return new StorePagingSource();
