@@ -6,7 +6,7 @@ import com.normebex.eps.presentation.ui.fragment.ClosebyFragment
 import com.normebex.eps.presentation.ui.fragment.LoginFragment
 import kotlinx.coroutines.channels.ProducerScope
 import app.result.ErrorResult
-import util.ActivityUtils
+import app.util.ActivityUtils
 
 /**
  * Failure listener whose action code fixes the receiver's type. A receiver of the wrong type
@@ -32,7 +32,7 @@ class FailureCallback(
                 val fragment = receiver as LoginFragment
                 fragment.setActivityLoading(false)
                 ActivityUtils.showMessage(
-                    fragment.P(),
+                    fragment.requireActivity(),
                     "您輸入的驗證碼有誤，請再次確認簡訊中的數字並重新輸入。如多次失敗，請稍後再試或聯繫客服人員協助。"
                 )
             }

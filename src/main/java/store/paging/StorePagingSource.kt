@@ -1,26 +1,25 @@
 package store.paging
 
-import logging.LogUtil
-import components.FieldPath
-import components.PhoneCallbacks
+import app.logging.LogUtil
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.google.firebase.firestore.FieldPath
+import com.google.firebase.firestore.Filter
+import com.google.firebase.firestore.FirebaseFirestore
 import com.normebex.eps.model.dataclass.Store
-import paging.LoadParams
-import paging.LoadResult
-import paging.LoadResultError
-import paging.LoadResultPage
-import paging.PagingSource
-import querying.FilterOperator
-import storedb.ActivityUtils
+import kotlinx.coroutines.tasks.await
 
 class StorePagingSource : PagingSource<Int, Store>() {
 
-    val storesReference = ActivityUtils.database().collection("stores")
+    val storesReference = FirebaseFirestore.getInstance().collection("stores")
 
-    override suspend fun loadPage(params: LoadParams<Int>): LoadResult<Int, Store> {
-        LogUtil.logger.log("group測試 enter pagingDataSource load storeNoList.size:${storeNoList.size}  storeNoList:$storeNoList")
+    override fun getRefreshKey(state: PagingState<Int, Store>): Int? = null
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Store> {
+        LogUtil.log("group測試 enter pagingDataSource load storeNoList.size:${storeNoList.size}  storeNoList:$storeNoList")
         // An empty store list gives an empty page with no next key, and no query is made.
         if (storeNoList.isEmpty()) {
-            return LoadResultPage(emptyList<Store>(), null)
+            return LoadResult.Page(emptyList<Store>(), null, null)
         }
 
         return try {
@@ -30,40 +29,37 @@ class StorePagingSource : PagingSource<Int, Store>() {
                 // Each page queries at most 10 store numbers in one IN filter, and only stores
                 // whose expired field is false are returned.
                 val chunkedItems: List<List<String>> = storeNoList.chunked(10)
-                val response = ActivityUtils.await(
-                    storesReference.whereFilter(
-                        PhoneCallbacks(
+                val response = storesReference.where(
+                        Filter.inArray(
                             FieldPath.of("storeNo"),
-                            FilterOperator.IN,
                             chunkedItems[currentPageNo]
                         )
-                    ).whereEquals(false, "expired").get()
-                )
+                    ).whereEqualTo("expired", false).get().await()
                 val toObjects = response.toObjects(Store::class.java)
-                LogUtil.logger.log("group測試 enter pagingSource !storeCanRepeat & currentPageNo:$currentPageNo chunkedItems${chunkedItems[currentPageNo]}")
-                LogUtil.logger.log("group測試 enter pagingSource !storeCanRepeat and response:$toObjects")
-                LoadResultPage(
+                LogUtil.log("group測試 enter pagingSource !storeCanRepeat & currentPageNo:$currentPageNo chunkedItems${chunkedItems[currentPageNo]}")
+                LogUtil.log("group測試 enter pagingSource !storeCanRepeat and response:$toObjects")
+                LoadResult.Page(
                     toObjects,
+                    null,
                     if (chunkedItems[currentPageNo].size < 10 || storeNoList.size == 10 || currentPageNo + 1 >= chunkedItems.size) null else currentPageNo + 1
                 )
             } else {
                 // Makes one query per store number, in list order, taking the first match each
                 // time, so repeated numbers give repeated stores. Everything comes back as one
                 // page with no next key.
-                LoadResultPage(
+                LoadResult.Page(
                     storeNoList.map{
-                        ActivityUtils.await(
-                            storesReference.whereEquals(it, "storeNo")
+                        storesReference.whereEqualTo("storeNo", it)
                             .get()
-                        )
+                            .await()
                         .first()
                         .toObject(Store::class.java)
-                }, null)
+                }, null, null)
             }
         } catch (e: Exception) {
-            LogUtil.logger.log("group測試 enter pagingSource failed cause ${e.message}")
+            LogUtil.log("group測試 enter pagingSource failed cause ${e.message}")
             // Any failure in either mode is returned as an error result instead of being thrown.
-            LoadResultError(e)
+            LoadResult.Error(e)
 
         }
     }
