@@ -31,7 +31,7 @@ class AuthResultHandler<T>(
                 val state = snapshot as QuerySnapshot?
                 val producer = target as ProducerScope<Any>
                 //if no items,do something...
-                if(state !== null && state.isEmpty || state == null){
+                if(state !== null && state.isEmpty() || state == null){
                     val favoriteSSealResult = SuccessResult(emptyList<Favorite>())
 
                     producer.trySend(favoriteSSealResult)

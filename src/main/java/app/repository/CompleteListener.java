@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.ProducerScope;
  * Turns a finished Task into SuccessResult(TRUE) or ErrorResult for the callback; mode decides how
  * failure is judged.
  */
-public final class CompleteListener implements OnCompleteListener {
+public final class CompleteListener<TResult> implements OnCompleteListener<TResult> {
     public final int mode;
     public final ProducerScope<Object> callback;
 
@@ -18,7 +18,7 @@ public final class CompleteListener implements OnCompleteListener {
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<TResult> task) {
         switch (this.mode) {
             case 0: {
                 ProducerScope<Object> callback = this.callback;

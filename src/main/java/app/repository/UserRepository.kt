@@ -303,7 +303,7 @@ class UserRepository(
         gender: String,
         phoneNumber: String,
         userStatus: Int
-    ): Result2 = try {
+    ): Result2 { return try {
         if (auth.currentUser == null) return ErrorResult("authNotLoggedIn")
 
         // The user starts with a single-element token list under the ANDROID key.
@@ -346,7 +346,7 @@ class UserRepository(
     } catch (exception: Exception) {
 
         ErrorResult(exception.message)
-    }
+    } }
 
     suspend fun uploadProfileImage(mProfileUri: Uri): Result2 = try {
 
@@ -373,7 +373,7 @@ class UserRepository(
         ErrorResult(e.message)
     }
 
-    suspend fun getUserData(): Result2 = try {
+    suspend fun getUserData(): Result2 { return try {
         val user = auth.currentUser
         if (user == null || user.uid == null)
             return ErrorResult("authNotLoggedIn")
@@ -389,7 +389,7 @@ class UserRepository(
         SuccessResult(document.toObject(User::class.java)!!)
     } catch (e: Exception) {
         ErrorResult(e.message)
-    }
+    } }
 
     suspend fun fetchUserData(): Result2 = try {
         val result = verifyFun.getHttpsCallable("fetchUserData").call().await()

@@ -1,15 +1,15 @@
 package com.normebex.eps.model.dataclass
 
-import F3.y_2
+import com.google.firebase.firestore.PropertyName
 
 /**
  * Every field defaults to an empty string, so omitted arguments never give null.
  */
 data class Favorite(
-    @y_2("compNo")
+    @PropertyName("compNo")
     val compNo: String = "",
-    @y_2("userNo")
+    @PropertyName("userNo")
     val userNo: String = "",
-    @y_2("storeNo")
+    @PropertyName("storeNo")
     val storeNo: String = ""
 )

@@ -1,24 +1,24 @@
 package com.normebex.eps.model.dataclass
 
-import F3.y_2
+import com.google.firebase.firestore.PropertyName
 
 /**
  * Nullable fields default to false or empty; displayTodayNotReminder alone is non-nullable.
  */
 data class LightBox(
-    @y_2("display")
+    @PropertyName("display")
     val display: Boolean? = false,
 
-    @y_2("message")
+    @PropertyName("message")
     val message: String? = "",
 
-    @y_2("title")
+    @PropertyName("title")
     val title: String? = "",
 
 
-    @y_2("type")
+    @PropertyName("type")
     val type: String? = "",
 
-    @y_2("displayTodayNotReminder")
+    @PropertyName("displayTodayNotReminder")
     val displayTodayNotReminder: Boolean = false,
 )

@@ -1,6 +1,6 @@
 package com.normebex.eps.model.dataclass
 
-import components.JsonField
+import com.google.firebase.firestore.PropertyName
 
 /**
  * Every field has a default, so Store() builds with no arguments; display defaults to true while
@@ -8,50 +8,50 @@ import components.JsonField
  * while the rest stay fixed.
  */
 data class Store(
-    @JsonField("actType")
+    @PropertyName("actType")
     val actType: String = "",
-    @JsonField("address")
+    @PropertyName("address")
     val address: String = "",
-    @JsonField("city")
+    @PropertyName("city")
     val city: String = "",
-    @JsonField("count")
+    @PropertyName("count")
     var count: Int = 0,
-    @JsonField("createTime")
+    @PropertyName("createTime")
     val createTime: Long = 0L,
-    @JsonField("display")
+    @PropertyName("display")
     val display: Boolean = true,
-    @JsonField("description")
+    @PropertyName("description")
     val description: String = "",
-    @JsonField("groupId")
+    @PropertyName("groupId")
     val groupId: String = "",
-    @JsonField("storeIsInGroup")
+    @PropertyName("storeIsInGroup")
     val storeIsInGroup: Boolean = false,
-    @JsonField("endDate")
+    @PropertyName("endDate")
     val endDate: String = "",
-    @JsonField("expired")
+    @PropertyName("expired")
     val expired: Boolean = false,
-    @JsonField("lat")
+    @PropertyName("lat")
     val lat: Int = 0,
-    @JsonField("lng")
+    @PropertyName("lng")
     val lng: Int = 0,
-    @JsonField("logoUrl")
+    @PropertyName("logoUrl")
     val logoUrl: String = "",
-    @JsonField("mainPictureUrl")
+    @PropertyName("mainPictureUrl")
     val mainPictureUrl: String = "",
-    @JsonField("memo")
+    @PropertyName("memo")
     val memo: String = "",
-    @JsonField("phone")
+    @PropertyName("phone")
     val phone: String = "",
-    @JsonField("startDate")
+    @PropertyName("startDate")
     val startDate: String = "",
-    @JsonField("storeName")
+    @PropertyName("storeName")
     val storeName: String = "",
-    @JsonField("storeNo")
+    @PropertyName("storeNo")
     val storeNo: String = "",
-    @JsonField("subPictureUrl")
+    @PropertyName("subPictureUrl")
     val subPictureUrl: String = "",
-    @JsonField("title")
+    @PropertyName("title")
     val title: String = "",
-    @JsonField("webSiteUrl")
+    @PropertyName("webSiteUrl")
     val webSiteUrl: String = "",
 )

@@ -1,11 +1,11 @@
 package com.normebex.eps.model.dataclass
 
-import components.JsonField
+import com.google.firebase.firestore.PropertyName
 
 /**
  * indexList defaults to empty, so StoreIndexList() holds no entries.
  */
 data class StoreIndexList(
-    @JsonField("indexList")
+    @PropertyName("indexList")
     val indexList: List<StoreIndexObject> = listOf()
 )

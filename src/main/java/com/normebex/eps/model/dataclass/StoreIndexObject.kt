@@ -1,21 +1,21 @@
 package com.normebex.eps.model.dataclass
 
-import components.JsonField
+import com.google.firebase.firestore.PropertyName
 
 /**
  * A subset of Store's fields under the same names; all default to empty strings.
  */
 data class StoreIndexObject(
-    @JsonField("actType")
+    @PropertyName("actType")
     val actType: String = "",
-    @JsonField("city")
+    @PropertyName("city")
     val city: String = "",
-    @JsonField("description")
+    @PropertyName("description")
     val description: String = "",
-    @JsonField("storeName")
+    @PropertyName("storeName")
     val storeName: String = "",
-    @JsonField("storeNo")
+    @PropertyName("storeNo")
     val storeNo: String = "",
-    @JsonField("groupId")
+    @PropertyName("groupId")
     val groupId: String = "",
 )

@@ -1,8 +1,8 @@
 package com.normebex.eps.model.dataclass
 
-import F3.y_2
+import com.google.firebase.firestore.PropertyName
 
-import T2.q_2
+import com.google.firebase.Timestamp
 
 import java.util.Date
 import java.util.HashMap
@@ -12,38 +12,38 @@ import java.util.HashMap
  * take their own fresh Date() whenever the default is used, so the two values can differ slightly.
  */
 data class User(
-    @y_2("birthday")
+    @PropertyName("birthday")
     val birthday: String = "",
-    @y_2("browsingHistory")
+    @PropertyName("browsingHistory")
     val browsingHistory: List<BrowsingHistory> = emptyList(),
-    @y_2("compName")
+    @PropertyName("compName")
     val compName: String = "",
-    @y_2("compNo")
+    @PropertyName("compNo")
     val compNo: String = "",
-    @y_2("createTime")
-    val createTime: Long = q_2(Date()).a,
-    @y_2("devToken")
+    @PropertyName("createTime")
+    val createTime: Long = Timestamp(Date()).seconds,
+    @PropertyName("devToken")
     var devToken: Map<String, List<String>> = HashMap(),
-    @y_2("email")
+    @PropertyName("email")
     val email: String = "",
-    @y_2("gender")
+    @PropertyName("gender")
     val gender: String = "",
-    @y_2("phoneNumber")
+    @PropertyName("phoneNumber")
     val phoneNumber: String = "",
-    @y_2("photoUrl")
+    @PropertyName("photoUrl")
     val photoUrl: String = "",
-    @y_2("profileIsCompleted")
+    @PropertyName("profileIsCompleted")
     val profileIsCompleted: Boolean = false,
-    @y_2("pushEnable")
+    @PropertyName("pushEnable")
     val pushEnable: Boolean = false,
-    @y_2("unReadCount")
+    @PropertyName("unReadCount")
     val unReadCount: Int = 0,
-    @y_2("updateTime")
-    val updateTime: Long = q_2(Date()).a,
-    @y_2("userNo")
+    @PropertyName("updateTime")
+    val updateTime: Long = Timestamp(Date()).seconds,
+    @PropertyName("userNo")
     val userNo: String = "",
-    @y_2("userStatus")
+    @PropertyName("userStatus")
     val userStatus: Int = 0,
-    @y_2("privacyIsAccepted")
+    @PropertyName("privacyIsAccepted")
     val privacyIsAccepted: Boolean = false,
 )
