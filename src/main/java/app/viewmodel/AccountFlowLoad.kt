@@ -1,9 +1,10 @@
 package app.viewmodel
 
 import app.repository.CurrentUserLoader
+import kotlinx.coroutines.flow.callbackFlow
 
 class AccountFlowLoad(private val viewModel: MainViewModel) {
     suspend operator fun invoke() {
-        S6.N_2.f(CurrentUserLoader(viewModel.accountRepo)).b(MainResultCollector(viewModel, 2))
+        callbackFlow<Any> { with(CurrentUserLoader(viewModel.accountRepo)) { invoke() } }.collect(MainResultCollector(viewModel, 2))
     }
 }

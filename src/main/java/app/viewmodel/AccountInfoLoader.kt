@@ -1,7 +1,10 @@
 package app.viewmodel
 
-class AccountInfoLoader(private val viewModel: MainViewModel) {
-    suspend operator fun invoke() {
-        viewModel.userLiveData.i(viewModel.accountRepo.getLocalProfileInfo())
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+class AccountInfoLoader(private val viewModel: MainViewModel, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        viewModel.userLiveData.postValue(viewModel.accountRepo.getLocalProfileInfo())
     }
 }

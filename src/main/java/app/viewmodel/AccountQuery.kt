@@ -2,6 +2,6 @@ package app.viewmodel
 
 class AccountQuery(private val viewModel: AccountViewModel3, private val account: String) {
     suspend operator fun invoke() {
-        viewModel.emailLive.i(viewModel.accountRepo.deleteUser(account))
+        viewModel.accountLive.postValue(viewModel.accountRepo.deleteUser(account))
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodel
  /**
   * localProfile is read only after getLocalProfileInfo has returned.
   */
- private suspend fun accountRefreshLambda(data: AccountViewModel) {
+ suspend fun accountRefreshLambda(data: AccountViewModel) {
     with(data) {
         accountRepo.getLocalProfileInfo()
         account.value = accountRepo.localProfile

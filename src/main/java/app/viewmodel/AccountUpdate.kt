@@ -1,9 +1,10 @@
 package app.viewmodel
 
-import app.repository.UserLookup
+import app.repository.ActualLookupQuery
+import kotlinx.coroutines.flow.callbackFlow
 
 class AccountUpdate(private val viewModel: MainViewModel, private val userNo: String, private val newValue: String) {
     suspend operator fun invoke() {
-        S6.N_2.f(UserLookup(viewModel.accountRepo, userNo, newValue)).b(MainResultCollector(viewModel, 1))
+        callbackFlow<Any> { with(ActualLookupQuery(viewModel.accountRepo, userNo, newValue)) { invoke() } }.collect(MainResultCollector(viewModel, 1))
     }
 }

@@ -1,11 +1,13 @@
 package app.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.DefinitionDispatcher
 import app.repository.UserRepository
-import com.google.firebase.auth.FirebaseUser
+import app.result.Result2
+import app.viewmodel.verifyCompanyInfo as verifyCompanyInfoCoroutine
 import com.normebex.eps.model.dataclass.WhiteListResponse
 import kotlinx.coroutines.launch
 
@@ -19,43 +21,44 @@ class AccountViewModel( val accountRepo: UserRepository ) : ViewModel() {
      * Each error string names the step that failed: whitelist call, whitelist flag, or auth
      * verification.
      */
-    private val _verifyLive = MutableLiveData<ResultInfo>()
-    val verifyResult: MutableLiveData<ResultInfo> = _verifyLive
+    val verifyLive = MutableLiveData<Result2>()
+    val verifyResult: MutableLiveData<Result2> = verifyLive
 
-    private val _loginLive = MutableLiveData<FirebaseUser?>()
-    val login: MutableLiveData<FirebaseUser?> = _loginLive
+    val loginLive = MutableLiveData<Result2?>()
+    val login: MutableLiveData<Result2?> = loginLive
 
-    private val _registerLive = MutableLiveData<FirebaseUser?>()
-    val register: MutableLiveData<FirebaseUser?> = _registerLive
+    private val _registerLive = MutableLiveData<Result2?>()
+    val register: MutableLiveData<Result2?> = _registerLive
 
-    private val _logoutLive = MutableLiveData<Boolean>()
-    val logout: MutableLiveData<Boolean> = _logoutLive
+    private val _logoutLive = MutableLiveData<Result2>()
+    val logout: MutableLiveData<Result2> = _logoutLive
 
-    private val _profileLive = MutableLiveData<LoginProfile?>()
-    val profile: MutableLiveData<LoginProfile?> = _profileLive
+    private val _profileLive = MutableLiveData<Result2?>()
+    val profile: MutableLiveData<Result2?> = _profileLive
 
-    private val _whiteListLive = MutableLiveData<WhiteListResponse?>()
-    val whiteList: MutableLiveData<WhiteListResponse?> = _whiteListLive
+    val whiteListLive = MutableLiveData<WhiteListResponse?>()
+    val whiteList: MutableLiveData<WhiteListResponse?> = whiteListLive
 
-    private val _listLive = MutableLiveData<List<Any>?>()
-    val list: MutableLiveData<List<Any>?> = _listLive
+    private val _listLive = MutableLiveData<Result2?>()
+    val list: MutableLiveData<Result2?> = _listLive
 
-    private val _firestoreLive = MutableLiveData<AccountData?>()
-    val firestore: MutableLiveData<AccountData?> = _firestoreLive
+    private val _firestoreLive = MutableLiveData<Result2?>()
+    val firestore: MutableLiveData<Result2?> = _firestoreLive
 
-    private val _emailLive = MutableLiveData<String?>()
-    val email: MutableLiveData<String?> = _emailLive
+    val emailLive = MutableLiveData<String?>()
+    val email: MutableLiveData<String?> = emailLive
 
-    private val _accountLive = MutableLiveData<AccountProfile?>()
-    val account: MutableLiveData<AccountProfile?> = _accountLive
+    private val _accountLive = MutableLiveData<Result2?>()
+    val account: MutableLiveData<Result2?> = _accountLive
 
-    private val _messageLive = MutableLiveData<AccountUpdate?>()
-    val messages: MutableLiveData<AccountUpdate?> = _messageLive
+    private val _messageLive = MutableLiveData<Result2?>()
+    val messages: MutableLiveData<Result2?> = _messageLive
 
     private val _resultLive = MutableLiveData<Any?>()
     val result: MutableLiveData<Any?> = _resultLive
 
-    val cache = DefinitionDispatcher(6)
+    @Suppress("UNCHECKED_CAST")
+    fun cache(seconds: Int): LiveData<Int> = DefinitionDispatcher(6)(seconds) as LiveData<Int>
 
     /**
      * viewModelScope runs on the main dispatcher, which the lambda's direct value assignments
@@ -66,5 +69,41 @@ class AccountViewModel( val accountRepo: UserRepository ) : ViewModel() {
             whiteListVerifyLambda( this@AccountViewModel )
         }
     }
+
+    // Entry points the login screen calls; each runs one of the jobs in this package.
+    fun emailLogin(email: String) { viewModelScope.launch { emailLoginLambda(this@AccountViewModel, email) } }
+
+    fun verifyCompanyInfo(storeNo: String, empNo: String, phone: String, secret: String) {
+        viewModelScope.launch { verifyCompanyInfoCoroutine(storeNo, empNo, phone, secret) }
+    }
+
+    fun updateMessageTokenPhoneNumber(list: List<String>) { viewModelScope.launch { listUpdateLambda(this@AccountViewModel, list) } }
+
+    fun whiteListVerify() { viewModelScope.launch { callWhiteListApi() } }
+
+    fun recheckWhiteList() { viewModelScope.launch { verifyWhiteList() } }
+
+    fun getFirestoreInfo() { viewModelScope.launch { firestoreInfoLambda(this@AccountViewModel) } }
+
+    fun accountLoginFlow(customToken: String) { viewModelScope.launch { accountFlowLambda(this@AccountViewModel, customToken) } }
+
+    fun emailPair(email: String, link: String) { viewModelScope.launch { emailPairLambda(this@AccountViewModel, email, link) } }
+
+    fun accountFetchProcess() { viewModelScope.launch { accountFetchLambda(this@AccountViewModel) } }
+
+    fun accountRefreshProcess() { viewModelScope.launch { accountRefreshLambda(this@AccountViewModel) } }
+
+    fun onDeepLinkReceived() = accountRefreshProcess()
+
+    // After an e-mail link sign-in: reload the local profile, then run the sign-in check.
+    fun getLocalProfileInfo() {
+        viewModelScope.launch {
+            accountRepo.getLocalProfileInfo()
+            whiteListVerifyLambda(this@AccountViewModel)
+        }
+    }
+
+    // A refused verification signs out, so the user can enter the data again.
+    fun accountRetryProcess() { messages.value = accountRepo.signOut() }
 
 }

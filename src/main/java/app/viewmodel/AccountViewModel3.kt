@@ -1,9 +1,13 @@
 package app.viewmodel
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.repository.UserRepository
 import app.result.Result2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class AccountViewModel3(
     val accountRepo: UserRepository
@@ -24,6 +28,10 @@ class AccountViewModel3(
     val statusLive = MutableLiveData<Result2>()
     val statusView = statusLive
 
-    val errorLive = MutableLiveData<Int?>()
+    val errorLive = MutableLiveData<Result2>()
     val errorView = errorLive
+
+    fun profileUpdate(photoUri: Uri, userNo: String, birthday: String, compName: String, compNo: String, gender: String, phoneNumber: String, limit: Int) {
+        viewModelScope.launch(Dispatchers.IO) { ProfileUpdate(this@AccountViewModel3, photoUri, userNo, birthday, compName, compNo, gender, phoneNumber, limit)() }
+    }
 }

@@ -1,17 +1,19 @@
 package app.viewmodel
 
-import app.logging.Log
+import app.logging.LogUtil
 import app.result.ErrorResult
 import app.result.SuccessResult
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun StoreViewModel5.checkReminder() {
     val result = try {
-        val savedDateString = storeRepo.preferenceHelper.sharedPref.getString("lightBoxDisplayNotReminder", null)
+        val savedDateString = storeRepo.sharedPref.sideDataPrefs.getString("lightBoxDisplayNotReminder", null)
         val currentDateString = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
-        Log.debug("notifyTest enter getShouldShowReminder $savedDateString $currentDateString")
+        LogUtil.log("notifyTest enter getShouldShowReminder $savedDateString $currentDateString")
         // Compared as yyyyMMdd text, only a saved value equal to today's date hides the reminder.
         // A null or any other day shows it.
         val shouldShowReminder = savedDateString != currentDateString
@@ -20,5 +22,9 @@ suspend fun StoreViewModel5.checkReminder() {
         ErrorResult(e.message)
     }
 
-    resultMutable.i(result)
+    resultMutable.postValue(result)
+}
+
+class CheckReminderCoroutine(private val viewModel: StoreViewModel5, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.checkReminder()
 }

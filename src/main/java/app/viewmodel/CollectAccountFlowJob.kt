@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import app.repository.BrowsingHistorySaver
+import kotlinx.coroutines.flow.callbackFlow
 
 class CollectAccountFlowJob(
     private val viewModel: StoreAccountViewModel,
@@ -9,7 +10,7 @@ class CollectAccountFlowJob(
 
     suspend fun run() {
 
-        val flow = S6.N_2.f(BrowsingHistorySaver(viewModel.accountRepo, storeId))
+        val flow = callbackFlow<Any> { with(BrowsingHistorySaver(viewModel.accountRepo, storeId)) { invoke() } }
         // Suspends until the flow completes. Each value reaches dataLive through kind 0.
         flow.collect(StoreFlowCollector(viewModel, 0))
     }

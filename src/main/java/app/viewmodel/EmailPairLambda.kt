@@ -4,7 +4,7 @@ package app.viewmodel
  * emailLinkSignIn takes the link first and the email second, the reverse of this function's
  * parameters.
  */
-private suspend fun emailPairLambda(data: AccountViewModel, email: String, link: String) {
+suspend fun emailPairLambda(data: AccountViewModel, email: String, link: String) {
     data.accountRepo.
     
     emailLinkSignIn(link, email).

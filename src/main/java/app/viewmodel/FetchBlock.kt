@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("UNCHECKED_CAST")
 class FetchBlock(
-    private val viewModel: MessageViewModel,
+    private val viewModel: MessageViewModel2,
     private val userNo: String,
     private val compNo: String
 ) {

@@ -1,19 +1,30 @@
 package app.viewmodel
 
+import com.normebex.eps.model.dataclass.Message
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("UNCHECKED_CAST")
 class FetchCompanyBlock(
-    private val viewModel: MessageViewModel,
+    private val viewModel: MessageViewModel2,
     private val userNo: String,
-    private val compNo: String
-) {
+    private val compNo: String,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Passes 0 to MessageCollector, while FetchBlock passes 1 for unread counts.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.messageRepo.getMessageFlow(userNo, compNo)
             .collect(MessageCollector(viewModel, 0) as FlowCollector<Message>)
+    }
+}
+
+// kind 0: the message list → messageExposed; else: unread counts → resultExposed
+class MessageCollector(private val viewModel: MessageViewModel2, private val kind: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        if (kind == 0) viewModel.messageLiveData.postValue(value) else viewModel.resultLiveData.postValue(value)
     }
 }

@@ -1,21 +1,22 @@
 package app.viewmodel
 
 import app.repository.TicketExchangeRepository
-import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-@Suppress("UNCHECKED_CAST")
 class FetchTicketsBlock(
     private val viewModel: TicketViewModel2,
     private val userNo: String,
-    private val compNo: String
-) {
+    private val compNo: String,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * ticketRepo must be a TicketExchangeRepository, or the cast throws ClassCastException.
      * collect suspends until the flow completes.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         (viewModel.ticketRepo as TicketExchangeRepository).getAllTickets(userNo, compNo)
-            .collect(TicketCollector(userNo, compNo, viewModel) as FlowCollector<Ticket>)
+            .collect(TicketCollector<Any>(userNo, compNo, viewModel))
     }
 }

@@ -1,16 +1,18 @@
 package app.viewmodel
 
-class InitDataBlock(private val viewModel: MessageViewModel) {
+import app.logging.LogUtil
+
+class InitDataBlock(private val viewModel: MessageViewModel2) {
 
     /**
      * Publishes the local profile through unreadLiveData.
      */
     suspend operator fun invoke() {
-        "message測試 enter initdata outside in vm".infoLog()
+        LogUtil.log("message測試 enter initdata outside in vm")
         val account = viewModel.accountRepo.getLocalProfile()
         if (account != null) {
             viewModel.unreadLiveData.postValue(account)
-            "message測試 enter initdata repo data != null".infoLog()
+            LogUtil.log("message測試 enter initdata repo data != null")
         } else {
             // getLocalProfileInfo runs for its effect, and its return value is discarded.
             viewModel.accountRepo.getLocalProfileInfo()

@@ -3,6 +3,6 @@ package app.viewmodel
 /**
  * list holds whatever updateDeviceToken returns, null included; set on the main thread.
  */
-private suspend fun listUpdateLambda(data: AccountViewModel, list: List<Any>) {
+suspend fun listUpdateLambda(data: AccountViewModel, list: List<String>) {
     data.list.value = data.accountRepo.updateDeviceToken(list)
 }

@@ -1,11 +1,14 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.result.SuccessResult
 
-class LoadSettingJob(private val viewModel: StoreViewModel5) {
+class LoadSettingJob(private val viewModel: StoreViewModel5, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        var status = viewModel.storeRepo.getPopularStoreStatus()
+        var status = viewModel.storeRepo.popularStoreStatus
         // Popular stores load only when the cached status isn't a success. The re-read status is
         // always posted.
         if (status !is SuccessResult) {
@@ -15,6 +18,6 @@ class LoadSettingJob(private val viewModel: StoreViewModel5) {
     }
 
     private fun addStore() {
-        viewModel.keywordMutable.postValue(viewModel.storeRepo.getPopularStoreStatus())
+        viewModel.keywordMutable.postValue(viewModel.storeRepo.popularStoreStatus)
     }
 }

@@ -1,11 +1,14 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.result.SuccessResult
 
-class LoadStatusJob(private val viewModel: StoreViewModel5) {
+class LoadStatusJob(private val viewModel: StoreViewModel5, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        var status = viewModel.storeRepo.getNonExpiredStoreStatus()
+        var status = viewModel.storeRepo.nonExpiredStoreStatus
         // Fetches stores only when the cached status isn't a success. The status is posted either
         // way.
         if (status !is SuccessResult) {
@@ -15,6 +18,6 @@ class LoadStatusJob(private val viewModel: StoreViewModel5) {
     }
 
     private fun addStore() {
-        viewModel.favoriteMutable.postValue(viewModel.storeRepo.getNonExpiredStoreStatus())
+        viewModel.favoriteMutable.postValue(viewModel.storeRepo.nonExpiredStoreStatus)
     }
 }

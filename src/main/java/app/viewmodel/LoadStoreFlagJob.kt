@@ -1,11 +1,14 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.result.SuccessResult
 
-class LoadStoreFlagJob(private val viewModel: StoreViewModel5) {
+class LoadStoreFlagJob(private val viewModel: StoreViewModel5, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        var status = viewModel.storeRepo.getTopBannerAdsStatus()
+        var status = viewModel.storeRepo.topBannerAdsStatus
         // Loads only when the cached status isn't a success. The re-read status is posted either
         // way.
         if (status !is SuccessResult) {
@@ -15,6 +18,6 @@ class LoadStoreFlagJob(private val viewModel: StoreViewModel5) {
     }
 
     private fun addStore() {
-        viewModel.storeStateMutable.postValue(viewModel.storeRepo.getTopBannerAdsStatus())
+        viewModel.storeStateMutable.postValue(viewModel.storeRepo.topBannerAdsStatus)
     }
 }

@@ -1,6 +1,10 @@
 package app.viewmodel
 
-class LoadUserJob(private val viewModel: StoreViewModel5) {
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+class LoadUserJob(private val viewModel: StoreViewModel5, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         // Posts the fetched value directly, with no status check.

@@ -1,16 +1,18 @@
 package app.viewmodel
 
-import app.log.LogUtil
+import app.logging.LogUtil
 import app.result.SuccessResult
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class LoginStatusCheck(private val viewModel: AccountViewModel3) {
-    suspend operator fun invoke() {
+class LoginStatusCheck(private val viewModel: AccountViewModel3, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val repo = viewModel.accountRepo
         if (repo.localProfile !is SuccessResult) {
             repo.getLocalProfileInfo()
         } else {
-            LogUtil.logWriter.log("profile測試 enter else !is s in vm ")
+            LogUtil.log("profile測試 enter else !is s in vm ")
         }
-        viewModel.errorLive.i(repo.localProfile)
+        viewModel.statusLive.postValue(repo.localProfile)
     }
 }

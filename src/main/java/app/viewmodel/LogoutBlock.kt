@@ -1,11 +1,12 @@
 package app.viewmodel
 
+import app.logging.LogUtil
 import app.result.EmptyResult
 
 class LogoutBlock(private val viewModel: AccountViewModel2) {
 
     suspend operator fun invoke() {
-        "logout 測次 onClick in vm".infoLog()
+        LogUtil.log("logout 測次 onClick in vm")
         // Posting EmptyResult first lets observers leave any earlier result before clearing
         // finishes.
         viewModel.logoutResult.postValue(EmptyResult)

@@ -1,7 +1,6 @@
 package app.viewmodel
 
-import P6.L_2
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.SideDataHolder
@@ -9,48 +8,85 @@ import app.repository.StoreRepository
 import app.repository.UserRepository
 import app.result.ErrorResult
 import app.result.SuccessResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class MainViewModel(val accountRepo: UserRepository, val storeRepo: StoreRepository, val verRepo: SideDataHolder) : ViewModel() {
-    val userLiveData: J_2<Any> = J_2<Any>()
-    val userExposed: J_2<Any> = userLiveData
-    val storeLiveData: J_2<Any> = J_2<Any>()
-    val storeExposed: J_2<Any> = storeLiveData
+    val userLiveData: MutableLiveData<Any> = MutableLiveData<Any>()
+    val userExposed: MutableLiveData<Any> = userLiveData
+    val storeLiveData: MutableLiveData<Any> = MutableLiveData<Any>()
+    val storeExposed: MutableLiveData<Any> = storeLiveData
 
-    val mutable_list_liveData = J_2<Any>()
+    val mutable_list_liveData = MutableLiveData<Any>()
 
     val mutable_list_liveData_exposed2 = mutable_list_liveData
 
-    val resultLiveData = J_2<Any>()
+    val resultLiveData = MutableLiveData<Any>()
 
     val resultExposed = resultLiveData
 
-    val eventLiveData = J_2<Any>()
+    val eventLiveData = MutableLiveData<Any>()
 
-    val stateLiveData = J_2<Any>()
+    val stateLiveData = MutableLiveData<Any>()
 
     val stateExposed = stateLiveData
 
-    val responseLiveData = J_2<Any>()
+    val responseLiveData = MutableLiveData<Any>()
 
     val responseExposed = responseLiveData
 
-    val appVersionLiveData = J_2<Any>()
+    val appVersionLiveData = MutableLiveData<Any>()
 
     val appVersionExposed = appVersionLiveData
 
+    // The names MainActivity and the screens observe: local profile, saved user name, stored
+    // version, release info, favourites, user document and the login flag.
+    val localUser = userLiveData
+    val loadingEvent = storeLiveData
+    val roleEvent = appVersionLiveData
+    val statusEvent = stateLiveData
+    val refreshNeeded = mutable_list_liveData
+    val noticeEvent = responseLiveData
+    val profileExposed = responseLiveData
+    val loginLiveData = eventLiveData
+    val storeEvent = eventLiveData
+
     init {
-        viewModelScope.launch(L_2.b) { ReloadBlock(this@MainViewModel)() }
+        viewModelScope.launch(Dispatchers.IO) { ReloadBlock(this@MainViewModel)() }
     }
 
     // Reads the stored app version, -1 when none has been stored.
     fun loadAppVersion() {
         val liveData = appVersionLiveData
         val result = try {
-            SuccessResult(verRepo.sharedPref.prefs.getInt("version", -1))
+            SuccessResult(verRepo.sharedPref.versionPrefs.getInt("version", -1))
         } catch (ex: Exception) {
             ErrorResult(ex.message)
         }
-        liveData.i(result)
+        liveData.postValue(result)
+    }
+
+    fun refreshVersion() = loadAppVersion()
+
+    fun fetchUserName() { viewModelScope.launch(Dispatchers.IO) { UserNameFetch(this@MainViewModel)() } }
+
+    fun updateAccountByFirebaseAuth(userNo: String, compNo: String) { viewModelScope.launch(Dispatchers.IO) { AccountUpdate(this@MainViewModel, userNo, compNo)() } }
+
+    fun loadAllDatabaseByProfileId() { viewModelScope.launch(Dispatchers.IO) { AccountFlowLoad(this@MainViewModel)() } }
+
+    fun updateMyFavoriteStoreList(storeNos: ArrayList<String>) { viewModelScope.launch(Dispatchers.IO) { StoreListUpdate(this@MainViewModel, storeNos)() } }
+
+    fun updateHistoryList(storeNos: ArrayList<String>) { viewModelScope.launch(Dispatchers.IO) { BrowsingHistoryFetch(this@MainViewModel, storeNos)() } }
+}
+
+// kind 0: release-version info → statusEvent; 1: favourites → refreshNeeded; else: user document → noticeEvent
+class MainResultCollector(private val viewModel: MainViewModel, private val kind: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> viewModel.stateLiveData.postValue(value)
+            1 -> viewModel.mutable_list_liveData.postValue(value)
+            else -> viewModel.responseLiveData.postValue(value)
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.MessagesHolder
@@ -8,12 +8,16 @@ import app.repository.UserRepository
 import kotlinx.coroutines.launch
 
 class MessageViewModel2(val messageRepo: MessagesHolder, val accountRepo: UserRepository) : ViewModel() {
-    val unreadLiveData: J_2<Any> = J_2<Any>()
-    val unreadExposed: J_2<Any> = unreadLiveData
+    val unreadLiveData: MutableLiveData<Any> = MutableLiveData<Any>()
+    val unreadExposed: MutableLiveData<Any> = unreadLiveData
 
-    val resultLiveData = J_2<Any>()
+    val resultLiveData = MutableLiveData<Any>()
 
     val resultExposed = resultLiveData
+
+    // The user's message list (MessageCollector kind 0).
+    val messageLiveData = MutableLiveData<Any>()
+    val messageExposed = messageLiveData
 
     init {
         viewModelScope.launch { InitDataBlock(this@MessageViewModel2)() }

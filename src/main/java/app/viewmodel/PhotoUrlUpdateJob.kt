@@ -2,21 +2,26 @@ package app.viewmodel
 
 import app.result.ErrorResult
 import app.result.SuccessResult
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class PhotoUrlUpdateJob(
     private val viewModel: AccountViewModel3,
-    private val params: HashMap<String, String>
-) {
+    private val params: HashMap<String, Any>,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
-        val profileStatus = viewModel.accountRepo.updateUserInfo(params, receivePhotoUrl = true)
+        val profileStatus = viewModel.accountRepo.updateUserInfo(HashMap<String, Any?>(params), true)
         // Profile info is saved to shared preferences only after a successful update. An error
         // posts just its message.
         if (profileStatus is SuccessResult) {
-            viewModel.statusLive.postValue(SuccessResult(true))
-            viewModel.accountRepo.saveProfileInfoToSharedPref(params)
+            viewModel.emailLive.postValue(SuccessResult(true))
+            viewModel.accountRepo.saveProfileInfoToSharedPref(HashMap<String, Any?>(params))
         }
         if (profileStatus is ErrorResult) {
-            viewModel.statusLive.postValue(ErrorResult(profileStatus.message))
+            viewModel.emailLive.postValue(ErrorResult(profileStatus.message))
         }
     }
 }

@@ -14,17 +14,17 @@ class ProfileUpdate(private val viewModel: AccountViewModel3, private val photoU
                 val result = repo.createUserProfile(photoUrl, sourceUserNo, sourceBirthday, sourceCompName, sourceCompNo, sourceGender, sourcePhoneNumber, limit)
                 when (result) {
                     is SuccessResult -> {
-                        viewModel.accountLive.i(SuccessResult(true))
+                        viewModel.photoLive.postValue(SuccessResult(true))
                         repo.saveProfileInfoToSharedPref(hashMapOf(Pair("userNo", sourceUserNo), Pair("birthday", sourceBirthday), Pair("compName", sourceCompName), Pair("compNo", sourceCompNo), Pair("phoneNumber", sourcePhoneNumber), Pair("photoUrl", photoUrl), Pair("gender", sourceGender)))
                     }
                 }
                 if (result is ErrorResult) {
-                    viewModel.accountLive.i(ErrorResult(result.message))
+                    viewModel.photoLive.postValue(ErrorResult(result.message))
                 }
             }
         }
         if (asyncResult is ErrorResult) {
-            viewModel.accountLive.i(ErrorResult(asyncResult.message))
+            viewModel.photoLive.postValue(ErrorResult(asyncResult.message))
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.viewmodel
 
-import app.logging.Log
+import app.logging.LogUtil
 import store.paging.StorePagingSource
 
 suspend fun StoreViewModel.setupFavStoreList() {
-    Log.debug("group測試 enter setupFavStoreList")
+    LogUtil.log("group測試 enter setupFavStoreList")
 
     try {
-        Log.debug("group測試 enter  getFavStoreByStoreNo in repo mFavoriteStoreNoList: ${storeRepo.storeNoChunks}")
+        LogUtil.log("group測試 enter  getFavStoreByStoreNo in repo mFavoriteStoreNoList: ${storeRepo.storeNoChunks}")
         // A null chunk list becomes empty. Unlike the store list, repeats are turned off.
         StorePagingSource.storeNoList = storeRepo.storeNoChunks ?: emptyList()
 

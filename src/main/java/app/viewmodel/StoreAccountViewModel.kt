@@ -7,6 +7,8 @@ import app.repository.StoreRepository
 import app.repository.UserRepository
 import app.result.Result2
 import app.result.SuccessResult
+import com.normebex.eps.model.dataclass.Store
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -15,7 +17,7 @@ class StoreAccountViewModel(
     val accountRepo: UserRepository
 ) : ViewModel() {
 
-    val storeLive = MutableLiveData<Result2>()
+    val storeLive = MutableLiveData<Store?>()
     val storeView = storeLive
 
     val accountLive = MutableLiveData<Result2>()
@@ -24,7 +26,7 @@ class StoreAccountViewModel(
     val statusLive = MutableLiveData<Result2>()
     val statusView = statusLive
 
-    val flagLive = MutableLiveData<Result2>()
+    val flagLive = MutableLiveData<Result2?>()
     val flagView = flagLive
 
     val dataLive = MutableLiveData<Result2>()
@@ -33,14 +35,14 @@ class StoreAccountViewModel(
     init {
         // runBlocking holds the constructing thread until every initial value is posted, so
         // creation waits on repository reads.
-        runBlocking(P6.L_2.b) {
-            storeLive.postValue(storeRepo.getSelectedStore())
-            flagLive.postValue(storeRepo.getStoreNoChunkStatus())
+        runBlocking(Dispatchers.IO) {
+            storeLive.postValue(storeRepo.selectedStore)
+            flagLive.postValue(storeRepo.storeNoChunkStatus)
             // Loads the profile from local storage only when no successful profile is cached.
             if (accountRepo.getLocalProfile() !is SuccessResult) {
                 accountRepo.getLocalProfileInfo()
             }
-            statusLive.postValue(accountRepo.getLocalProfile())
+            accountLive.postValue(accountRepo.getLocalProfile())
         }
     }
 
@@ -48,8 +50,13 @@ class StoreAccountViewModel(
         viewModelScope.launch {
             val result = accountRepo.addFavorite(userNo, storeNo, compNo, saveInfo)
             // Posts the result before the count update, whether or not adding succeeded.
-            accountLive.postValue(result)
+            statusLive.postValue(result)
             storeRepo.updateStoreCount(saveInfo)
         }
+    }
+
+    // Records the opened store in the user's browsing history → dataLive.
+    fun isFinishedFav(storeNo: String) {
+        viewModelScope.launch { CollectAccountFlowJob(this@StoreAccountViewModel, storeNo).run() }
     }
 }

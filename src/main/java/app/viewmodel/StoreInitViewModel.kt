@@ -18,4 +18,9 @@ class StoreInitViewModel(val storeRepo: StoreRepository) : ViewModel() {
             loadStoreInit()
         }
     }
+
+    // Hands the dialog the number of areas already chosen (the repository keeps them).
+    private fun loadStoreInit() {
+        loadLive.value = storeRepo.selectedCities.size
+    }
 }

@@ -8,51 +8,55 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class StoreViewModel(
-    private val storeRepo: StoreRepository
+    val storeRepo: StoreRepository
 ) : ViewModel() {
 
-    private val _store = MutableLiveData<List<StoreData>?>()
-    val store: MutableLiveData<List<StoreData>?> = _store
+    private val _store = MutableLiveData<List<String>?>()
+    val store: MutableLiveData<List<String>?> = _store
 
     private val _error = MutableLiveData<String>()
     val error: MutableLiveData<String> = _error
 
-    private val _status = MutableLiveData<String>()
-    val status: MutableLiveData<String> = _status
+    private val _status = MutableLiveData<String?>()
+    val status: MutableLiveData<String?> = _status
     val storeFlow = storeRepo.getStoreFlow()
+    val pagingFlow = storeFlow
 
     /**
-     * Posts the status before the upload starts so observers see it during the upload; postValue
-     * is needed because this runs on Dispatchers.Default.
+     * Filters the store index by category, keyword and group, and posts the areas, keyword and
+     * category the list shows.
      */
-    fun updateStore(address: String, phone: String, storeId: String) {
+    fun updateStore(category: String?, keyword: String?, groupId: String?) {
         viewModelScope.launch(Dispatchers.Default) {
-            _status.postValue(" 儲存資料中 請稍候... ")
-            storeRepo.uploadUserFavStore(address, phone, storeId)
+            searchDisplay(category, keyword, groupId)
         }
     }
 
+    fun search(category: String?, keyword: String?, groupId: String?) = updateStore(category, keyword, groupId)
+
+    // The area filter's result: the list is filtered again with the new areas.
+    fun onFragmentResult(category: String?, keyword: String?, groupId: String?) = updateStore(category, keyword, groupId)
+
+    // History: the browsing-history stores, in order and with repeats.
     fun loadStores() {
         viewModelScope.launch {
-            storeRepo.uploadStoreDataToFirestore()
+            setupStoreList()
         }
     }
 
-    /**
-     * status receives whatever string getUserFavoriteStoreCoroutine returns.
-     */
+    // Favourites: the user's favourite stores.
     fun refreshStore() {
         viewModelScope.launch {
-            _status.postValue(storeRepo.getUserFavoriteStoreCoroutine())
+            setupFavStoreList()
         }
     }
 
     /**
-     * Loads the store list once per instance; a null list is posted as-is.
+     * Registers the store index listener once per instance, unless the index is already loaded.
      */
     init {
         viewModelScope.launch(Dispatchers.Default) {
-            _store.postValue(storeRepo.getStoreList())
+            checkStoreState()
         }
     }
 }

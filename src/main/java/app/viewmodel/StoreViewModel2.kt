@@ -3,6 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import app.repository.StoreRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -10,10 +11,10 @@ import kotlinx.coroutines.launch
 
 class StoreViewModel2(val storeRepo: StoreRepository) : ViewModel() {
 
-    val storeFlow: Flow<StoreAreaData> = storeRepo.storeFlow
+    val storeFlow: Flow<PagingData<Any>> = storeRepo.getStoreFlow()
 
-    private val _storeData = MutableLiveData<MutableList<StoreInfo>>()
-    val storeData: MutableLiveData<MutableList<StoreInfo>>
+    private val _storeData = MutableLiveData<List<String>>()
+    val storeData: MutableLiveData<List<String>>
         get() = _storeData
 
     private val _storeNameData = MutableLiveData<String>()
@@ -30,4 +31,12 @@ class StoreViewModel2(val storeRepo: StoreRepository) : ViewModel() {
             SetStoreBlock(this@StoreViewModel2, storeName).invoke()
         }
     }
+
+    // Reloads the list with the repository's areas and keyword (pull to refresh, opening the screen).
+    fun refreshStoreList() {
+        viewModelScope.launch(Dispatchers.IO) { RefreshStoreBlock(this@StoreViewModel2)() }
+    }
+
+    // The area filter's result: the repository already holds the new areas.
+    fun onFragmentResult(selectedAreas: String?) = refreshStoreList()
 }

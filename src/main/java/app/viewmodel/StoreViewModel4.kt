@@ -2,8 +2,11 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.repository.StoreRepository
 import app.result.Result2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class StoreViewModel4(
     val storeRepo: StoreRepository
@@ -17,4 +20,14 @@ class StoreViewModel4(
 
     val listLive = MutableLiveData<Result2>()
     val listView = listLive
+
+    // Stores around the given position (HTTP getLocationInfo) → storeLive.
+    fun getBranchesCurrentLocationUseCase(lat: String, lng: String) {
+        viewModelScope.launch(Dispatchers.IO) { LoadStoreDetailJob(this@StoreViewModel4, lat, lng).run() }
+    }
+
+    // Loads the tapped store as the selected one → listLive.
+    fun getStoreStatus(storeNo: String) {
+        viewModelScope.launch(Dispatchers.IO) { LoadStoreStatusJob(this@StoreViewModel4, storeNo).run() }
+    }
 }

@@ -1,36 +1,36 @@
 package app.viewmodel
 
-import P6.L_2
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.StoreRepository
 import app.result.Result2
 import app.result.SuccessResult
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 class StoreViewModel5(
     val storeRepo: StoreRepository
 ) : ViewModel() {
 
-    val storeStateMutable = J_2<Result2<*>>()
-    val storeState: J_2<Result2<*>> = storeStateMutable
+    val storeStateMutable = MutableLiveData<Result2?>()
+    val storeState: MutableLiveData<Result2?> = storeStateMutable
 
-    val keywordMutable = J_2<Result2<*>>()
-    val keyword: J_2<Result2<*>> = keywordMutable
+    val keywordMutable = MutableLiveData<Result2?>()
+    val keyword: MutableLiveData<Result2?> = keywordMutable
 
-    val favoriteMutable = J_2<Result2<*>>()
-    val favorite: J_2<Result2<*>> = favoriteMutable
+    val favoriteMutable = MutableLiveData<Result2?>()
+    val favorite: MutableLiveData<Result2?> = favoriteMutable
 
-    val loadingMutable = J_2<Result2<Boolean>>()
-    val loading: J_2<Result2<Boolean>> = loadingMutable
+    val loadingMutable = MutableLiveData<Result2?>()
+    val loading: MutableLiveData<Result2?> = loadingMutable
 
-    val resultMutable = J_2<Result2<Boolean>>()
-    val result: J_2<Result2<Boolean>> = resultMutable
+    val resultMutable = MutableLiveData<Result2?>()
+    val result: MutableLiveData<Result2?> = resultMutable
 
     init {
         // Blocks the constructing thread until all three loads finish, so the live values are set
         // before the view model is usable.
-        runBlocking(L_2.b) {
+        runBlocking(Dispatchers.IO) {
             // Each load runs only when its status is not already a success, so earlier successful
             // results are reused.
             if (storeRepo.topBannerAdsStatus !is SuccessResult) {
@@ -44,9 +44,9 @@ class StoreViewModel5(
             }
 
             // Statuses are posted as they stand, errors included.
-            storeStateMutable.i(storeRepo.topBannerAdsStatus)
-            favoriteMutable.i(storeRepo.nonExpiredStoreStatus)
-            keywordMutable.i(storeRepo.popularStoreStatus)
+            storeStateMutable.postValue(storeRepo.topBannerAdsStatus)
+            favoriteMutable.postValue(storeRepo.nonExpiredStoreStatus)
+            keywordMutable.postValue(storeRepo.popularStoreStatus)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import app.logging.LogUtil
+import app.result.Result2
 import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("UNCHECKED_CAST")
@@ -14,8 +16,8 @@ class TicketCollector<T>(
      */
     override suspend fun emit(value: T) {
         // Only the Result class is checked at runtime; the Ticket type argument is erased.
-        val result = value as Result<Ticket>
-        "ticket測試 getAllTickets in vm and userNo:$userNo compNo:$compNo".infoLog()
+        val result = value as Result2
+        LogUtil.log("ticket測試 getAllTickets in vm and userNo:$userNo compNo:$compNo")
 
         viewModel.selectedTicket.postValue(result)
     }

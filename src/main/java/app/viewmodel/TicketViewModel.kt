@@ -1,10 +1,13 @@
 package app.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.repository.StorageService
-import com.normebex.eps.model.dataclass.TicketExchangeInfo
+import app.result.Result2
+import app.result.SuccessResult
 import kotlinx.coroutines.launch
 
 /**
@@ -14,18 +17,20 @@ class TicketViewModel(
     val ticketRepo: StorageService
 ) : ViewModel() {
 
-    private val _ticket: MutableLiveData<CheckStatus> = MutableLiveData<CheckStatus>()
-    val ticket: MutableLiveData<CheckStatus> = _ticket
+    private val _ticket: MutableLiveData<Result2> = MutableLiveData<Result2>()
+    val ticket: MutableLiveData<Result2> = _ticket
 
 
-    private val _exchange = MutableLiveData<TicketExchange>()
-    val exchange:MutableLiveData<TicketExchange> =_exchange
+    private val _exchange = MutableLiveData<Result2>()
+    val exchange:MutableLiveData<Result2> =_exchange
 
-    private val _ticketList = MutableLiveData<MutableList<CheckStatus>>()
-    val ticketList:MutableLiveData<MutableList<CheckStatus>> = _ticketList
+    private val _ticketList = MutableLiveData<Any?>()
+    val ticketList:MutableLiveData<Any?> = _ticketList
 
-    private val _exchangeTicket = MutableLiveData<TicketExchangeInfo>()
-    val detailLive: MutableLiveData<TicketExchangeInfo> = _exchangeTicket
+    private val _exchangeTicket = MutableLiveData<Any>()
+    val detailLive: MutableLiveData<Any> = _exchangeTicket
+    // The exchange succeeded (the dialog then shows its next step).
+    val detail: LiveData<Boolean> = detailLive.map { it is SuccessResult }
 
     /**
      * Loads the ticket list once per instance; postValue delivers it on the main thread.
@@ -33,4 +38,10 @@ class TicketViewModel(
     init {
         viewModelScope.launch { _ticketList.postValue(ticketRepo.initTickets()) }
     }
+
+    // Marks the ticket read → ticket.
+    fun loadVerification(ticketId: String) { viewModelScope.launch { ticketLookupLambda(this@TicketViewModel, ticketId) } }
+
+    // Marks the ticket used → exchange.
+    fun exchangeCoupon(ticketId: String) { viewModelScope.launch { ticketQueryLambda(this@TicketViewModel, ticketId) } }
 }

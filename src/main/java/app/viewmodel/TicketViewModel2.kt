@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.StorageService
 import app.repository.UserRepository
+import app.result.Result2
 import kotlinx.coroutines.launch
 
 /**
@@ -15,15 +16,15 @@ class TicketViewModel2(
     val accountRepo: UserRepository
 ) : ViewModel() {
 
-    private val _accountData = MutableLiveData<ProfileInfo>()
-    val account: MutableLiveData<ProfileInfo>
+    private val _accountData = MutableLiveData<Result2>()
+    val account: MutableLiveData<Result2>
         get() = _accountData
 
     /**
-     * This is Result<*> so TicketCollector can post a Result<Ticket>.
+     * The ticket list result that TicketCollector posts.
      */
-    private val _selectedTicketData = MutableLiveData<Result<*>>()
-    val selectedTicket: MutableLiveData<Result<*>>
+    private val _selectedTicketData = MutableLiveData<Result2>()
+    val selectedTicket: MutableLiveData<Result2>
         get() = _selectedTicketData
 
     init {

@@ -13,14 +13,14 @@ class UserNameFetch(private val viewModel: MainViewModel) {
             if (whiteListResult != null) {
                 val userName = whiteListResult.user_name
                 if (userName != null) {
-                    val userInfo = hashMapOf(Pair("userName", userName))
+                    val userInfo = hashMapOf<String, Any?>(Pair("userName", userName))
                     repo.saveProfileInfoToSharedPref(userInfo)
-                    viewModel.storeLiveData.i(SuccessResult(true))
+                    viewModel.storeLiveData.postValue(SuccessResult(true))
                 }
             }
         }
         if (result is ErrorResult) {
-            viewModel.storeLiveData.i(ErrorResult(result.message))
+            viewModel.storeLiveData.postValue(ErrorResult(result.message))
         }
     }
 }

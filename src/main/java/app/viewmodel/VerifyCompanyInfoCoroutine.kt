@@ -1,8 +1,9 @@
 package app.viewmodel
 
-import app.logging.Log
+import app.logging.LogUtil
 import app.result.ErrorResult
 import app.result.SuccessResult
+import com.normebex.eps.model.dataclass.WhiteListResponse
 
 suspend fun AccountViewModel.verifyCompanyInfo(
     storeNo: String,
@@ -12,19 +13,19 @@ suspend fun AccountViewModel.verifyCompanyInfo(
 ) {
     when (val result = accountRepo.verifyCompanyInfo(storeNo, empNo, phone, secret)) {
         is SuccessResult -> {
-            val whiteResponse = result.data
-            Log.debug("email Test enter callVerifyCompInfo in vm and whiteResponse:$whiteResponse")
+            val whiteResponse = result.data as WhiteListResponse
+            LogUtil.log("email Test enter callVerifyCompInfo in vm and whiteResponse:$whiteResponse")
             // Needs both status 1 and is_verify true. A null result or any other status is
             // reported as a failed verification.
             if (whiteResponse.status == 1 && whiteResponse.result?.is_verify == true) {
-                whiteListLive.i(whiteResponse)
+                whiteListLive.postValue(whiteResponse)
             } else {
-                loginLive.i(ErrorResult("認證失敗，未通過驗證的使用者"))
+                loginLive.postValue(ErrorResult("認證失敗，未通過驗證的使用者"))
             }
         }
 
         is ErrorResult -> {
-            loginLive.i(ErrorResult(result.message))
+            loginLive.postValue(ErrorResult(result.message))
         }
     }
 }

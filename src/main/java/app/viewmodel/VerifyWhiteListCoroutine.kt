@@ -2,6 +2,7 @@ package app.viewmodel
 
 import app.result.ErrorResult
 import app.result.SuccessResult
+import com.normebex.eps.model.dataclass.WhiteListResponse
 
 suspend fun AccountViewModel.verifyWhiteList() {
     // Each outcome posts its own code to verifyLive, except a failed fetchUserData, which posts
@@ -9,20 +10,20 @@ suspend fun AccountViewModel.verifyWhiteList() {
     when (val result = accountRepo.checkAuthIsVerified(true)) {
         is SuccessResult -> {
 
-            if (result.data) {
+            if (result.data as Boolean) {
                 when (val response = accountRepo.fetchUserData()) {
                     is SuccessResult -> {
-                        val authResult = response.data.result
+                        val authResult = (response.data as WhiteListResponse).result
                         if (authResult?.is_verify == true) {
-                            verifyLive.i(SuccessResult(true))
+                            verifyLive.postValue(SuccessResult(true))
                         } else {
-                            verifyLive.i(ErrorResult("whiteApiReturnsIsVerifiedFalseOrNull" ))
+                            verifyLive.postValue(ErrorResult("whiteApiReturnsIsVerifiedFalseOrNull" ))
                         }
                     }
                     else -> {}
                 }
             } else {
-                verifyLive.i(ErrorResult("isVerifiedFalseOnAuth"))
+                verifyLive.postValue(ErrorResult("isVerifiedFalseOnAuth"))
             }
 
         }
@@ -30,10 +31,10 @@ suspend fun AccountViewModel.verifyWhiteList() {
             // Only authNotLoggedIn keeps its message. Every other auth error becomes
             // isVerifiedNoFoundOnAuth.
             if (result.message == "authNotLoggedIn") {
-                verifyLive.i(ErrorResult("authNotLoggedIn"))
+                verifyLive.postValue(ErrorResult("authNotLoggedIn"))
                 return
             } else {
-                verifyLive.i(ErrorResult("isVerifiedNoFoundOnAuth"))
+                verifyLive.postValue(ErrorResult("isVerifiedNoFoundOnAuth"))
             }
         }
     }

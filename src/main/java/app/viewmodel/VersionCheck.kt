@@ -1,9 +1,10 @@
 package app.viewmodel
 
 import app.repository.ReleaseVersionCoroutine
+import kotlinx.coroutines.flow.callbackFlow
 
 class VersionCheck(private val viewModel: MainViewModel) {
     suspend operator fun invoke() {
-        S6.N_2.f(ReleaseVersionCoroutine(viewModel.verRepo)).b(MainResultCollector(viewModel, 0))
+        callbackFlow<Any> { ReleaseVersionCoroutine(viewModel.verRepo)(this) }.collect(MainResultCollector(viewModel, 0))
     }
 }

@@ -3,18 +3,19 @@ package app.viewmodel
 import app.result.ErrorResult
 import app.result.SuccessResult
 import com.normebex.eps.model.dataclass.WhiteListResponse
+import timber.log.Timber
 
 // checks the phone number against the white list, then whether the auth account is verified
  suspend fun whiteListVerifyLambda(data: AccountViewModel) {
     val verify = data.accountRepo.verifyPhoneNumber()
 
-    A7.d.a.a("email Test login View")
+    Timber.d("email Test login View")
 
     when (verify) {
         is SuccessResult -> {
             // Throws ClassCastException if the success data is not a WhiteListResponse.
             val response = (verify.data as WhiteListResponse).also {
-                A7.d.a.a("這邊測試 $it")
+                Timber.d("這邊測試 $it")
             }
             // Only an explicit true passes; a null result or null is_verify counts as not
             // verified.
