@@ -12,4 +12,11 @@ public abstract class BaseBinding
   ) {
     super(bindingComponent, root, localeFieldCount);
   }
+
+  /**
+   * ViewDataBinding.mapBindings for the mapper, which builds some bindings itself.
+   */
+  public static Object[] mapBindings(android.view.View root, int numBindings, android.util.SparseIntArray viewsWithIds) {
+    return mapBindings(null, root, numBindings, null, viewsWithIds);
+  }
 }

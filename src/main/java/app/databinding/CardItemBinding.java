@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.normebex.eps.R;
+
 import android.util.SparseIntArray;
 import android.widget.TextView;
 
@@ -27,7 +29,7 @@ public final class CardItemBinding extends TextItemBaseBinding {
   public CardItemBinding(
           android.view.View root
   ) {
-    this(root, ViewDataBinding.C(root, 8, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
   }
 
   // Takes the views mapped once from the root.
@@ -62,5 +64,20 @@ public final class CardItemBinding extends TextItemBaseBinding {
   @Override
   public final void executeBindings() {
     synchronized(this) { mDirtyFlags = 0x0L; }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) { mDirtyFlags = 0x1L; }  requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

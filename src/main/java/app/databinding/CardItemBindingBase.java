@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.d;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-public abstract class CardItemBindingBase extends d {
+public abstract class CardItemBindingBase extends ViewDataBinding {
     public static final int NONE = 0;
 
     public final MaterialButton actionButton;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.d;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -46,7 +46,7 @@ public final class CardItemBindingImpl extends CardItemBindingBase {
     public CardItemBindingImpl(View root) {
         // 19 is the highest index in sViewsWithIds, 18, plus one; objects[0] is the root
         // ConstraintLayout.
-        this(root, d.C(root, 19, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 19, null, sViewsWithIds));
     }
 
     private CardItemBindingImpl(View root, Object[] objects) {
@@ -76,30 +76,48 @@ public final class CardItemBindingImpl extends CardItemBindingBase {
         // missing root fails here.
         final ConstraintLayout constraintlayout = ((ConstraintLayout) objects[0]);
         constraintlayout.setTag(null);
-        E(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     /**
-     * Any nonzero value, including the initial -1, reports dirty until y() stores 0.
+     * Any nonzero value, including the initial -1, reports dirty until executeBindings() stores 0.
      */
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -30,4 +30,8 @@ public abstract class CheckBoxBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
+
+    public static CheckBoxBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.normebex.eps.R.layout.fragment_notify, root, attachToRoot);
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.normebex.eps.R;
+
 import android.util.SparseIntArray;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,7 +30,7 @@ public final class CheckableItemBinding extends CheckableItemBaseBinding {
   public CheckableItemBinding(
           android.view.View root
   ) {
-    this(root, ViewDataBinding.C(root, 8, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
   }
 
   // Takes the views mapped once from the root.
@@ -64,5 +66,20 @@ public final class CheckableItemBinding extends CheckableItemBaseBinding {
   @Override
   public final void executeBindings() {
     synchronized(this) { mDirtyFlags = 0x0L; }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) { mDirtyFlags = 0x1L; }  requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

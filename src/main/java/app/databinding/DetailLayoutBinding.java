@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.normebex.eps.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +46,7 @@ public final class DetailLayoutBinding extends BaseBinding {
     super(null, root, 0 
     );
     // BaseBinding takes no views, so the lookup can follow super(...) here.
-    final Object[] objects = ViewDataBinding.C(root, 16, sViewsWithIds);
+    final Object[] objects = ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds);
     // These views are kept only as locals. Each cast still throws ClassCastException at
     // construction if the layout holds another type at that slot.
     final androidx.constraintlayout.widget.Guideline guideLeft = ((androidx.constraintlayout.widget.Guideline) objects[8]);
@@ -78,5 +80,20 @@ public final class DetailLayoutBinding extends BaseBinding {
   @Override
   public final void executeBindings() {
     synchronized(this) { mDirtyFlags = 0x0L; }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) { mDirtyFlags = 0x1L; }  requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

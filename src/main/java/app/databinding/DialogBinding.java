@@ -22,26 +22,44 @@ public final class DialogBinding extends ConstraintBinding {
     }
 
     /**
-     * Nothing here sets mDirtyFlags, so it starts at 0 and z() returns false until a bit is set.
+     * Nothing here sets mDirtyFlags, so it starts at 0 and hasPendingBindings() returns false until a bit is set.
      */
     public DialogBinding(View view, ConstraintLayout constraintLayout, ImageView imageView) {
         super(view, constraintLayout, imageView);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
             }
             return true;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

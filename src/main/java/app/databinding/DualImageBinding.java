@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.normebex.eps.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,7 +43,7 @@ public final class DualImageBinding extends DualImageBaseBinding {
           android.view.View root
   ) {
     // this(...) lets one lookup feed both the base arguments and the locals below.
-    this(root, ViewDataBinding.C(root, 16, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
   }
 
   // Takes the views mapped once from the root.
@@ -83,5 +85,20 @@ public final class DualImageBinding extends DualImageBaseBinding {
   @Override
   public final void executeBindings() {
     synchronized(this) { mDirtyFlags = 0x0L; }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) { mDirtyFlags = 0x1L; }  requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

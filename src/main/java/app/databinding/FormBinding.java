@@ -66,7 +66,7 @@ public final class FormBinding extends ProfileBinding {
 
     public FormBinding(View view) {
         // 39 is one more than the largest mapped index, which is 38.
-        this(view, ViewDataBinding.C(view, 39, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 39, null, sViewsWithIds));
     }
 
     private FormBinding(View root, Object[] bindings) {
@@ -103,24 +103,24 @@ public final class FormBinding extends ProfileBinding {
         TextView textView3 = (TextView) bindings[3];
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
-        E(root);
+        setRootTag(root);
         synchronized (this) {
-            // Set under the lock that y() and z() also take, so z() reports true until y() resets
+            // Set under the lock that executeBindings() and hasPendingBindings() also take, so hasPendingBindings() reports true until executeBindings() resets
             // the flags to 0.
             this.mDirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true while any bit is set, for example 1 right after construction.
             if (this.mDirtyFlags == 0) {
@@ -128,5 +128,23 @@ public final class FormBinding extends ProfileBinding {
             }
             return true;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

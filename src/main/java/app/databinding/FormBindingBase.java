@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Holds ten view references, each final and set only in the constructor; nothing here checks for
  * null, so a null argument stays null.
  */
-public abstract class FormBindingBase extends d {
+public abstract class FormBindingBase extends ViewDataBinding {
     public static final int NONE = 0;
 
     public final MaterialButton firstButton;

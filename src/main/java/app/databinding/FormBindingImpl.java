@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.d;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -49,7 +49,7 @@ public final class FormBindingImpl extends FormBindingBase {
 
     public FormBindingImpl(View root) {
         // 20 is the highest index in sViewsWithIds, 19, plus one; objects[0] is the root.
-        this(root, d.C(root, 20, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 20, null, sViewsWithIds));
     }
 
     private FormBindingImpl(View root, Object[] objects) {
@@ -80,31 +80,49 @@ public final class FormBindingImpl extends FormBindingBase {
         // here.
         final ConstraintLayout constraintlayout = ((ConstraintLayout) objects[0]);
         constraintlayout.setTag(null);
-        E(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     /**
-     * True while any bit is set, so both -1 and 1 read as dirty; y() resets it to 0 under the same
+     * True while any bit is set, so both -1 and 1 read as dirty; executeBindings() resets it to 0 under the same
      * lock.
      */
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.normebex.eps.R;
+
 import android.util.SparseIntArray;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,7 +51,7 @@ public final class HomeBinding extends HomeBaseBinding {
   ) {
     // Delegating through this(...) runs the lookup once, before super(...), whose eleven view
     // arguments all come from the same array.
-    this(root, ViewDataBinding.C(root, 25, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 25, null, sViewsWithIds));
   }
 
   // Takes the views mapped once from the root.
@@ -103,5 +105,20 @@ public final class HomeBinding extends HomeBaseBinding {
   @Override
   public final void executeBindings() {
     synchronized(this) { mDirtyFlags = 0x0L; }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) { mDirtyFlags = 0x1L; }  requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

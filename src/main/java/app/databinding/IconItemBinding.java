@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.normebex.eps.R;
+
 import android.util.SparseIntArray;
 import android.widget.ImageView;
 
@@ -22,7 +24,7 @@ public final class IconItemBinding extends BaseBinding {
     // size 2.
     super(null, root, 0 
     );
-    final Object[] objects = ViewDataBinding.C(root, 2, sViewsWithIds);
+    final Object[] objects = ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds);
     // Kept only as a local, but the cast still checks the view type at construction.
     final ImageView icon = ((ImageView) objects[1]);
 
@@ -39,5 +41,20 @@ public final class IconItemBinding extends BaseBinding {
   @Override
   public final void executeBindings() {
     synchronized(this) { mDirtyFlags = 0x0L; }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) { mDirtyFlags = 0x1L; }  requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.d;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-public abstract class ItemListBindingBase extends d {
+public abstract class ItemListBindingBase extends ViewDataBinding {
     public static final int NONE = 0;
 
     public final MaterialButton button;

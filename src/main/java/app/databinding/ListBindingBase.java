@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.d;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ListBindingBase extends d {
+public abstract class ListBindingBase extends ViewDataBinding {
     public static final int NONE = 0;
 
     public final ImageView iconView;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -31,7 +31,7 @@ public final class ListBindingImpl extends ListBindingBase {
 
     public ListBindingImpl(View root) {
         // 5 is the highest index in sViewsWithIds, 4, plus one; objects[0] is the root.
-        this(root, d.C(root, 5, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private ListBindingImpl(View root, Object[] objects) {
@@ -43,30 +43,48 @@ public final class ListBindingImpl extends ListBindingBase {
         TextView.class.cast(objects[3]);
         final ConstraintLayout constraintlayout = ((ConstraintLayout) objects[0]);
         constraintlayout.setTag(null);
-        E(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     /**
-     * Dirty while nonzero; y() stores 0 under the same lock this read takes.
+     * Dirty while nonzero; executeBindings() stores 0 under the same lock this read takes.
      */
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

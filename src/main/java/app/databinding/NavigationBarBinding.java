@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.normebex.eps.R;
+
 import android.util.SparseIntArray;
 import android.widget.ImageView;
 
@@ -8,7 +10,7 @@ public final class NavigationBarBinding extends NavigationBarBaseBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.id.m_root, 1);
+    sViewsWithIds.put(R.id.my_nav_host_fragment, 1);
     sViewsWithIds.put(R.id.m_navigation, 2);
     sViewsWithIds.put(R.id.m_icon_left, 3);
     sViewsWithIds.put(R.id.m_panel, 4);
@@ -45,5 +47,20 @@ public final class NavigationBarBinding extends NavigationBarBaseBinding {
   @Override
   public final void executeBindings() {
     synchronized(this) { mDirtyFlags = 0x0L; }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) { mDirtyFlags = 0x1L; }  requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -31,4 +31,7 @@ public abstract class RefreshListBaseBinding
         this.mEmpty = empty;
     }
 
+  public static RefreshListBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.normebex.eps.R.layout.fragment_closeby, root, attachToRoot);
+  }
 }

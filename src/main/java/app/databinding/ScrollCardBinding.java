@@ -37,34 +37,52 @@ public final class ScrollCardBinding extends CheckBoxBinding {
         ScrollView scrollView = (ScrollView) bindings[6];
         ConstraintLayout constraintLayout2 = (ConstraintLayout) bindings[0];
         constraintLayout2.setTag(null);
-        E(root);
+        setRootTag(root);
         synchronized (this) {
-            // Set under the same lock that y() and z() use, so z() returns true until y() clears
+            // Set under the same lock that executeBindings() and hasPendingBindings() use, so hasPendingBindings() returns true until executeBindings() clears
             // it.
             this.mDirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     public ScrollCardBinding(View root) {
         // 9 is one more than the largest mapped index, which is 8.
-        this(root, ViewDataBinding.C(root, 9, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
             }
             return true;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

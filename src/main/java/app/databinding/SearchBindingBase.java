@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.d;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Eight final view references assigned once; nulls are stored without checks.
  */
-public abstract class SearchBindingBase extends d {
+public abstract class SearchBindingBase extends ViewDataBinding {
     public static final int NONE = 0;
 
     public final CardView cardView;

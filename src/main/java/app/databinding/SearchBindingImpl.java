@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.d;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -48,7 +48,7 @@ public final class SearchBindingImpl extends SearchBindingBase {
     public long dirtyFlags = -1L;
 
     public SearchBindingImpl(View root) {
-        this(root, d.C(root, 14, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViewsWithIds));
     }
 
     private SearchBindingImpl(View root, Object[] objects) {
@@ -72,15 +72,15 @@ public final class SearchBindingImpl extends SearchBindingBase {
         // throws here.
         final ConstraintLayout constraintlayout = ((ConstraintLayout) objects[0]);
         constraintlayout.setTag(null);
-        E(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -90,12 +90,30 @@ public final class SearchBindingImpl extends SearchBindingBase {
      * Any nonzero value counts as dirty.
      */
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

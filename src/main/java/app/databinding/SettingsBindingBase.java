@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.d;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Twelve final view references, set once in the constructor and never reassigned.
  */
-public abstract class SettingsBindingBase extends d {
+public abstract class SettingsBindingBase extends ViewDataBinding {
     public static final int NONE = 0;
 
     public final MaterialButton buttonOne;

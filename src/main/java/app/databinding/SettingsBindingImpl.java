@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.d;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -59,7 +59,7 @@ public final class SettingsBindingImpl extends SettingsBindingBase {
     public long dirtyFlags = -1L;
 
     public SettingsBindingImpl(View root) {
-        this(root, d.C(root, 25, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 25, null, sViewsWithIds));
     }
 
     private SettingsBindingImpl(View root, Object[] objects) {
@@ -96,30 +96,48 @@ public final class SettingsBindingImpl extends SettingsBindingBase {
         TextView.class.cast(objects[2]);
         final ConstraintLayout constraintlayout = ((ConstraintLayout) objects[0]);
         constraintlayout.setTag(null);
-        E(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     /**
-     * Reports dirty for any nonzero value, both -1 and 1; y() clears it to 0 under the same lock.
+     * Reports dirty for any nonzero value, both -1 and 1; executeBindings() clears it to 0 under the same lock.
      */
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -37,35 +37,53 @@ public final class ToolbarCardBinding extends ItemListBindingBase {
         TextView textView = (TextView) bindings[3];
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
-        E(root);
+        setRootTag(root);
         synchronized (this) {
-            // Written under the same lock that y() and z() use. From here until y() runs, z()
+            // Written under the same lock that executeBindings() and hasPendingBindings() use. From here until executeBindings() runs, hasPendingBindings()
             // returns true.
             this.mDirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     public ToolbarCardBinding(View root) {
         // 7 is one more than the largest index in sViewsWithIds, which is 6.
-        this(root, ViewDataBinding.C(root, 7, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Any set bit counts as pending, and y() is the only method here that clears them.
+            // Any set bit counts as pending, and executeBindings() is the only method here that clears them.
             if (this.mDirtyFlags == 0) {
                 return false;
             }
             return true;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

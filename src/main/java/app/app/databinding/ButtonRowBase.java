@@ -42,4 +42,8 @@ public abstract class ButtonRowBase extends ViewDataBinding {
         this.textSecond = textSecond;
         this.textThird = textThird;
     }
+
+    public static ButtonRowBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.normebex.eps.R.layout.fragment_ticket_content, root, attachToRoot);
+    }
 }

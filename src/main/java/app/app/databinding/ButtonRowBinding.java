@@ -56,7 +56,7 @@ public final class ButtonRowBinding extends ButtonRowBase{
 
     public ButtonRowBinding(View root) {
         // 26 is one past the highest slot in sViewsWithIds (25). Change it together with the map.
-        this(root, ViewDataBinding.C(root, 26, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 26, null, sViewsWithIds));
     }
 
     /**
@@ -95,30 +95,48 @@ public final class ButtonRowBinding extends ButtonRowBase{
         // type-checked. The base keeps no reference to them.
         LinearProgressIndicator progressIndicator = (LinearProgressIndicator) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        E(root);
+        setRootTag(root);
         synchronized (this) {
-            // This is set before D(), so z() returns true throughout that call.
+            // This is set before requestRebind(), so hasPendingBindings() returns true throughout that call.
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final void y() {
-        // Clears every flag, so z() returns false afterwards.
+    public final void executeBindings() {
+        // Clears every flag, so hasPendingBindings() returns false afterwards.
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         // Any non-zero value counts as dirty.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -26,7 +26,7 @@ public final class CardHeaderBinding extends BaseBinding {
 
     public CardHeaderBinding(View root) {
         // 4 is one past the highest slot in sViewsWithIds (3).
-        this(root, ViewDataBinding.C(root, 4, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private CardHeaderBinding(View root, Object[] bindings) {
@@ -37,28 +37,46 @@ public final class CardHeaderBinding extends BaseBinding {
         TextView secondText = (TextView) bindings[3];
         TextView firstText = (TextView) bindings[2];
         ((MaterialCardView) bindings[0]).setTag(null);
-        E(root);
+        setRootTag(root);
         synchronized (this) {
-            // This is set before D(), so z() returns true throughout that call.
+            // This is set before requestRebind(), so hasPendingBindings() returns true throughout that call.
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

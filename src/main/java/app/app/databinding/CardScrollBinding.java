@@ -23,7 +23,7 @@ public final class CardScrollBinding extends CardScrollBindingBase{
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * This field has no initializer, so it starts at 0 and z() returns false until something sets
+     * This field has no initializer, so it starts at 0 and hasPendingBindings() returns false until something sets
      * a flag. The other bindings here start at -1 and then 1.
      */
     public long dirtyFlags;
@@ -62,15 +62,15 @@ public final class CardScrollBinding extends CardScrollBindingBase{
     }
 
     @Override
-    public final void y() {
-        // Clears every flag, so z() returns false afterwards.
+    public final void executeBindings() {
+        // Clears every flag, so hasPendingBindings() returns false afterwards.
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         // Any non-zero value counts as dirty. The lock is released before false is returned.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -107,5 +107,23 @@ public final class CardScrollBinding extends CardScrollBindingBase{
     ) {
         super(root, cardFirst, cardSecond, cardThird, cardFourth, cardFifth, checkBox, rootLayout, imageFirst, imageSecond, scrollView,
                 shapedImage, textFirst, textSecond, textThird, textFourth, textFifth, textSixth, textSeventh, textEighth);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -27,7 +27,7 @@ public final class FilterPanelBinding extends CheckListBinding{
     /**
      * Java runs this initializer only after super(...) returns, so anything reading dirtyFlags
      * during the base constructor sees 0. From then until the constructor sets 1, the value is -1,
-     * which z() also reports as dirty.
+     * which hasPendingBindings() also reports as dirty.
      */
     public long dirtyFlags = -1L;
 
@@ -82,7 +82,7 @@ public final class FilterPanelBinding extends CheckListBinding{
     public FilterPanelBinding(View root) {
         // 46 is one past the highest slot in sViewsWithIds (45). The count, the map and the casts
         // below must change together.
-        this(root, ViewDataBinding.C(root, 46, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 46, null, sViewsWithIds));
     }
 
     /**
@@ -138,18 +138,18 @@ public final class FilterPanelBinding extends CheckListBinding{
         TextView label5 = (TextView) bindings[31];
         TextView label6 = (TextView) bindings[5];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        E(root);
+        setRootTag(root);
         synchronized (this) {
-            // This is set to 1 under the same lock that y() and z() use, and before D(), so z()
+            // This is set to 1 under the same lock that executeBindings() and hasPendingBindings() use, and before requestRebind(), so hasPendingBindings()
             // returns true throughout that call.
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final void y() {
-        // Clears every flag at once. After this, z() returns false until something sets a flag
+    public final void executeBindings() {
+        // Clears every flag at once. After this, hasPendingBindings() returns false until something sets a flag
         // again.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -157,7 +157,7 @@ public final class FilterPanelBinding extends CheckListBinding{
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         // Any non-zero value counts as dirty, including the initial -1. The lock is released
         // before false is returned.
         synchronized (this) {
@@ -165,6 +165,24 @@ public final class FilterPanelBinding extends CheckListBinding{
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

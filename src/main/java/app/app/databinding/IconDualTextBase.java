@@ -27,4 +27,8 @@ public abstract class IconDualTextBase extends ViewDataBinding {
         this.textFirst = textFirst;
         this.textSecond = textSecond;
     }
+
+    public static IconDualTextBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.normebex.eps.R.layout.popular_item_list_layout, root, attachToRoot);
+    }
 }

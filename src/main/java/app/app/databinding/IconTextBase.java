@@ -19,4 +19,8 @@ public abstract class IconTextBase extends ViewDataBinding {
         this.imageView = imageView;
         this.textView = textView;
     }
+
+    public static IconTextBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.normebex.eps.R.layout.new_store_item_list_layout, root, attachToRoot);
+    }
 }

@@ -24,7 +24,7 @@ public final class IconTextBinding extends IconTextBase{
 
     public IconTextBinding(View root) {
         // 3 is one past the highest slot in sViewsWithIds (2).
-        this(root, ViewDataBinding.C(root, 3, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private IconTextBinding(View root, Object[] bindings) {
@@ -32,28 +32,46 @@ public final class IconTextBinding extends IconTextBase{
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        E(root);
+        setRootTag(root);
         synchronized (this) {
-            // This is set before D(), so z() returns true throughout that call.
+            // This is set before requestRebind(), so hasPendingBindings() returns true throughout that call.
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -28,7 +28,7 @@ public final class IconTripleTextBinding extends IconTripleTextBase{
 
     public IconTripleTextBinding(View root) {
         // 7 is one past the highest slot in sViewsWithIds (6).
-        this(root, ViewDataBinding.C(root, 7, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private IconTripleTextBinding(View root, Object[] bindings) {
@@ -43,28 +43,46 @@ public final class IconTripleTextBinding extends IconTripleTextBase{
         Guideline guideline1 = (Guideline) bindings[1];
         Guideline guideline2 = (Guideline) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        E(root);
+        setRootTag(root);
         synchronized (this) {
-            // This is set before D(), so z() returns true throughout that call.
+            // This is set before requestRebind(), so hasPendingBindings() returns true throughout that call.
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

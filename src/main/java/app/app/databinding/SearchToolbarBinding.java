@@ -50,7 +50,7 @@ public final class SearchToolbarBinding extends FragmentStoreListBinding{
 
     public SearchToolbarBinding(View root) {
         // 18 is one past the highest slot in sViewsWithIds (17). Change it together with the map.
-        this(root, ViewDataBinding.C(root, 18, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 18, null, sViewsWithIds));
     }
 
     /**
@@ -78,30 +78,48 @@ public final class SearchToolbarBinding extends FragmentStoreListBinding{
         // The toolbar is only type-checked here, and the base receives no reference to it.
         MaterialToolbar toolbar = (MaterialToolbar) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        E(root);
+        setRootTag(root);
         synchronized (this) {
-            // This is set before D(), so z() returns true throughout that call.
+            // This is set before requestRebind(), so hasPendingBindings() returns true throughout that call.
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public final void y() {
-        // Clears every flag, so z() returns false afterwards.
+    public final void executeBindings() {
+        // Clears every flag, so hasPendingBindings() returns false afterwards.
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         // Any non-zero value, including the initial -1, counts as dirty.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

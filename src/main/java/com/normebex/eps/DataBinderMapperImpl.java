@@ -1,5 +1,6 @@
 package com.normebex.eps;
 
+import app.databinding.BaseBinding;
 import app.databinding.ToolbarCardBinding;
 import app.databinding.ScrollCardBinding;
 import app.databinding.DialogBinding;
@@ -46,6 +47,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
@@ -116,7 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * the tag.
      */
     @Override
-    public final ViewDataBinding b(final View view, final int n) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int n) {
         // An unknown id gives 0 here, so it skips the tag check and reaches the final return null.
         final int value = DataBinderMapperImpl.LAYOUT_IDS.get(n);
         if (value > 0) {
@@ -199,7 +201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // 31 slots are requested because the casts below use indices 0 through 30.
                         // The highest index plus one must equal this count, or reading the top
                         // slot goes out of bounds.
-                        final Object[] bindings = ViewDataBinding.C(view, 31, CardScrollBinding.viewIds);
+                        final Object[] bindings = BaseBinding.mapBindings(view, 31, CardScrollBinding.sViewsWithIds);
                         // Each cast must match the view type at that index. A mismatch fails here
                         // with ClassCastException rather than inside the binding.
                         final AppBarLayout appBar = (AppBarLayout) bindings[1];
@@ -253,7 +255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // synchronizes on the same binding sees it consistently.
                             binding.dirtyFlags = 1L;
                         }
-                        binding.D();
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(MessageFormatUtil.format(tag, "The tag for fragment_store_detail is invalid. Received: "));
@@ -275,7 +277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // 6 slots, indices 0 through 5. Index 0 is cast to the root
                         // ConstraintLayout and index 1 to the header ConstraintLayout. Swapping
                         // them would still pass the casts.
-                        final Object[] bindings = ViewDataBinding.C(view, 6, DialogBinding.viewIndexes);
+                        final Object[] bindings = BaseBinding.mapBindings(view, 6, DialogBinding.sViewsWithIds);
                         final ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         final Guideline guideline = (Guideline) bindings[3];
                         final ImageView imageView = (ImageView) bindings[2];
@@ -286,15 +288,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // casts still run, so a type mismatch at indices 1, 3, 4 or 5 throws even
                         // though those views are unused.
                         final DialogBinding binding = new DialogBinding(view, rootLayout, imageView);
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        binding.container.setTag(null);
                         // Attach the binding to its root view
                         view.setTag(2131362058, binding);
                         // Mark every binding dirty and schedule a rebind
                         synchronized (binding) {
-                            binding.dirtyFlags = 1L;
+                            binding.mDirtyFlags = 1L;
                         }
-                        binding.D();
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(MessageFormatUtil.format(tag, "The tag for fragment_privacy is invalid. Received: "));
@@ -382,18 +384,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // A single slot with no id table. Index 0 is the ShapeableImageView taken
                         // as this layout's only bound view, so the layout's root must be of that
                         // type.
-                        final ShapeImageBinding binding = new ShapeImageBinding(view, (ShapeableImageView) ViewDataBinding.C(view, 1, null)[0]);
-                        binding.dirtyFlags = -1L;
+                        final ShapeImageBinding binding = new ShapeImageBinding(view, (ShapeableImageView) BaseBinding.mapBindings(view, 1, null)[0]);
+                        binding.mDirtyFlags = -1L;
                         // Same rule as the other hand-built bindings: the plain tag is cleared,
                         // then the binding is stored under the key below.
-                        binding.imageView.setTag(null);
+                        binding.mImage.setTag(null);
                         // Attach the binding to its root view
                         view.setTag(2131362058, binding);
                         // Mark every binding dirty and schedule a rebind
                         synchronized (binding) {
-                            binding.dirtyFlags = 1L;
+                            binding.mDirtyFlags = 1L;
                         }
-                        binding.D();
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(MessageFormatUtil.format(tag, "The tag for banner_item_layout is invalid. Received: "));
@@ -401,7 +403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 1: {
                     if ("layout/activity_main_0".equals(tag)) {
                         // 8 slots, indices 0 through 7, matching the highest index used below.
-                        final Object[] bindings = ViewDataBinding.C(view, 8, NavigationBarBinding.sViewsWithIds);
+                        final Object[] bindings = BaseBinding.mapBindings(view, 8, NavigationBarBinding.sViewsWithIds);
                         final ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         final BottomNavigationView bottomNavigation = (BottomNavigationView) bindings[5];
                         final ImageView firstImage = (ImageView) bindings[7];
@@ -414,15 +416,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // arguments are easy to swap, since both have the same type: index 7 goes
                         // first and index 3 second.
                         final NavigationBarBinding binding = new NavigationBarBinding(view, rootLayout, bottomNavigation, firstImage, secondImage, headerLayout);
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        binding.mRoot.setTag(null);
                         // Attach the binding to its root view
                         view.setTag(2131362058, binding);
                         // Mark every binding dirty and schedule a rebind
                         synchronized (binding) {
-                            binding.dirtyFlags = 1L;
+                            binding.mDirtyFlags = 1L;
                         }
-                        binding.D();
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(MessageFormatUtil.format(tag, "The tag for activity_main is invalid. Received: "));
@@ -438,7 +440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * root views. The only effect is the tag check on the first view.
      */
     @Override
-    public final ViewDataBinding c(final View[] array, final int n) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] array, final int n) {
         // Returning early on an empty array keeps array[0] below from going out of bounds.
         if (array.length == 0) {
             return null;
@@ -448,6 +450,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (DataBinderMapperImpl.LAYOUT_IDS.get(n) > 0 && array[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(final String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(final int id) {
         return null;
     }
 }
