@@ -12,10 +12,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.R
+import com.normebex.eps.R
 import app.databinding.DualImageBaseBinding
 import com.bumptech.glide.Glide
-import ui.DialogUtil
 
 class MemberCardDialogFragment : DialogFragment() {
 
@@ -26,7 +25,7 @@ class MemberCardDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.dual_image_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_employee_badge, container, false)
         return binding.root
     }
 
@@ -36,6 +35,7 @@ class MemberCardDialogFragment : DialogFragment() {
      * call below is skipped.
      */
     override fun onStart() {
+        super.onStart()
         val window = dialog?.window
         val size = Point()
 

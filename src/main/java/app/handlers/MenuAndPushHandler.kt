@@ -1,20 +1,20 @@
 package app.handlers
 
-import C2.l_2
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
-import app.utils.ActivityUtils
+import app.util.ActivityUtils
+import com.google.android.material.navigation.NavigationBarView
 import com.normebex.eps.presentation.ui.MainActivity
 
 class MenuAndPushHandler(
     val activity: MainActivity
-) : l_2, ActivityResultCallback<Any?> {
+) : NavigationBarView.OnItemSelectedListener, ActivityResultCallback<Boolean> {
     /**
      * Returns true for every item, unmatched ids included, so every selection counts as handled.
      */
-    override fun a(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             2131362101 -> {
                 // With no current user the dialog never opens; only the toast is shown.
@@ -31,32 +31,32 @@ class MenuAndPushHandler(
                         activity.currentUser?.compName?.let { putString("compName", it) }
                         activity.currentUser?.userName?.let { putString("userName", it) }
                     }
-                    activity.employeeDialFg.apply {
-                        T(dataBundle)
-                        Y(activity.p(), "TAG")
+                    activity.employeeDialFg?.apply {
+                        arguments = dataBundle
+                        show(this@MenuAndPushHandler.activity.supportFragmentManager, "TAG")
                     }
                 }
             }
             2131362191 -> {
                 // Navigates only when not already on that destination, so reselecting an item does
                 // not navigate again.
-                if(activity.navC.g()?.m != 2131362191){
-                    activity.navC.l(2131362191, null, null)
+                if(activity.navC.currentDestination?.id != 2131362191){
+                    activity.navC.navigate(2131362191, null, null)
                 }
             }
             2131362360 -> {
-                if(activity.navC.g()?.m != 2131362360){
-                    activity.navC.l(2131362360, null, null)
+                if(activity.navC.currentDestination?.id != 2131362360){
+                    activity.navC.navigate(2131362360, null, null)
                 }
             }
             2131362347 -> {
-                if(activity.navC.g()?.m != 2131362347){
-                    activity.navC.l(2131362347, null, null)
+                if(activity.navC.currentDestination?.id != 2131362347){
+                    activity.navC.navigate(2131362347, null, null)
                 }
             }
             2131362029 -> {
-                if(activity.navC.g()?.m != 2131362029){
-                    activity.navC.l(2131362029, null, null)
+                if(activity.navC.currentDestination?.id != 2131362029){
+                    activity.navC.navigate(2131362029, null, null)
                 }
             }
         }
@@ -66,9 +66,9 @@ class MenuAndPushHandler(
     /**
      * Result is the permission grant flag; only a refusal shows the alert.
      */
-    override fun onActivityResult(result: Any?) { result as Boolean
+    override fun onActivityResult(result: Boolean) {
         if (!result) {
-            ActivityUtils.showAlert(
+            ActivityUtils.showMessage(
                 activity,
                 "關掉推播將無法收到推播訊息！ \n" +
                         "若需要再次打開推播功能，請至手機 app 應用手動開啟推播"

@@ -1,19 +1,19 @@
 package app.handlers
 
+import android.os.Bundle
 import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import com.normebex.eps.presentation.ui.MainActivity
-import o0.B_2
-import o0.n_2
-import o0.x_2
 
 /**
  * Runs on every destination change and always sets the bar's visibility, so leaving one of the
  * five listed destinations shows it again.
  */
-class NavVisibilityListener(val activity: MainActivity) : n_2 {
-    override fun a(controller: B_2, destination: x_2) {
-        // Destinations are matched by their m id; any id not listed falls through to VISIBLE.
-        when (destination.m) {
+class NavVisibilityListener(val activity: MainActivity) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+        // Destinations are matched by their id; any id not listed falls through to VISIBLE.
+        when (destination.id) {
             2131362282 -> {
                 val z = activity.binding
                 z.mNavigation.visibility = View.INVISIBLE

@@ -10,8 +10,7 @@ class ObserverFunctionAdapter(
     val kind: Int,
     val function: (Any?) -> Any?
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: (Any?) -> Any?
-        get() {
+    override fun getFunctionDelegate(): Function<*> {
             return when (kind) {
                 else -> { function
                 }

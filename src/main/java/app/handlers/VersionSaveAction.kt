@@ -10,7 +10,7 @@ class VersionSaveAction(
 ) : () -> Any? {
     /**
      * kind 0 saves the remote versionNumber as the ignored version; any other kind hides
-     * mIconLeft.
+     * the update cover.
      */
     override fun invoke(): Any? {
         when (kind) {
@@ -20,14 +20,14 @@ class VersionSaveAction(
                 val viewModel = activity.viewModel
                 // Long narrowed to Int; values above Int.MAX_VALUE wrap around.
                 val ignoredVersion = version.toInt()
-                val repository = viewModel.repository
+                val repository = viewModel.verRepo
                 // A failed write is only logged; refreshVersion still runs afterwards.
                 try {
-                    repository.localStore.preferences.edit().putInt("version", ignoredVersion).apply()
+                    repository.sharedPref.versionPrefs.edit().putInt("version", ignoredVersion).apply()
                 } catch (e: Exception) {
                     LogUtil.log("ver測試 save error cause:${e.message}")
                 }
-                viewModel.refreshVersion()
+                viewModel.loadAppVersion()
                 return Unit
             }
             else -> {

@@ -7,7 +7,7 @@ import app.handlers.VersionSaveAction;
 
 import com.normebex.eps.presentation.ui.MainActivity;
 
-import util.ActivityUtils;
+import app.util.ActivityUtils;
 
 /**
  * Both modes do the same steps in the same order: the activity action, then the callback, then

@@ -4,18 +4,17 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
-import alert.AppDialog;
 import app.handlers.VersionSaveAction;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import action.Definition;
-import callback.CallbackHolder;
-import logging.LogUtil;
+import app.logging.LogUtil;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 expects VersionSaveAction for both callbackHolder and target, and an AlertDialog. Other
- * modes expect a Definition, a View target containing the input, and an AppDialog. A mismatch
+ * modes expect a Function1 of the text, a View target containing the input, and a Dialog. A mismatch
  * throws ClassCastException on click.
  */
 public final class InputDialogClickListener implements View.OnClickListener {
@@ -23,9 +22,9 @@ public final class InputDialogClickListener implements View.OnClickListener {
     public final int mode;
     public final Dialog dialog;
     public final Object target;
-    public final CallbackHolder callbackHolder;
+    public final Function<?> callbackHolder;
 
-    public InputDialogClickListener(CallbackHolder callbackHolder, Object target, Dialog dialog, int mode) {
+    public InputDialogClickListener(Function<?> callbackHolder, Object target, Dialog dialog, int mode) {
         this.mode = mode;
         this.callbackHolder = callbackHolder;
         this.target = target;
@@ -36,7 +35,7 @@ public final class InputDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                LogUtil.instance.log("ver測試 click next remind not force");
+                LogUtil.log("ver測試 click next remind not force");
                 ((VersionSaveAction) this.callbackHolder).invoke();
                 ((VersionSaveAction) this.target).invoke();
                 ((AlertDialog) this.dialog).dismiss();
@@ -47,8 +46,8 @@ public final class InputDialogClickListener implements View.OnClickListener {
                 // String.valueOf turns the Editable into a plain string. A null value would become
                 // the text "null".
                 String text = String.valueOf(((TextInputEditText) ((View) inputView).findViewById(2131362094)).getText());
-                ((Definition) this.callbackHolder).invoke(text);
-                ((AppDialog) this.dialog).dismiss();
+                ((Function1<String, ?>) this.callbackHolder).invoke(text);
+                this.dialog.dismiss();
                 return;
         }
     }

@@ -5,6 +5,8 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import app.di.appModule
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.KoinAppDeclaration
 import support.CrashHandler
@@ -16,33 +18,11 @@ class MyApp : Application() {
     override fun onCreate() {
         //Koin初始化
         val appDeclaration: KoinAppDeclaration = {
-            modules(
-                preferenceModule,
-                httpApiModule,
-                httpAuthApiModule,
-                appModule,
-                homeModule,
-                companyModule,
-                productSearchModule,
-                productModule,
-                updateModule,
-                cartModule,
-                addressModule,
-                customerServiceModule,
-                historyModule,
-                activityFavoritesModule,
-                productRepositoryModule,
-                productSoldoutRepositoryModule,
-                productColorSizeRepositoryModule,
-                productColorStockRepositoryModule,
-                productSizeStockRepositoryModule,
-                certificationModule,
-                userLockModule,
-                appUsable
-            )
+            androidContext(this@MyApp)
+            modules(appModule)
         }
         // Koin starts first, so anything that needs an injected dependency later in startup can
-        // resolve it. Module order matters only where one module overrides another's definition.
+        // resolve it.
         startKoin(appDeclaration)
 
         Timber.plant(Timber.DebugTree())

@@ -1,6 +1,5 @@
 package com.normebex.eps.presentation.ui
 
-import P6.L_2
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -27,43 +26,45 @@ import com.normebex.eps.model.dataclass.LocalUser
 import com.normebex.eps.presentation.ui.fragment.LoginFragment
 import com.normebex.eps.presentation.ui.fragment.StoreAreaFilterFragment
 import compat.StartupThemeCompat
-import databinding.ActivityMainBinding
-import dialogs.StoreHelper
+import app.databinding.NavigationBarBaseBinding
+import app.dialog.MemberCardDialogFragment
 import java.util.ArrayList
 import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLog
-import mainscreen.MainActivityCallbacks
-import mainscreen.MainDestinationListener
+import app.logging.LogUtil
+import app.handlers.MenuAndPushHandler
+import app.handlers.NavVisibilityListener
 import app.handlers.MainStateHandler
-import mainscreen.OnBottomNavigationItemSelectedListener
-import mainscreen.UpdateChoiceHandler
+import app.handlers.ActivityCallbacks
+import app.handlers.VersionSaveAction
 import startup.StartupThemeApi31
-import util.DialogUtil
+import app.dialog.DialogUtil
 import app.viewmodel.MainViewModel
-import viewmodel.RefreshDataTask
-import viewmodelfactory.ViewModelInitializer
-import viewmodelfactory.ViewModelOwnerProvider
+import app.viewmodel.AccountInfoLoader
+import app.dispatch.DispatchFunction
+import app.dispatch.LazyDispatcher
 
-class MainActivity : AppCompatActivity(), OnBottomNavigationItemSelectedListener {
+class MainActivity : AppCompatActivity(), ActivityCallbacks {
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: NavigationBarBaseBinding
     var currentUser: LocalUser? = null
+    override var isLoginDialogShowing = false
 
-    private lateinit var navC: NavController
+    lateinit var navC: NavController
     private lateinit var navHostFrag: NavHostFragment
 
-    var storeHelper: StoreHelper? = null
+    var employeeDialFg: MemberCardDialogFragment? = null
 
     // remote update settings and the version the user chose to skip
     var remoteConfig: HashMap<String, Any?>? = null
     var ignoredVersion: Int? = null
 
     private val viewModelLazy =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(6, this, ViewModelOwnerProvider(this, 13)))
+        lazy(LazyThreadSafetyMode.NONE, DispatchFunction(6, this, LazyDispatcher(this, 13)))
 
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), MainActivityCallbacks(this))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), MenuAndPushHandler(this))
 
     // Fix the font scale at 1.1 regardless of the system setting
     override fun attachBaseContext(newBase: Context?) {
@@ -85,7 +86,7 @@ class MainActivity : AppCompatActivity(), OnBottomNavigationItemSelectedListener
      * Starts true so the first getResources call applies the scale. onResume sets it again, so it
      * is reapplied once after each resume.
      */
-    private var fontScaleApplied = true
+    var fontScaleApplied = true
 
     override fun getResources(): Resources {
         val res = super.getResources()
@@ -115,11 +116,11 @@ class MainActivity : AppCompatActivity(), OnBottomNavigationItemSelectedListener
         setTheme(R.style.Theme_EPS_Exemption)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
-        storeHelper = StoreHelper()
+        employeeDialFg = MemberCardDialogFragment()
         val startCurrentGroupFragment = StoreAreaFilterFragment() // for nothing
 
         // The notification permission is runtime only from API 33. It is requested only when not
-        // granted and no rationale is due. The result goes to MainActivityCallbacks.
+        // granted and no rationale is due. The result goes to MenuAndPushHandler.
         if (VERSION.SDK_INT >= 33) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
                 PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
@@ -151,11 +152,11 @@ class MainActivity : AppCompatActivity(), OnBottomNavigationItemSelectedListener
 
         viewModel.storeEvent.observe(this, MainStateHandler(this, 1))
 
-        binding.bottomNavigation.setupWithNavController(navC)
-        navC.addOnDestinationChangedListener(MainDestinationListener(this))
+        binding.mNavigation.setupWithNavController(navC)
+        navC.addOnDestinationChangedListener(NavVisibilityListener(this))
         // Set after setupWithNavController, this replaces the item listener that call installed,
-        // so item taps go to MainActivityCallbacks.
-        binding.bottomNavigation.setOnItemSelectedListener(MainActivityCallbacks(this))
+        // so item taps go to MenuAndPushHandler.
+        binding.mNavigation.setOnItemSelectedListener(MenuAndPushHandler(this))
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -171,7 +172,7 @@ class MainActivity : AppCompatActivity(), OnBottomNavigationItemSelectedListener
                 val navHostFragment: NavHostFragment = navHostFrag
                 val currentFragment: Fragment? = navHostFragment.childFragmentManager.primaryNavigationFragment
                 if (currentFragment is LoginFragment) {
-                    currentFragment.viewModel.onDeepLinkReceived()
+                    currentFragment.getViewModel().onDeepLinkReceived()
                 }
             }
         }
@@ -194,11 +195,11 @@ class MainActivity : AppCompatActivity(), OnBottomNavigationItemSelectedListener
                     val remoteVer = it["versionNumber"] as Long
                     val updatedContent = remoteConfig!!["updateContent"] as ArrayList<String>
                     val isForce = remoteConfig!!["isForceUpdate"] as Long
-                    AppLog.debug("ver測試 enter checkRemoData in activity remoteVer:${remoteVer} isForce:${isForce} ignore:$ignoredVersion")
+                    LogUtil.log("ver測試 enter checkRemoData in activity remoteVer:${remoteVer} isForce:${isForce} ignore:$ignoredVersion")
                     // Elvis binds tighter than <=. With ignoredVersion 205, a remote version of
                     // 205 returns here and 206 goes on to the dialog.
                     if (remoteVer <= 198 || remoteVer <= ignoredVersion ?: 0) return
-                    AppLog.debug("ver測試 enter both >")
+                    LogUtil.log("ver測試 enter both >")
                     val forceUpdate = isForce.toInt()
                     // Any non-zero flag shows the cover behind the dialog and passes that mode to
                     // the dialog.
@@ -209,8 +210,8 @@ class MainActivity : AppCompatActivity(), OnBottomNavigationItemSelectedListener
                         this,
                         forceUpdate,
                         updatedContent,
-                        UpdateChoiceHandler(this, 0),
-                        UpdateChoiceHandler(this, 1))
+                        VersionSaveAction(this, 0),
+                        VersionSaveAction(this, 1))
                     return
                 }
             }
@@ -225,10 +226,10 @@ class MainActivity : AppCompatActivity(), OnBottomNavigationItemSelectedListener
     fun refreshData() {
         val mainViewModel = viewModel
         // Runs in viewModelScope, so it is cancelled when the view model is cleared.
-        mainViewModel.viewModelScope.launch(L_2.b, block = RefreshDataTask(mainViewModel, null))
+        mainViewModel.viewModelScope.launch(Dispatchers.IO) { AccountInfoLoader(mainViewModel)() }
     }
 
-    fun setLoadingVisible(loadingVisible: Boolean) {
+    override fun setLoadingVisible(loadingVisible: Boolean) {
         binding.mContainer.visibility = if (loadingVisible) View.VISIBLE else View.GONE
         // While loading, the whole window ignores touches. A later call with false is needed, or
         // the screen stays untouchable.
@@ -238,7 +239,11 @@ class MainActivity : AppCompatActivity(), OnBottomNavigationItemSelectedListener
         ) else window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
-    fun navigateWithNearby(shouldGoNearby: Boolean) {
+    override fun pressedBack() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    fun navigateToNearby(shouldGoNearby: Boolean) {
         navC.navigate(2131362494, bundleOf("shouldGoNearby" to shouldGoNearby), null)
     }
 
