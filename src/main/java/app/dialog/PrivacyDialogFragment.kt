@@ -16,10 +16,9 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.R
+import com.normebex.eps.R
 import app.databinding.ConstraintBinding
-import logging.LogUtil
-import ui.DialogUtil
+import app.logging.LogUtil
 
 class PrivacyDialogFragment : DialogFragment() {
 
@@ -30,12 +29,13 @@ class PrivacyDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.constraint, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_privacy, container, false)
         return binding.root
     }
 
 
     override fun onStart() {
+        super.onStart()
         val window: Window? = dialog?.window
         val wm = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val width: Int
@@ -81,7 +81,7 @@ class PrivacyDialogFragment : DialogFragment() {
                 super.dismiss()
             }
         } catch (e: Exception) {
-            LogUtil.instance.log("我是錯誤訊息 ${e.message}")
+            LogUtil.log("我是錯誤訊息 ${e.message}")
         }
     }
 

@@ -52,9 +52,9 @@ class LoginDialogListener(
         fragment.remainingAttempts--
         // 將收集到的資料傳遞給 ViewModel
         fragment.viewModel.verifyCompanyInfo(
+            dialog.findViewById<EditText>(R.id.invoiceNumberEditText).text.toString(),
             dialog.findViewById<EditText>(R.id.nameEditText).text.toString(),
             dialog.findViewById<EditText>(R.id.companyNameEditText).text.toString(),
-            dialog.findViewById<EditText>(R.id.invoiceNumberEditText).text.toString(),
             dialog.findViewById<EditText>(R.id.taxIdEditText).text.toString()
         )
         dialogInterface?.dismiss() // 驗證過程中關閉 dialog
@@ -86,8 +86,8 @@ class LoginDialogListener(
         )
         // Throws when arguments is null or has no "userName", because null is cast to String.
         val userName = arguments?.getString("userName") as String
-        fragment.viewModel.accountView.l(
-            hashMapOf(Pair("userName", userName))
+        fragment.viewModel.accountRepo.saveProfileInfoToSharedPref(
+            hashMapOf<String, Any?>(Pair("userName", userName))
         )
             }
         }

@@ -1,8 +1,8 @@
 package app.login
 
 import androidx.navigation.fragment.findNavController
-import app.log.LogUtil
-import app.message.ErrorHints
+import app.dialog.DialogUtil
+import app.logging.LogUtil
 import app.result.ErrorResult
 import app.result.Result2
 import app.result.SuccessResult
@@ -34,17 +34,17 @@ class LoginObserver(
             0 -> {
         // 監聽 email 登入狀態
         // fireStoreProfileInfoStatus
-        val profileInfo = value as Result2<*>
+        val profileInfo = value as Result2
         if (profileInfo is SuccessResult) {
             val successData = profileInfo.data as User
-            LogUtil.debug("email Test enter observe fireStoreProfileInfoStatus in fg s:$successData")
+            LogUtil.log("email Test enter observe fireStoreProfileInfoStatus in fg s:$successData")
 
             // Only a completed profile fills accountLive and updates the push token; an incomplete
             // one goes through the whitelist check first.
             if (successData.profileIsCompleted) {
 
                 val whiteListData = fragment.viewModel.whiteList.value as WhiteListResponse?
-                val user = HashMap<String, Any>().apply {
+                val user = HashMap<String, Any?>().apply {
                     // userName comes from the whitelist response, not the Firestore profile; if
                     // whiteList has no value, the map carries no "userName" key.
                     if (whiteListData != null) {
@@ -62,7 +62,7 @@ class LoginObserver(
                 }
 
                 // 將 User 資料填入 accountLive
-                fragment.viewModel.accountLive.l(user)
+                fragment.viewModel.accountRepo.saveProfileInfoToSharedPref(user)
 
                 // 更新推播相關資訊
                 val devTokenList = successData.devToken["ANDROID"] ?: emptyList<String>()
@@ -94,7 +94,7 @@ class LoginObserver(
             when (val code = profileInfo.message.toString()) {
                 "authNotLoggedIn" -> {
                     fragment.setActivityLoading(false)
-                    ErrorHints.showFormatted(
+                    DialogUtil.showError(
                         fragment.requireContext().resources,
                         R.string.text_hint_error_message,
                         arrayOf<Any>("登入頁 取得遠端資料時發生錯誤：$code"),
@@ -121,7 +121,7 @@ class LoginObserver(
 
                 else -> {
                     fragment.setActivityLoading(false)
-                    ErrorHints.showFormatted(
+                    DialogUtil.showError(
                         fragment.requireContext().resources,
                         R.string.text_hint_error_message,
                         arrayOf<Any>("登入頁 取得遠端資料時發生錯誤：$code"),
@@ -157,8 +157,8 @@ class LoginObserver(
                     }
                 } else {
                     // 未經驗證成功，發出提示訊息
-                    LogUtil.debug("whiteList $it")
-                    ErrorHints.showFormatted(
+                    LogUtil.log("whiteList $it")
+                    DialogUtil.showError(
                         fragment.requireContext().resources,
                         R.string.text_hint_error_message,
                         arrayOf<Any>("認證失敗，未通過驗證的使用者"),
@@ -168,7 +168,7 @@ class LoginObserver(
                 }
             }
             2 -> {
-                val tokenStatus = value as Result2<*>
+                val tokenStatus = value as Result2
                 // 確認登入後更新推播資訊的結果是否成功
                 if (tokenStatus is SuccessResult) {
                     // The Boolean is cast but not tested: any successful update refreshes data and
@@ -177,13 +177,13 @@ class LoginObserver(
                     // 登入頁通知 MainActivity 拿取遠端資料
                     (fragment.activity as MainActivity).refreshData()
                     // 觸發 MainActivity viewModel 更新登入狀態
-                    (fragment.mainViewModelLazy.value as MainViewModel).loginLiveData.i(true)
+                    (fragment.mainViewModelLazy.value as MainViewModel).loginLiveData.value = true
                     // 離開登入頁
                     fragment.findNavController().navigate(R.id.action_loginFragment_to_mainActivity, null, null)
                 }
                 if (tokenStatus is ErrorResult) {
                     fragment.setActivityLoading(false)
-                    ErrorHints.showFormatted(
+                    DialogUtil.showError(
                         fragment.requireContext().resources,
                         R.string.text_hint_error_message,
                         arrayOf<Any>("登入頁更新推播資訊時發生錯誤：${tokenStatus.message}"),
@@ -197,7 +197,7 @@ class LoginObserver(
                 fragment.phoneNumber = it
             }
             4 -> {
-                val result = value as Result2<*>
+                val result = value as Result2
                 // A success carrying false shows nothing.
                 if (result is SuccessResult && result.data as Boolean) {
                     ActivityUtils.showMessage(
@@ -211,12 +211,12 @@ class LoginObserver(
                     if (msg != null) {
                         // Matched on a substring of the error text, not on an exact code.
                         if (msg.contains("badly formatted")) {
-                            ActivityUtils.showError(
+                            ActivityUtils.showMessage(
                                 fragment.requireActivity(),
                                 "輸入的格式錯誤，請再次確認 Email 的格式是否完整輸入"
                             )
                         } else {
-                            ErrorHints.showFormatted(
+                            DialogUtil.showError(
                                 fragment.requireContext().resources,
                                 R.string.text_hint_error_message,
                                 arrayOf<Any>("登入頁 寄送信箱時發生錯誤：$msg"),
@@ -230,7 +230,7 @@ class LoginObserver(
             5 -> {
                 // Intent data is cleared and loading hidden before the null assertion, so both
                 // happen even when value is null and the !! throws.
-                val resultStatus = value as Result2<*>?
+                val resultStatus = value as Result2?
 
                 fragment.requireActivity()
                     .intent.data = null
@@ -245,7 +245,7 @@ class LoginObserver(
                 if (resultStatus is ErrorResult) {
                     val message = resultStatus.message
                     if (message != null) {
-                        ErrorHints.showFormatted(
+                        DialogUtil.showError(
                             fragment.requireContext().resources,
                             R.string.text_hint_error_message,
                             arrayOf<Any>("登入頁 驗證時發生錯誤：$message"),
@@ -256,10 +256,10 @@ class LoginObserver(
                 }
             }
             6 -> {
-                val userInfo = value as Result2<*>
+                val userInfo = value as Result2
                 if (userInfo is SuccessResult) {
                     val mUser = userInfo.data as LocalUser
-                    LogUtil.debug("email Test enter observe localProfileInfo in fg and s mUser:$mUser")
+                    LogUtil.log("email Test enter observe localProfileInfo in fg and s mUser:$mUser")
 
                     var targetEmail = mUser.email
 
@@ -278,7 +278,7 @@ class LoginObserver(
                         fragment.viewModel.emailPair(targetEmail, authUrl)
                     } else {
                         // Reached only when both the stored email and the input box are empty.
-                        ErrorHints.showFormatted(
+                        DialogUtil.showError(
                             fragment.requireContext().resources,
                             R.string.text_hint_error_message,
                             arrayOf<Any>("獲取 local 資料時， Email 為 Empty"),
@@ -289,7 +289,7 @@ class LoginObserver(
                 }
                 if (userInfo is ErrorResult) {
                     fragment.setActivityLoading(false)
-                    ErrorHints.showFormatted(
+                    DialogUtil.showError(
                         fragment.requireContext().resources,
                         R.string.text_hint_error_message,
                         arrayOf<Any>("登入頁 取得 Local 資料時發生錯誤：${userInfo.message}"),
@@ -306,12 +306,12 @@ class LoginObserver(
                 // 檢查 remainingTime 是否為 null
                 if (remainingTime != null && remainingTime == 0) {
                     // remainingTime 等於 0，啟用按鈕並更新文字
-                    fragment.binding.sendCodeButton.isEnabled = true
-                    fragment.binding.sendCodeButton.text = "寄送檢驗碼"
+                    fragment.binding.subtitleView.isEnabled = true
+                    fragment.binding.subtitleView.text = "寄送檢驗碼"
                 } else {
                     // remainingTime 不等於 0 或 null，禁用按鈕並更新文字
-                    fragment.binding.sendCodeButton.isEnabled = false
-                    fragment.binding.sendCodeButton.text = "$remainingTime 秒後重試"
+                    fragment.binding.subtitleView.isEnabled = false
+                    fragment.binding.subtitleView.text = "$remainingTime 秒後重試"
                 }
             }
             8 -> {
@@ -319,7 +319,7 @@ class LoginObserver(
                 fragment.viewModel.recheckWhiteList()
             }
             9 -> {
-                val result = value as Result2<*>
+                val result = value as Result2
                 if (result is SuccessResult) {
                     // The Boolean is not tested; every success shows loading and fetches the
                     // Firestore profile.
@@ -356,7 +356,7 @@ class LoginObserver(
 
                         // 其他未知的錯誤
                         else -> {
-                            ErrorHints.showFormatted(
+                            DialogUtil.showError(
                                 fragment.requireContext().resources,
                                 R.string.text_hint_error_message,
                                 arrayOf<Any>("登入頁 Login 發生錯誤：${result.message}"),
@@ -368,10 +368,10 @@ class LoginObserver(
             }
             }
             10 -> {
-                val result = value as Result2<*>
+                val result = value as Result2
                 // Success is ignored here.
                 if (result is ErrorResult) {
-                    ErrorHints.showFormatted(
+                    DialogUtil.showError(
                         fragment.requireContext().resources,
                         R.string.text_hint_error_message,
                         arrayOf<Any>("登入頁 email 登入時發生錯誤：${result.message}"),
@@ -381,22 +381,22 @@ class LoginObserver(
                 }
             }
             11 -> {
-                val result = value as Result2<*>
+                val result = value as Result2
                 if (result is SuccessResult) {
                     // The company list is only stored; nothing is shown on success.
                     fragment.companyInfo = result.data as CompanyInfo
                 }
                 if (result is ErrorResult) {
-                    ActivityUtils.showError(fragment.requireContext(), "取得公司列表時發生問題:${result.message}")
+                    ActivityUtils.showMessage(fragment.requireContext(), "取得公司列表時發生問題:${result.message}")
                 }
             }
             12 -> {
-                val result = value as Result2<*>
+                val result = value as Result2
                 if (result is ErrorResult) {
                     val errorMessage = result.message
                     // 顯示彈窗告知使用者認證失敗
                     if (errorMessage != null) {
-                        ErrorHints.showFormatted(
+                        DialogUtil.showError(
                             fragment.requireContext().resources,
                             R.string.text_hint_error_message,
                             arrayOf<Any>("登入頁 驗證時發生錯誤：$errorMessage"),
@@ -411,7 +411,7 @@ class LoginObserver(
             else ->{
                 // Any kind not listed above, negative ones included, lands here and is treated as
                 // a logout result.
-                val resultStatus = value as Result2<*>?
+                val resultStatus = value as Result2?
                 fragment.setActivityLoading(false)
                 resultStatus!!
                 if (resultStatus is SuccessResult) {
@@ -419,7 +419,7 @@ class LoginObserver(
                     ActivityUtils.showMessage(fragment.requireActivity(), "請再重新輸入一次資訊進行驗證")
                 }
                 if (resultStatus is ErrorResult) {
-                    ErrorHints.showFormatted(
+                    DialogUtil.showError(
                         fragment.requireContext().resources,
                         R.string.text_hint_error_message,
                         arrayOf<Any>("登入頁 登出時發生錯誤：${resultStatus.message}"),

@@ -1,8 +1,8 @@
 package app.login
 
 import app.region.AdRepository
-import app.factory.ViewModelFactory
-import app.scope.ScopeAccess
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.ViewModelOwner
 import com.normebex.eps.presentation.ui.fragment.LoginFragment
 
 /* LoginFragment */
@@ -15,12 +15,12 @@ class LoginViewModelProvider(
      * the activity's store, anything else a factory on the fragment's own store.
      */
     override fun invoke(): Any = when (Y) {
-        0 -> ScopeAccess.scopeOf(X).get(AdRepository::class, null, null)
+        0 -> X.getKoinScope().get(AdRepository::class, null, null)
         1 -> {
             val storeOwner = X.requireActivity()
             val activity = X.requireActivity()
-            ViewModelFactory(storeOwner.viewModelStore, activity)
+            ViewModelOwner(storeOwner, activity)
         }
-        else -> ViewModelFactory(X.viewModelStore, X)
+        else -> ViewModelOwner(X, X)
     }
 }

@@ -1,16 +1,16 @@
 package app.login
 
-import app.common.NavigationUtil
-import app.compat.ContextResources
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment
 import app.dialog.DialogUtil
-import app.image.ImageOptions
 import app.logging.LogUtil
 import app.result.ErrorResult
 import app.result.Result2
 import app.result.SuccessResult
-import app.transform.CircleTransformation
 import app.util.ActivityUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.normebex.eps.model.dataclass.LocalUser
 import com.normebex.eps.model.dataclass.User
 import com.normebex.eps.presentation.ui.fragment.MyPageFragment
@@ -33,12 +33,12 @@ class MyPageObserver(
                 if (r is SuccessResult) {
                     // Only the type of the value is checked; every success navigates
                     r.data as Boolean
-                    NavigationUtil.navController(X).navigate(2131362282, null, null)
+                    NavHostFragment.findNavController(X).navigate(2131362282, null, null)
                 }
                 if (r is ErrorResult) {
                     // The error message is inserted into the formatted dialog rather than shown on
                     // its own.
-                    DialogUtil.showFormattedMessage(
+                    DialogUtil.showError(
                         X.requireContext(), 2131951687, arrayOf(
                             "我的頁面登出時發生錯誤：${r.message}"
                         ),
@@ -53,7 +53,7 @@ class MyPageObserver(
                         // The current drawable is the placeholder, so the old icon stays until the
                         // photo loads. A failed load shows the fallback drawable.
                         Glide.with(iconTwo).load(localUser.photoUrl)
-                            .apply(ImageOptions().transform(CircleTransformation(), true))
+                            .apply(RequestOptions().transform(CircleCrop()))
                             .placeholder(iconTwo.drawable)
                             .error(2131230940)
                             .into(iconTwo)
@@ -63,7 +63,7 @@ class MyPageObserver(
                 }
 
                 if (r is ErrorResult) {
-                    ActivityUtils.showError(X.requireActivity(), "獲取本地資料發生錯誤:${r.message}")
+                    ActivityUtils.showMessage(X.requireActivity(), "獲取本地資料發生錯誤:${r.message}")
                 }
             }
             else -> {
@@ -73,29 +73,29 @@ class MyPageObserver(
                     // a negative count selects the other. Both branches set the icon and the
                     // colour, so a later update fully replaces an earlier one.
                     if (t.unReadCount > 0) {
-                        LogUtil.logger.debug("listenerTest enter >0")
+                        LogUtil.log("listenerTest enter >0")
                         X.binding.apply {
                             iconOne.setImageDrawable(
-                                ContextResources.getDrawable(
+                                ContextCompat.getDrawable(
                                     X.requireContext(), 2131230813
                                 )
                             )
                             cardOne.setCardBackgroundColor(
-                                ContextResources.getColor(
+                                ContextCompat.getColor(
                                     X.requireContext(), 2131100326
                                 )
                             )
                         }
                     } else {
-                        LogUtil.logger.debug("listenerTest enter <0")
+                        LogUtil.log("listenerTest enter <0")
                         X.binding.apply {
                             iconOne.setImageDrawable(
-                                ContextResources.getDrawable(
+                                ContextCompat.getDrawable(
                                     X.requireContext(), 2131230812
                                 )
                             )
                             cardOne.setCardBackgroundColor(
-                                ContextResources.getColor(
+                                ContextCompat.getColor(
                                     X.requireContext(), 2131100325
                                 )
                             )
@@ -105,7 +105,7 @@ class MyPageObserver(
                 }
 
                 if (r is ErrorResult) {
-                    DialogUtil.showFormattedMessage(
+                    DialogUtil.showError(
                         X.requireContext(), 2131951687, arrayOf(
                             "我的頁面獲取使用者資料時發生錯誤：${r.message}"
                         ),

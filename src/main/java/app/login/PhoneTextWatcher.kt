@@ -13,11 +13,11 @@ class PhoneTextWatcher(
     val Y: View
 ) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
-        LogUtil.logger.debug("afterTextChanged")
+        LogUtil.log("afterTextChanged")
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-        LogUtil.logger.debug("beforeTextChanged")
+        LogUtil.log("beforeTextChanged")
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import app.dialog.DialogUtil
 import app.result.ErrorResult
 import app.result.Result2
 import app.result.SuccessResult
@@ -23,8 +24,8 @@ import kotlinx.coroutines.launch
  * Unit.
  */
 class ProfileActionCallback(
-    private val kind: Int,
-    private val fragment: ProfileFragment
+    private val fragment: ProfileFragment,
+    private val kind: Int
 ) : (Any?) -> Any {
 
     @Suppress("NAME_SHADOWING")
@@ -32,7 +33,7 @@ class ProfileActionCallback(
         0 -> {
             // The two checks below are independent. A Result2 that is neither success nor error
             // changes nothing, and the overlay stays as it was.
-            val result = result as Result2<*>
+            val result = result as Result2
 
             if (result is SuccessResult) {
                 val data = result.data as LocalUser
@@ -48,29 +49,29 @@ class ProfileActionCallback(
                     .error(R.drawable.error)
                     .into(binding.avatarView)
 
-                binding.nameText.setText(data.userName)
-                binding.userNoText.setText(data.userNo)
+                binding.inputName.setText(data.userName)
+                binding.inputNumber.setText(data.userNo)
                 // Null or empty phone numbers show the fallback text instead of a blank field.
-                binding.phoneText.setText(data.phoneNumber.isNullOrEmpty()
+                binding.inputPhone.setText(data.phoneNumber.isNullOrEmpty()
                     .let { isNullOrEmpty ->
                     if (isNullOrEmpty) "未綁定手機"
                     else data.phoneNumber }
                 )
-                binding.birthdayText.setText(data.birthday)
-                binding.emailText.setText(data.email.isNullOrEmpty()
+                binding.inputBirthday.setText(data.birthday)
+                binding.inputEmail.setText(data.email.isNullOrEmpty()
                     .let { isNullOrEmpty ->
                     if (isNullOrEmpty) "未綁定信箱"
                     else data.email }
                 )
                 // Only an exactly empty gender gets the prompt text. Passing false to setText
                 // keeps the dropdown from filtering its list.
-                if (data.gender != "") binding.genderDropdown.setText(data.gender, false)
-                else binding.genderDropdown.setText("請選擇性別", false)
+                if (data.gender != "") binding.inputGender.setText(data.gender, false)
+                else binding.inputGender.setText("請選擇性別", false)
             }
 
             if (result is ErrorResult) {
                 fragment.setMainActivityVisible(false)
-                DialogUtil.show(
+                DialogUtil.showError(
                     fragment.requireContext(),
                     R.string.login_alert_title,
                     arrayOf<Any>("獲取本地資料時發生錯誤：${result.message}"),
@@ -83,7 +84,7 @@ class ProfileActionCallback(
         }
 
         1 -> {
-            val result = result as Result2<*>
+            val result = result as Result2
 
             if (result is SuccessResult) {
                 val data = result.data as Boolean
@@ -95,7 +96,7 @@ class ProfileActionCallback(
 
             if (result is ErrorResult) {
                 fragment.setMainActivityVisible(false)
-                DialogUtil.show(
+                DialogUtil.showError(
                     fragment.requireContext(),
                     R.string.login_alert_title,
                     arrayOf<Any>("登出發生錯誤：${result.message}"),
@@ -108,7 +109,7 @@ class ProfileActionCallback(
         }
 
         4 -> {
-            val result = result as Result2<*>
+            val result = result as Result2
 
             if (result is SuccessResult) {
                 val data = result.data as Boolean
@@ -120,7 +121,7 @@ class ProfileActionCallback(
             }
 
             if (result is ErrorResult) {
-                DialogUtil.show(
+                DialogUtil.showError(
                     fragment.requireContext(),
                     R.string.login_alert_title,
                     arrayOf<Any>("創建帳號時發生錯誤：${result.message}"),
@@ -133,7 +134,7 @@ class ProfileActionCallback(
         }
 
         3 -> {
-            val result = result as Result2<*>
+            val result = result as Result2
 
             // The overlay is hidden before branching, so it is hidden whatever the result type.
             fragment.setMainActivityVisible(false)
@@ -142,12 +143,12 @@ class ProfileActionCallback(
                 // Both fields must equal the exact marker string. A null result or either mismatch
                 // shows the whole DeleteResult in a dialog.
                 if (data.result?.auth == "刪除成功" && data.result?.users == "刪除成功") {
-                    val viewModel = fragment.getViewModel()
+                    val viewModel = fragment.viewModel
                     // The loader runs in viewModelScope, so it is cancelled if that ViewModel is
                     // cleared.
                     viewModel.viewModelScope.launch(block = AccountLoader(viewModel, null))
                 } else {
-                    DialogUtil.show(
+                    DialogUtil.showError(
                         fragment.requireContext(),
                         R.string.login_alert_title,
                         arrayOf<Any>("刪除帳號時發生錯誤：${data.toString()}"),
@@ -158,7 +159,7 @@ class ProfileActionCallback(
             }
 
             if (result is ErrorResult) {
-                DialogUtil.show(
+                DialogUtil.showError(
                     fragment.requireContext(),
                     R.string.login_alert_title,
                     arrayOf<Any>("刪除帳號時發生錯誤：${result.message}"),
@@ -181,7 +182,7 @@ class ProfileActionCallback(
 
         else -> {
             // Any kind other than 0 to 4 ends up here.
-            val result = result as Result2<*>
+            val result = result as Result2
 
             if (result is SuccessResult) {
                 val data = result.data as Boolean
@@ -192,7 +193,7 @@ class ProfileActionCallback(
 
             if (result is ErrorResult) {
                 fragment.setMainActivityVisible(false)
-                DialogUtil.show(
+                DialogUtil.showError(
                     fragment.requireContext(),
                     R.string.login_alert_title,
                     arrayOf<Any>("更新遠端資料時發生錯誤：${result.message}"),

@@ -5,12 +5,15 @@ import android.app.AlertDialog
 import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
+import androidx.core.content.ContextCompat
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
+import app.logging.LogUtil
 import app.viewmodel.AccountLoader
 import app.viewmodel.PhotoUrlUpdateJob
 import com.normebex.eps.presentation.ui.fragment.ProfileFragment
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 class ProfileClickListener(private val fragment: ProfileFragment, private val caseId: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -34,22 +37,22 @@ class ProfileClickListener(private val fragment: ProfileFragment, private val ca
 
             2 -> {
                 var hasPermission = true
-                val readMediaPer = A.j_2.checkSelfPermission(
+                val readMediaPer = ContextCompat.checkSelfPermission(
                     fragment.requireContext(),
                     Manifest.permission.READ_MEDIA_IMAGES
                 )
                 val writePer =
-                    A.j_2.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         fragment.requireContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 val readPer =
-                    A.j_2.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         fragment.requireContext(),
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     )
                 val camPer =
-                    A.j_2.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA)
+                    ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA)
 
                 // From API 33 READ_MEDIA_IMAGES takes the place of the storage permissions, so
                 // only it and CAMERA are checked; below that, camera, read and write storage are
@@ -74,7 +77,7 @@ class ProfileClickListener(private val fragment: ProfileFragment, private val ca
             3 -> {
                 fragment.setMainActivityVisible(true)
                 val viewModel = fragment.viewModel
-                P6.D_2.s(viewModel.viewModelScope, null, 0, AccountLoader(viewModel, null), 3)
+                viewModel.viewModelScope.launch(block = AccountLoader(viewModel, null))
             }
 
             else -> {
@@ -82,16 +85,16 @@ class ProfileClickListener(private val fragment: ProfileFragment, private val ca
                 val gender = Ref.ObjectRef<String>()
                 // The placeholder text means no gender was chosen, so an empty string is sent in
                 // its place.
-                if (fragment.binding.gender.text.toString() != "請選擇性別"){
-                    A7.d.a.a("genderTest enter gender != 請選擇性別")
-                    gender.element = fragment.binding.gender.text.toString()
+                if (fragment.binding.inputGender.text.toString() != "請選擇性別"){
+                    LogUtil.log("genderTest enter gender != 請選擇性別")
+                    gender.element = fragment.binding.inputGender.text.toString()
                 }else{
-                    A7.d.a.a("genderTest enter gender == 請選擇性別")
+                    LogUtil.log("genderTest enter gender == 請選擇性別")
                     gender.element = ""
                 }
                 // When fragment.f is set, an avatar is required: without avatarUri only a toast is
                 // shown and nothing is saved.
-                if (fragment.f != null) {
+                if (fragment.arguments != null) {
                     if (fragment.avatarUri == null){
                         Toast.makeText(
                             fragment.requireContext(),
@@ -115,12 +118,8 @@ class ProfileClickListener(private val fragment: ProfileFragment, private val ca
                     // dialog.
                     fragment.setMainActivityVisible(true)
                     val viewModel = fragment.viewModel
-                    P6.D_2.s(
-                        viewModel.viewModelScope,
-                        null,
-                        0,
-                        PhotoUrlUpdateJob(viewModel, hashMapOf<String, Any>("gender" to gender.element), null),
-                        3
+                    viewModel.viewModelScope.launch(
+                        block = PhotoUrlUpdateJob(viewModel, hashMapOf<String, Any?>("gender" to gender.element), null)
                     )
                 }
             }

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import app.logging.LogUtil
 import com.bumptech.glide.Glide
 import com.normebex.eps.R
 import com.normebex.eps.presentation.ui.fragment.ProfileFragment
@@ -13,12 +14,12 @@ import com.normebex.eps.presentation.ui.fragment.ProfileFragment
  * Kind 0 receives the image picker's ActivityResult. Every other kind receives a map from
  * permission name to whether it was granted.
  */
-class ProfileResultCallback(
-    private val kind: Int,
-    private val fragment: ProfileFragment
-) : ActivityResultCallback<Any?> {
+class ProfileResultCallback<T>(
+    private val fragment: ProfileFragment,
+    private val kind: Int
+) : ActivityResultCallback<T> {
 
-    override fun onActivityResult(resultCode: Any?) {
+    override fun onActivityResult(resultCode: T) {
         when (kind) {
             0 -> {
                 val resultCode = resultCode as ActivityResult

@@ -9,10 +9,10 @@ class ViewModelStoreProvider(val fragment: HomeFragment, val kind: Int) : () -> 
         0 -> {
             val owner = fragment.requireActivity()
             val stateRegistry = fragment.requireActivity()
-            ViewModelOwner(owner.viewModelStore, stateRegistry)
+            ViewModelOwner(owner, stateRegistry)
         }
         else -> {
-            ViewModelOwner(fragment.viewModelStore, fragment)
+            ViewModelOwner(fragment, fragment)
         }
     }
 }

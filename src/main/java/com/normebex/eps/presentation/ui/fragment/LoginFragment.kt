@@ -30,7 +30,9 @@ import app.login.PhoneTextWatcher
 import app.util.ActivityUtils
 import app.viewmodel.AccountViewModel
 import app.viewmodel.MainViewModel
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.repository.FailureCallback
+import app.repository.SuccessListener
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -38,31 +40,35 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * dialog.
  */
 class LoginFragment : Fragment() {
-    private lateinit var binding: FormBindingBase
-    private lateinit var privacyDialogFg: PrivacyDialogFragment
+    lateinit var binding: FormBindingBase
+    lateinit var privacyDialogFg: PrivacyDialogFragment
     private val loginViewModel: AccountViewModel by viewModel()
 
-    private val sharedViewModel: MainViewModel by activityViewModel()
+    val mainViewModelLazy: Lazy<MainViewModel> = sharedViewModel()
 	/**
 	 * Built on first access, under a lock.
 	 */
-	private val navViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, LoginViewModelProvider(this, 0))
+	val navViewModel: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LoginViewModelProvider(this, 0))
 
-    private var phoneNumber: String? = null
+    var phoneNumber: String? = null
     private var isVerifying = false
     /**
      * Counts down the verification tries; at 0 the dialog is no longer shown.
      */
-    private var remainingAttempts = 3
-    private var isPhoneMode = true
+    var remainingAttempts = 3
+    var isPhoneMode = true
 
     var companyInfo: CompanyInfo? = null
 
 	fun getViewModel(): AccountViewModel {
 		return loginViewModel
 	}
+	val viewModel: AccountViewModel
+		@JvmName("viewModel") get() = loginViewModel
+	val verificationObserver = SuccessListener(LoginObserver(this, 8), 3)
+	val failureCallback = FailureCallback(this, 2)
     private var activityCallback: ActivityCallbacks? = null
-    private fun setActivityLoading(value: Boolean) {
+    fun setActivityLoading(value: Boolean) {
         activityCallback?.let { (it as MainActivity).setLoadingVisible(value) }
     }
 
@@ -83,7 +89,7 @@ class LoginFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate<FormBindingBase>(
-            inflater, R.layout.form_base, container, false
+            inflater, R.layout.fragment_login, container, false
         )
         privacyDialogFg = PrivacyDialogFragment().apply {
             // The privacy dialog cannot be closed by back or an outside touch.
@@ -171,7 +177,7 @@ class LoginFragment : Fragment() {
             )
         )
 
-        binding.confirmButton.setOnClickListener(
+        binding.titleView.setOnClickListener(
             LoginClickListener(
                 this,
                 2
@@ -199,7 +205,7 @@ class LoginFragment : Fragment() {
 		getViewModel().refreshAccount()
     }
 
-    private fun updateInputMode() {
+    fun updateInputMode() {
         if (isPhoneMode) {
             binding.container.visibility = View.VISIBLE
             binding.secondButton.visibility = View.VISIBLE
@@ -221,7 +227,7 @@ class LoginFragment : Fragment() {
         }
     }
 
-    private fun showVerificationDialog() {
+    fun showVerificationDialog() {
         binding.checkBox.isChecked = true
 
         // A null root is enough here; AlertDialog supplies the parent when the view is set.
@@ -233,7 +239,7 @@ class LoginFragment : Fragment() {
         // The message shows the tries left, e.g. 3 on the first attempt.
         dialogView.findViewById<TextView>(R.id.mMessage).text = "請填寫正確資料，避免無法正常使用本服務，輸入後無法更改\n驗證次數剩餘 ${remainingAttempts} 次"
 
-        val phoneNumberInputEditText = dialogView.findViewById<EditText>(R.id.mPhoneNumber)
+        val phoneNumberInputEditText = dialogView.findViewById<EditText>(R.id.invoiceNumberEditText)
         //創建一個 TextWatcher 來監聽輸入框的輸入事件
         phoneNumberInputEditText.addTextChangedListener(PhoneTextWatcher(this, dialogView))
 
@@ -257,7 +263,7 @@ class LoginFragment : Fragment() {
     }
 
     // 倒數計時器
-    private fun startCountdown() {
+    fun startCountdown() {
         // 3 * 60 = 180, passed to cache() as the countdown length.
         val duration = 3 * 60
         val result = getViewModel().cache(duration)
@@ -287,7 +293,7 @@ class LoginFragment : Fragment() {
 			putString("email", getViewModel().whiteList.value?.result?.email?:"")
 
 			// Logs the whole bundle, including phone number and email, at debug level.
-			LogUtil.logger.debug("email Test enter whiteListDataOrEmpty and mBundle $this ")
+			LogUtil.log("email Test enter whiteListDataOrEmpty and mBundle $this ")
 		}
 	}
 

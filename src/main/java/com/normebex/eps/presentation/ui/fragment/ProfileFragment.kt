@@ -1,21 +1,20 @@
 package com.normebex.eps.presentation.ui.fragment
 
-import A6.DispatchFunction
-import A7.LogUtil
-import E4.ProfileBinding
-import I.j_2
-import K4.ActivityCallbacks
-import K4.ObserverFunctionAdapter
-import N4.DialogButtonListener
-import N4.ProfileActionCallback
-import N4.ProfileClickListener
-import N4.ProfileResultCallback
-import N4.ProfileViewModelFactoryProvider
-import O4.AccountViewModel3
-import O4.LoginStatusCheck
-import P6.D_2
-import P6.L_2
-import U1.ActivityUtils
+import app.dispatch.DispatchFunction
+import app.logging.LogUtil
+import app.databinding.ProfileBinding
+import androidx.appcompat.app.AlertDialog
+import app.handlers.ActivityCallbacks
+import app.handlers.ObserverFunctionAdapter
+import app.login.ProfileActionCallback
+import app.login.ProfileClickListener
+import app.login.ProfileResultCallback
+import app.login.ProfileViewModelFactoryProvider
+import app.viewmodel.AccountViewModel3
+import app.viewmodel.LoginStatusCheck
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.util.ActivityUtils
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -26,12 +25,10 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.H_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.auth.FirebaseAuth
 import com.normebex.eps.model.dataclass.LocalUser
-import f.b_2
-import f2.E1_2
 
 class ProfileFragment : Fragment() {
     lateinit var binding: ProfileBinding
@@ -47,7 +44,7 @@ class ProfileFragment : Fragment() {
         DispatchFunction(28, this, ProfileViewModelFactoryProvider(this, 1)).invoke() as AccountViewModel3
     }
 
-    val sharedViewModel: Any? by lazy(LazyThreadSafetyMode.NONE) {
+    val deferredState: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) {
         DispatchFunction(27, this, ProfileViewModelFactoryProvider(this, 0)).invoke()
     }
 
@@ -73,7 +70,7 @@ class ProfileFragment : Fragment() {
      * set up as property initializers.
      */
     val permissionLauncher = registerForActivityResult(
-        H_2(3),
+        ActivityResultContracts.StartActivityForResult(),
         ProfileResultCallback(
             this,
             0
@@ -81,7 +78,7 @@ class ProfileFragment : Fragment() {
     )
 
     val galleryLauncher = registerForActivityResult(
-        H_2(1),
+        ActivityResultContracts.RequestMultiplePermissions(),
         ProfileResultCallback(
             this,
             1
@@ -132,7 +129,7 @@ class ProfileFragment : Fragment() {
         // When arguments are present, the profile is shown for editing. When they are absent, the
         // login status is checked and the login method choices are shown.
         arguments?.let { bundle ->
-            LogUtil.writer.log("修改登入 enter profileFg and displayProfileInfo and arguments != null $bundle")
+            LogUtil.log("修改登入 enter profileFg and displayProfileInfo and arguments != null $bundle")
 
             binding.infoContainer.visibility = View.VISIBLE
             setMainActivityVisible(false)
@@ -177,7 +174,7 @@ class ProfileFragment : Fragment() {
 
         } ?: run {
             // The check runs in viewModelScope, so it is cancelled when the view model is cleared.
-            D_2.s(viewModel.viewModelScope, L_2.b, 0, LoginStatusCheck(viewModel, null), 2)
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = LoginStatusCheck(viewModel, null))
             binding.logInMethodGroup.visibility = View.VISIBLE
         }
     }
@@ -228,7 +225,7 @@ class ProfileFragment : Fragment() {
         if (context is ActivityCallbacks) {
             hostActivity = context
         } else {
-            ActivityUtils.showError(requireActivity(), "Activity 連結 Fragment 時發生未預期之錯誤")
+            ActivityUtils.showMessage(requireActivity(), "Activity 連結 Fragment 時發生未預期之錯誤")
         }
     }
 
