@@ -1,30 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di
 
-import android.net.Uri
-import android.text.TextUtils
-import android.util.Log
 import api.ApiService
 import app.region.SharedPrefsHolder
 import app.repository.MessagesHolder
 import app.repository.StoreRepository
 import app.repository.UserRepository
-import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
-import components.DataRepository
-import java.io.UnsupportedEncodingException
+import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
-import q5.b_2
-import util.ActivityUtils
-import util.UriUtil
 
 /**
  * The kind picks one definition. Kinds 10 to 12 cast the first argument to a Koin Scope. Kind 13
@@ -35,88 +31,43 @@ class DefinitionFactory(
 ) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (kind) {
-            0 -> ActivityUtils.firestore().collection("stores")
-            1 -> {
-                val component = FirebaseApp.getInstance().get(Q3.g::class.java)
-                Preconditions.checkNotNull(component, "Functions component does not exist.")
-                // One functions instance per region, created on first use
-                synchronized(component) {
-                    // Reading and storing under the same key inside the lock means concurrent
-                    // kind-1 calls create at most one instance; later calls return the stored one.
-                    var functions = component.b.get("asia-east1") as FirebaseFunctions?
-                    if (functions == null) {
-                        functions = component.a.a()
-                        component.b.put("asia-east1", functions)
-                    }
-                    functions
-                }
-            }
-            2 -> ActivityUtils.firestore().collection("storeIndexList")
-            3 -> ActivityUtils.firestore().collection("favorites")
-            4 -> ActivityUtils.firestore().collection("sideDatas")
-            5 -> ActivityUtils.firestore().collection("tickets")
-            6 -> ActivityUtils.firestore().collection("lightBoxs")
+            0 -> FirebaseFirestore.getInstance().collection("stores")
+            // One functions instance per region, created on first use
+            1 -> FirebaseFunctions.getInstance(FirebaseApp.getInstance(), "asia-east1")
+            2 -> FirebaseFirestore.getInstance().collection("storeIndexList")
+            3 -> FirebaseFirestore.getInstance().collection("favorites")
+            4 -> FirebaseFirestore.getInstance().collection("sideDatas")
+            5 -> FirebaseFirestore.getInstance().collection("tickets")
+            6 -> FirebaseFirestore.getInstance().collection("lightBoxs")
             // Locking on the class keeps concurrent resolutions from racing inside getInstance.
             7 -> synchronized(FirebaseMessaging::class.java) {
-                FirebaseMessaging.getInstance(FirebaseApp.getInstance())
+                FirebaseMessaging.getInstance()
             }
             8 -> FirebaseAuth.getInstance()
-            9 -> {
-                // Reference to the "profilePhoto" folder in the default app's storage bucket
-                val app = FirebaseApp.getInstance()
-                app.a()
-                val options = app.c
-                val bucket = options.f
-                val storage = if (bucket == null) {
-                    FirebaseStorage.a(app, null)
-                } else {
-                    try {
-                        app.a()
-                        FirebaseStorage.a(app, UriUtil.parseUri("gs://" + options.f))
-                    } catch (e: UnsupportedEncodingException) {
-                        Log.e("FirebaseStorage", "Unable to parse bucket:$bucket", e)
-                        throw IllegalArgumentException("The storage Uri could not be parsed.")
-                    }
-                }
-                val bucketName = storage.d
-                // An empty name would yield a "gs" Uri with no authority, so it fails here
-                // instead.
-                if (TextUtils.isEmpty(bucketName)) {
-                    throw IllegalStateException("FirebaseApp was not initialized with a bucket name.")
-                }
-                val uri = Uri.Builder().scheme("gs").authority(bucketName).path("/").build()
-                Preconditions.checkNotNull(uri, "uri must not be null")
-                Preconditions.a(
-                    "The supplied bucketname does not match the storage bucket of the current instance.",
-                    TextUtils.isEmpty(bucketName) || uri.authority.equals(bucketName, ignoreCase = true)
-                )
-                Preconditions.a("childName cannot be null or empty", !TextUtils.isEmpty("profilePhoto"))
-                val path = ActivityUtils.normalizePath("profilePhoto")
-                val childUri = uri.buildUpon().appendEncodedPath(ActivityUtils.encodePath(path)).build()
-                StorageReference(childUri, storage)
-            }
+            // Reference to the "profilePhoto" folder in the default app's storage bucket
+            9 -> FirebaseStorage.getInstance().reference.child("profilePhoto")
             10 -> {
                 // Koin passes the resolving scope first; anything else throws ClassCastException.
                 val scope = first as Scope
                 UserRepository(
-                    scope.get<DataRepository>(DataRepository::class, StringQualifier("users"), null),
+                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("users"), null),
                     scope.get<FirebaseFunctions>(FirebaseFunctions::class, null, null),
                     scope.get<FirebaseAuth>(FirebaseAuth::class, null, null),
                     scope.get<FirebaseMessaging>(FirebaseMessaging::class, null, null),
                     scope.get<StorageReference>(StorageReference::class, null, null),
                     scope.get<SharedPrefsHolder>(SharedPrefsHolder::class, null, null),
-                    scope.get<DataRepository>(DataRepository::class, StringQualifier("favorites"), null),
+                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("favorites"), null),
                     scope.get<ApiService>(ApiService::class, null, null)
                 )
             }
             11 -> {
                 val scope = first as Scope
                 StoreRepository(
-                    scope.get<DataRepository>(DataRepository::class, StringQualifier("topBannerAds"), null),
-                    scope.get<DataRepository>(DataRepository::class, StringQualifier("stores"), null),
-                    scope.get<DataRepository>(DataRepository::class, StringQualifier("storeIndexList"), null),
-                    scope.get<DataRepository>(DataRepository::class, StringQualifier("lightBoxs"), null),
-                    scope.get<DataRepository>(DataRepository::class, StringQualifier("exploreStoreList"), null),
+                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("topBannerAds"), null),
+                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("stores"), null),
+                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("storeIndexList"), null),
+                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("lightBoxs"), null),
+                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("exploreStoreList"), null),
                     scope.get<ApiService>(ApiService::class, null, null),
                     scope.get<SharedPrefsHolder>(SharedPrefsHolder::class, null, null)
                 )
@@ -124,7 +75,7 @@ class DefinitionFactory(
             12 -> {
                 val scope = first as Scope
                 MessagesHolder(
-                    scope.get<DataRepository>(DataRepository::class, StringQualifier("messages"), null)
+                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("messages"), null)
                 )
             }
             13 -> {
@@ -150,15 +101,15 @@ class DefinitionFactory(
                     val key = ContinuationInterceptor.Key
                     val coInterceptor = coContext[key]
                     if (coInterceptor == null) {
-                        coContext = b_2(element, coContext)
+                        coContext = CombinedContext(coContext, element)
                     } else {
                         // The interceptor is taken out of the rest and passed first, so adding
                         // other elements never moves it inward.
                         val minusKey = coContext.minusKey(key)
                         if (minusKey === INSTANCE) {
-                            coContext = b_2(coInterceptor, element)
+                            coContext = CombinedContext(element, coInterceptor)
                         } else {
-                            coContext = b_2(coInterceptor, b_2(element, minusKey))
+                            coContext = CombinedContext(CombinedContext(minusKey, element), coInterceptor)
                         }
                     }
                 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.callbackFlow
 
 class AccountFlowLoad(private val viewModel: MainViewModel) {
     suspend operator fun invoke() {
-        callbackFlow<Any> { with(CurrentUserLoader(viewModel.accountRepo)) { invoke() } }.collect(MainResultCollector(viewModel, 2))
+        callbackFlow(CurrentUserLoader(viewModel.accountRepo)).collect(MainResultCollector(viewModel, 2))
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.callbackFlow
 
 class AccountUpdate(private val viewModel: MainViewModel, private val userNo: String, private val newValue: String) {
     suspend operator fun invoke() {
-        callbackFlow<Any> { with(ActualLookupQuery(viewModel.accountRepo, userNo, newValue)) { invoke() } }.collect(MainResultCollector(viewModel, 1))
+        callbackFlow(ActualLookupQuery(viewModel.accountRepo, userNo, newValue)).collect(MainResultCollector(viewModel, 1))
     }
 }

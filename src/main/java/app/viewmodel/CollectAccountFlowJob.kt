@@ -10,7 +10,7 @@ class CollectAccountFlowJob(
 
     suspend fun run() {
 
-        val flow = callbackFlow<Any> { with(BrowsingHistorySaver(viewModel.accountRepo, storeId)) { invoke() } }
+        val flow = callbackFlow(BrowsingHistorySaver(viewModel.accountRepo, storeId))
         // Suspends until the flow completes. Each value reaches dataLive through kind 0.
         flow.collect(StoreFlowCollector(viewModel, 0))
     }

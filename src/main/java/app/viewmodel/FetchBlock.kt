@@ -1,8 +1,8 @@
 package app.viewmodel
 
-import kotlinx.coroutines.flow.FlowCollector
+import app.repository.UnreadMessagesLoader
+import kotlinx.coroutines.flow.callbackFlow
 
-@Suppress("UNCHECKED_CAST")
 class FetchBlock(
     private val viewModel: MessageViewModel2,
     private val userNo: String,
@@ -12,7 +12,7 @@ class FetchBlock(
      * collect suspends until the unread-count flow completes.
      */
     suspend operator fun invoke() {
-        viewModel.messageRepo.getAllUnreadMessageCounts(userNo, compNo)
-            .collect(MessageCollector(viewModel, 1) as FlowCollector<String>)
+        callbackFlow(UnreadMessagesLoader(viewModel.messageRepo, userNo, compNo))
+            .collect(MessageCollector(viewModel, 1))
     }
 }

@@ -1,11 +1,9 @@
 package app.viewmodel
 
-import com.normebex.eps.model.dataclass.Message
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
-@Suppress("UNCHECKED_CAST")
 class FetchCompanyBlock(
     private val viewModel: MessageViewModel2,
     private val userNo: String,
@@ -18,7 +16,7 @@ class FetchCompanyBlock(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.messageRepo.getMessageFlow(userNo, compNo)
-            .collect(MessageCollector(viewModel, 0) as FlowCollector<Message>)
+            .collect(MessageCollector(viewModel, 0))
     }
 }
 

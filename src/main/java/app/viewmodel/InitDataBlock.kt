@@ -9,7 +9,7 @@ class InitDataBlock(private val viewModel: MessageViewModel2) {
      */
     suspend operator fun invoke() {
         LogUtil.log("message測試 enter initdata outside in vm")
-        val account = viewModel.accountRepo.getLocalProfile()
+        val account = viewModel.accountRepo.localProfile
         if (account != null) {
             viewModel.unreadLiveData.postValue(account)
             LogUtil.log("message測試 enter initdata repo data != null")
@@ -17,7 +17,7 @@ class InitDataBlock(private val viewModel: MessageViewModel2) {
             // getLocalProfileInfo runs for its effect, and its return value is discarded.
             viewModel.accountRepo.getLocalProfileInfo()
             // This can still post null.
-            viewModel.unreadLiveData.postValue(viewModel.accountRepo.getLocalProfile())
+            viewModel.unreadLiveData.postValue(viewModel.accountRepo.localProfile)
         }
     }
 }

@@ -5,13 +5,13 @@ class InitialLoadBlock(private val viewModel: TicketViewModel2) {
     suspend operator fun invoke() {
         // If there is no local profile, getLocalProfileInfo is called for its effect and the
         // profile is read again.
-        val account = viewModel.accountRepo.getLocalProfile()
+        val account = viewModel.accountRepo.localProfile
         if (account != null) {
             viewModel.account.postValue(account)
         } else {
             viewModel.accountRepo.getLocalProfileInfo()
             // This can still post null.
-            viewModel.account.postValue(viewModel.accountRepo.getLocalProfile())
+            viewModel.account.postValue(viewModel.accountRepo.localProfile)
         }
     }
 }

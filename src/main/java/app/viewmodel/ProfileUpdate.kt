@@ -17,11 +17,13 @@ class ProfileUpdate(private val viewModel: AccountViewModel3, private val photoU
                         viewModel.photoLive.postValue(SuccessResult(true))
                         repo.saveProfileInfoToSharedPref(hashMapOf(Pair("userNo", sourceUserNo), Pair("birthday", sourceBirthday), Pair("compName", sourceCompName), Pair("compNo", sourceCompNo), Pair("phoneNumber", sourcePhoneNumber), Pair("photoUrl", photoUrl), Pair("gender", sourceGender)))
                     }
+                    else -> {}
                 }
                 if (result is ErrorResult) {
                     viewModel.photoLive.postValue(ErrorResult(result.message))
                 }
             }
+            else -> {}
         }
         if (asyncResult is ErrorResult) {
             viewModel.photoLive.postValue(ErrorResult(asyncResult.message))

@@ -39,10 +39,10 @@ class StoreAccountViewModel(
             storeLive.postValue(storeRepo.selectedStore)
             flagLive.postValue(storeRepo.storeNoChunkStatus)
             // Loads the profile from local storage only when no successful profile is cached.
-            if (accountRepo.getLocalProfile() !is SuccessResult) {
+            if (accountRepo.localProfile !is SuccessResult) {
                 accountRepo.getLocalProfileInfo()
             }
-            accountLive.postValue(accountRepo.getLocalProfile())
+            accountLive.postValue(accountRepo.localProfile)
         }
     }
 

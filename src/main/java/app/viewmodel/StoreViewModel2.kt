@@ -5,13 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import app.repository.StoreRepository
+import com.normebex.eps.model.dataclass.Store
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 class StoreViewModel2(val storeRepo: StoreRepository) : ViewModel() {
 
-    val storeFlow: Flow<PagingData<Any>> = storeRepo.getStoreFlow()
+    val storeFlow: Flow<PagingData<Store>> = storeRepo.getStoreFlow()
 
     private val _storeData = MutableLiveData<List<String>>()
     val storeData: MutableLiveData<List<String>>

@@ -27,5 +27,6 @@ suspend fun AccountViewModel.verifyCompanyInfo(
         is ErrorResult -> {
             loginLive.postValue(ErrorResult(result.message))
         }
+        else -> {}
     }
 }

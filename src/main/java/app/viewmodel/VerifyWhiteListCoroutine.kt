@@ -37,6 +37,7 @@ suspend fun AccountViewModel.verifyWhiteList() {
                 verifyLive.postValue(ErrorResult("isVerifiedNoFoundOnAuth"))
             }
         }
+        else -> {}
     }
 
 }

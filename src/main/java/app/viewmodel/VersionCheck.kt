@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.callbackFlow
 
 class VersionCheck(private val viewModel: MainViewModel) {
     suspend operator fun invoke() {
-        callbackFlow<Any> { ReleaseVersionCoroutine(viewModel.verRepo)(this) }.collect(MainResultCollector(viewModel, 0))
+        callbackFlow(ReleaseVersionCoroutine(viewModel.verRepo)).collect(MainResultCollector(viewModel, 0))
     }
 }

@@ -42,5 +42,6 @@ import timber.log.Timber
         is ErrorResult -> {
             data.verifyResult.value = ErrorResult(verify.message)
         }
+        else -> {}
     }
 }
