@@ -1,10 +1,7 @@
 package app.viewmodel
 
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
-
-class AccountInfoLoader(private val viewModel: MainViewModel, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
-    override suspend operator fun invoke(scope: CoroutineScope) {
+class AccountInfoLoader(private val viewModel: MainViewModel) {
+    suspend operator fun invoke() {
         viewModel.userLiveData.postValue(viewModel.accountRepo.getLocalProfileInfo())
     }
 }
