@@ -1,28 +1,28 @@
 package classlookup
 
-import O5.h_2
-import l6.c_2
+import name.FqName
+import name.FqNamePredicate
 
 class ClassIdFilter(
-    val fqName: c_2,
+    val fqName: FqName,
     val kind: Int,
     ) : (Any?) -> Boolean {
     /**
-     * kind 0 matches only when d() is false and e() equals fqName. Any other kind defers to the
-     * element's m.
+     * kind 0 matches only when the name is not the root and its parent equals fqName. Any other kind
+     * defers to the element's matches.
      */
     override fun invoke(p1: Any?): Boolean {
         when (kind) {
             0 -> {
-                val it = p1 as c_2
-                if (!it.d()) {
-                    return it.e() == fqName
+                val it = p1 as FqName
+                if (!it.isRoot()) {
+                    return it.parent() == fqName
                 }
                 return false
             }
             else -> {
-                val it = p1 as h_2
-                return it.m(fqName)
+                val it = p1 as FqNamePredicate
+                return it.matches(fqName)
             }
         }
     }

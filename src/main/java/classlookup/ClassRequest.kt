@@ -1,12 +1,12 @@
 package classlookup
 
-import l6.b_2
+import name.ClassId
 
 /**
  * As a data class, equality and hashing compare both classId and the whole typeParametersCount
  * list.
  */
 data class ClassRequest(
-    val classId: b_2,
+    val classId: ClassId,
     val typeParametersCount: List<Int>,
 )

@@ -1,19 +1,24 @@
 package classlookup
 
+import app.dispatch.LazyDispatcher
+import storage.LockBasedLazyValue
+import storage.LockBasedStorageManager
+import storage.StorageManager
+
 class LazyClassScope(
-    val moduleDescriptor: Q5.b_2,
-    storage: B6.p_2,
+    val moduleDescriptor: ClassDescriptor,
+    storage: StorageManager,
     val owner: (Any?) -> Any?
 ) {
     /**
-     * storage must be a B6.m_2, otherwise construction fails on the cast.
+     * storage must be a LockBasedStorageManager, otherwise construction fails on the cast.
      */
     companion object {
         @JvmField
-        val factory = P_2(5)
+        val factory = PropertyRef(5)
     }
 
     // 擁有者模組的作用域，首次使用時才建立
-    val scope: B6.i_2 =
-        B6.i_2((storage as B6.m_2), A6.l_2(this, 21), 0)
+    val scope: LockBasedLazyValue =
+        LockBasedLazyValue((storage as LockBasedStorageManager), LazyDispatcher(this, 21), 0)
 }

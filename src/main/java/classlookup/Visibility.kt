@@ -1,5 +1,6 @@
 package classlookup
 
+import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 
@@ -24,7 +25,7 @@ abstract class Visibility {
     // Methoden werden als abstrakt deklariert
     abstract fun hide()
     abstract fun getCustomView(): View
-    abstract val callback: i.l_2?
+    abstract val callback: Menu?
     abstract val menuInflater: MenuInflater?
     abstract fun getTitle(): CharSequence?
     abstract fun getSubtitle(): CharSequence?

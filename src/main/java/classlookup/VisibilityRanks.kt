@@ -6,10 +6,10 @@ object VisibilityRanks {
      * null.
      */
     val ranks: Map<Visibility, Int> = buildMap {
-        put(b0_2.d, 0)
-        put(a0_2.d, 0)
-        put(X.d, 1)
-        put(c0_2.d, 1)
-        put(d0_2.d, 2)
+        put(Visibilities.PrivateToThis, 0)
+        put(Visibilities.Private, 0)
+        put(Visibilities.Internal, 1)
+        put(Visibilities.Protected, 1)
+        put(Visibilities.Public, 2)
     }
 }

@@ -3,12 +3,12 @@ package app.repository;
 /**
  * Carries the result and step label for UserRepository.verifyPhoneNumber between resumptions.
  */
-public final class ResumeA2 extends s5.c_2 {
+public final class ResumeA2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final UserRepository owner;
     public Object result;
 
-    public ResumeA2(UserRepository userRepository, s5.c_2 continuation) {
+    public ResumeA2(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }

@@ -3,12 +3,12 @@ package app.repository;
 /**
  * Carries the result and step label for StoreRepository.getCloseByStores between resumptions.
  */
-public final class ResumeB extends s5.c_2 {
+public final class ResumeB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final StoreRepository owner;
     public Object result;
 
-    public ResumeB(StoreRepository storeRepository, s5.c_2 continuation) {
+    public ResumeB(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }

@@ -4,11 +4,11 @@ package app.repository;
  * Only owner and result are set here; token, extras, attempt and the other fields are left for
  * createUserProfile.
  */
-public final class ResumeC extends s5.c_2 {
+public final class ResumeC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int attempt;
     public int label;
     public final UserRepository owner;
-    public m5.g[] extras;
+    public kotlin.Pair[] extras;
     public String key;
     public String kind;
     public UserRepository repository;
@@ -18,10 +18,10 @@ public final class ResumeC extends s5.c_2 {
     public String path;
     public String name;
     public String tag;
-    public m5.g[] requests;
+    public kotlin.Pair[] requests;
     public String mode;
 
-    public ResumeC(UserRepository userRepository, s5.c_2 continuation) {
+    public ResumeC(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }

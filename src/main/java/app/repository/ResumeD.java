@@ -3,12 +3,12 @@ package app.repository;
 /**
  * Carries the result and step label for UserRepository.deleteUser between resumptions.
  */
-public final class ResumeD extends s5.c_2 {
+public final class ResumeD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final UserRepository owner;
     public Object result;
 
-    public ResumeD(UserRepository userRepository, s5.c_2 continuation) {
+    public ResumeD(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }

@@ -3,12 +3,12 @@ package app.repository;
 /**
  * Carries the result and step label for UserRepository.getCompanyList between resumptions.
  */
-public final class ResumeF extends s5.c_2 {
+public final class ResumeF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final UserRepository owner;
     public Object result;
 
-    public ResumeF(UserRepository userRepository, s5.c_2 continuation) {
+    public ResumeF(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }

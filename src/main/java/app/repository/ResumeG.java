@@ -3,12 +3,12 @@ package app.repository;
 /**
  * Carries the result and step label for UserRepository.getUserData between resumptions.
  */
-public final class ResumeG extends s5.c_2 {
+public final class ResumeG extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final UserRepository owner;
     public Object result;
 
-    public ResumeG(UserRepository userRepository, s5.c_2 continuation) {
+    public ResumeG(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }

@@ -6,15 +6,15 @@ import java.io.Serializable;
  * Only owner and result are set here; key, repository and source are left for loadTopBannerAds to
  * use.
  */
-public final class ResumeH extends s5.c_2 {
+public final class ResumeH extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final StoreRepository owner;
     public Serializable key;
     public StoreRepository repository;
     public Object result;
-    public Y6.a_2 source;
+    public kotlinx.coroutines.sync.Mutex source;
 
-    public ResumeH(StoreRepository storeRepository, s5.c_2 continuation) {
+    public ResumeH(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }

@@ -5,15 +5,15 @@ import java.io.Serializable;
 /**
  * Only owner and result are set here; key, repository and source are left for loadStores to use.
  */
-public final class ResumeI extends s5.c_2 {
+public final class ResumeI extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final StoreRepository owner;
     public Serializable key;
     public StoreRepository repository;
     public Object result;
-    public Y6.a_2 source;
+    public kotlinx.coroutines.sync.Mutex source;
 
-    public ResumeI(StoreRepository storeRepository, s5.c_2 continuation) {
+    public ResumeI(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }

@@ -3,15 +3,15 @@ package app.repository;
 /**
  * Only owner and result are set here; repository, source and value are left for loadPopularStores.
  */
-public final class ResumeJ extends s5.c_2 {
+public final class ResumeJ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final StoreRepository owner;
     public StoreRepository repository;
     public Object result;
-    public Y6.a_2 source;
+    public kotlinx.coroutines.sync.Mutex source;
     public Object value;
 
-    public ResumeJ(StoreRepository storeRepository, s5.c_2 continuation) {
+    public ResumeJ(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }

@@ -4,15 +4,15 @@ package app.repository;
  * Only owner and result are set here; error, repository and deferred are left for
  * registerStoreIndexListener.
  */
-public final class ResumeK extends s5.c_2 {
+public final class ResumeK extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Exception error;
     public int label;
     public final StoreRepository owner;
     public StoreRepository repository;
     public Object result;
-    public Y6.d deferred;
+    public kotlinx.coroutines.sync.Mutex deferred;
 
-    public ResumeK(StoreRepository storeRepository, s5.c_2 continuation) {
+    public ResumeK(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }

@@ -7,7 +7,7 @@ import java.util.List;
  * Only owner and result are set here; collected, iterator, items and repository are left for
  * fetchStoresByNos.
  */
-public final class ResumeN extends s5.c_2 {
+public final class ResumeN extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List collected;
     public Iterator iterator;
     public int label;
@@ -16,7 +16,7 @@ public final class ResumeN extends s5.c_2 {
     public Object result;
     public List items;
 
-    public ResumeN(StoreRepository storeRepository, s5.c_2 continuation) {
+    public ResumeN(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }

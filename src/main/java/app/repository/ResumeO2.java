@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Only owner and result are set here; items and repository are left for updateDeviceToken.
  */
-public final class ResumeO2 extends s5.c_2 {
+public final class ResumeO2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final UserRepository owner;
     public UserRepository repository;
     public Object result;
     public List items;
 
-    public ResumeO2(UserRepository userRepository, s5.c_2 continuation) {
+    public ResumeO2(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }
@@ -22,7 +22,6 @@ public final class ResumeO2 extends s5.c_2 {
         this.result = result;
         // flag a resumption for the state machine
         this.label |= Integer.MIN_VALUE;
-        // The String cast selects the updateDeviceToken overload that takes a string.
-        return this.owner.updateDeviceToken((String)null, this);
+        return this.owner.updateDeviceToken((List)null, this);
     }
 }

@@ -3,12 +3,12 @@ package app.repository;
 /**
  * Carries the result and step label for UserRepository.uploadProfileImage between resumptions.
  */
-public final class ResumeP2 extends s5.c_2 {
+public final class ResumeP2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final UserRepository owner;
     public Object result;
 
-    public ResumeP2(UserRepository userRepository, s5.c_2 continuation) {
+    public ResumeP2(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }

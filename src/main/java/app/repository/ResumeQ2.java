@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Only owner and result are set here; body, args, headers, params and the other fields are left
  * for updateUserInfo.
  */
-public final class ResumeQ2 extends s5.c_2 {
+public final class ResumeQ2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String body;
     public Object[] args;
     public HashMap headers;
@@ -15,13 +15,13 @@ public final class ResumeQ2 extends s5.c_2 {
     public UserRepository repository;
     public Object result;
     public HashMap params;
-    public m5.g[] extras;
+    public kotlin.Pair[] extras;
     public String url;
-    public m5.g[] requests;
+    public kotlin.Pair[] requests;
     public String method;
     public Object[] values;
 
-    public ResumeQ2(UserRepository userRepository, s5.c_2 continuation) {
+    public ResumeQ2(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }

@@ -1,0 +1,10 @@
+// Stand-in for kotlin-reflect's type-checker internals that core/graph names (kotlin-reflect is not on the class
+// path): the checker object and the type-system marker types.
+package core.graph
+
+/** NewKotlinTypeCheckerImpl, the default checker that SingletonFactory holds. */
+class VerifyCallback
+
+/** Type-system marker interfaces (TypeSystemContext's markers). */
+interface Handle
+interface Context
