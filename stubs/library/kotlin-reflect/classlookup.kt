@@ -12,8 +12,10 @@ import name.FqName
 /** ClassDescriptor. */
 interface ClassDescriptor
 
-/** LazyJavaClassDescriptor (a class read from Java). */
-interface JavaClassDescriptor : ClassDescriptor
+/** LazyJavaClassDescriptor (a class read from Java); internalName is its JVM name, e.g. java/lang/String. */
+interface JavaClassDescriptor : ClassDescriptor {
+    val internalName: String
+}
 
 /** TypeParameterMarker. */
 interface Lookup

@@ -70,6 +70,6 @@ abstract class TaskDispatcher : AbstractCoroutineContextElement(ContinuationInte
         val DISPATCHER_KEY: DispatcherKey = DispatcherKey(ContinuationInterceptor.Key, { it as? TaskDispatcher })
     }
 
-    override fun toString(): String = this.javaClass.simpleName + '@' + CoroutineScopes.hexAddress(this)
+    override fun toString(): String = this.javaClass.simpleName + '@' + Integer.toHexString(System.identityHashCode(this))
 
 }

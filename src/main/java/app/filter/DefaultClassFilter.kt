@@ -1,8 +1,8 @@
 package app.filter
 
-import app.dispatch.AnnotatedDeclaration
+import app.descriptors.AnnotatedDeclaration
 
-import app.names.Name
+import name.Name
 
 import classlookup.ClassDescriptor
 

@@ -2,12 +2,12 @@ package app.predicate
 
 import classlookup.ClassDescriptor
 import classlookup.JavaClassDescriptor
-import common.NavigationUtil
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import memberfilter.FilterAction
 import memberfilter.PredicateSets
+import memberfilter.SignatureBuildingComponents
 
 /**
  * One callback with three behaviours chosen by mode: 0 flags any match, 1 maps a resolved name to
@@ -37,7 +37,7 @@ class FilterStep(val source: Any?, val target: Serializable?,
 
     override fun test(o: Any?): Boolean = when (mode) {
         1 -> {
-            val tN = NavigationUtil.resolveName(o as JavaClassDescriptor, source as String)
+            val tN = SignatureBuildingComponents.signature(o as JavaClassDescriptor, source as String)
             when {
                 // The sets are checked in the order hidden, visible, drop, so a name found in
                 // several sets gets the first action.

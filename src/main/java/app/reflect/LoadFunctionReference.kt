@@ -10,7 +10,7 @@ import org.jetbrains.kotlin.serialization.deserialization.MemberDeserializer
  * Arity 2 counts the receiver and the ProtoBuf.Function argument.
  */
 class LoadFunctionReference2(arity: Int) : FunctionReference(arity),
-    (MemberDeserializer, ProtoBuf.Function) -> SimpleFunctionDescriptor {
+    (MemberDeserializer, ProtoBuf.Function) -> Any? {
 
     override val name: String
         get() = "loadFunction"
