@@ -37,8 +37,7 @@ import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.firestore.FirestoreRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
-import com.google.firebase.storage.n_2
-import com.google.firebase.storage.o_2
+import com.google.firebase.storage.TaskListenerImpl
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -46,7 +45,7 @@ import java.util.concurrent.ScheduledExecutorService
 
 // Shared implementation of several callback and factory interfaces; kind selects the behaviour.
 class ComponentAdapter(val kind: Int) :
-    InstanceFactory, Continuation<Any?, Any?>, Transformer, CompletionCallback, ResultListener, n_2, ErrorHandler,
+    InstanceFactory, Continuation<Any?, Any?>, Transformer, CompletionCallback, ResultListener, TaskListenerImpl.OnRaise<Any?, Any?>, ErrorHandler,
     JsonObjectReader, ProviderHandler, ValueConsumer, ValueSupplier {
 
     private fun ignoreProvider(b: ValueProvider) {}
@@ -78,7 +77,7 @@ class ComponentAdapter(val kind: Int) :
         }
     }
 
-    override fun b(listener: Any?, snapshot: o_2?) {
+    override fun raise(listener: Any?, snapshot: Any?) {
         throw ClassCastException()
     }
 
@@ -124,17 +123,17 @@ class ComponentAdapter(val kind: Int) :
     }
 
     /**
-     * Kinds not listed here, including 0, fall through to FirebaseSessionsRegistrar.a.
+     * Kinds not listed here, including 0, fall through to FirebaseSessionsRegistrar.createSessions.
      */
     override fun create(v: ServiceContainer): Any {
         return when (kind) {
-            1 -> FirestoreRegistrar.a(v)
-            12 -> FirebaseInstallationsRegistrar.a(v)
-            19 -> ExecutorsRegistrar.a.get() as ScheduledExecutorService
-            20 -> ExecutorsRegistrar.c.get() as ScheduledExecutorService
-            21 -> ExecutorsRegistrar.b.get() as ScheduledExecutorService
+            1 -> FirestoreRegistrar.createComponent(v)
+            12 -> FirebaseInstallationsRegistrar.createComponent(v)
+            19 -> ExecutorsRegistrar.BG_EXECUTOR.get() as ScheduledExecutorService
+            20 -> ExecutorsRegistrar.LITE_EXECUTOR.get() as ScheduledExecutorService
+            21 -> ExecutorsRegistrar.BLOCKING_EXECUTOR.get() as ScheduledExecutorService
             22 -> {
-                ExecutorsRegistrar.a
+                ExecutorsRegistrar.BG_EXECUTOR
                 MainThreadExecutor.INSTANCE
             }
             // The registry is checked again inside the lock, so two threads that both see null
@@ -153,8 +152,8 @@ class ComponentAdapter(val kind: Int) :
                 }
                 AgentPublisher(versions, registry)
             }
-            26 -> FirebaseSessionsRegistrar.b(v)
-            else -> FirebaseSessionsRegistrar.a(v)
+            26 -> FirebaseSessionsRegistrar.createLifecycleBinder(v)
+            else -> FirebaseSessionsRegistrar.createSessions(v)
         }
     }
 
