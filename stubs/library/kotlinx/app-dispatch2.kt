@@ -15,3 +15,6 @@ class DispatcherKey(
 
 /** The dispatcher that runs blocks in the caller's thread and needs no dispatch. */
 abstract class UnconfinedDispatcher : TaskDispatcher()
+
+/** The owner type AppServiceHub's secondary constructor takes (a merged library type, unidentified). */
+interface DispatchOwner

@@ -5,7 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Path
 import android.text.Editable
 import android.text.Selection
-import androidx.emoji2.text.r_2
+import android.view.inputmethod.InputConnection
+import androidx.emoji2.text.EmojiSpan
 import app.dispatch2.DispatchOwner
 import authfailure.AuthOperationException
 import bitmapstore.BitmapRecycler
@@ -21,12 +22,10 @@ import com.google.android.gms.tasks.Tasks
 import decoding.BitmapCallback
 import enumutil.EnumOrdinals
 import erasure.UpperBoundEraser
-import errors.UnmatchedBranchException
 import flags.FlagDefaults
 import flags.FlagLookup
 import flags.ValueSupplier
 import hooks.ResetHook
-import inputconn.BatchEditConnection
 import loadinfo.LoadSelection
 import loading.DataLoader
 import loading.LoaderFactory
@@ -34,8 +33,7 @@ import loading.LoaderRegistry
 import loading.UrlModel
 import loading.WrappingLoader
 import naming.NameResolver
-import pathio.FsPath
-import pathio.TextBuffer
+import okio.Buffer
 import pathparse.PathParsing
 import provider.InstanceProvider
 import state.StateHolder
@@ -135,7 +133,7 @@ class AppServiceHub(@JvmField val variant: Int) : InstanceProvider, LoaderFactor
         }
     }
 
-    public override fun createFactory(registry: LoaderRegistry): DataLoader {
+    public override fun createLoader(registry: LoaderRegistry): DataLoader {
         // Builds the loader from UrlModel to InputStream out of the registry and wraps it with the
         // fixed argument 1.
         return WrappingLoader(registry.build(UrlModel::class.java, InputStream::class.java), 1)
@@ -177,7 +175,7 @@ class AppServiceHub(@JvmField val variant: Int) : InstanceProvider, LoaderFactor
                     }
                     2 -> {
                         TypeArgumentImpl(1, erasedUpperBound)
-                    } else -> {throw UnmatchedBranchException((0))}
+                    } else -> {throw NoWhenBranchMatchedException()}
                 }
             return erasedType
         }
@@ -186,7 +184,7 @@ class AppServiceHub(@JvmField val variant: Int) : InstanceProvider, LoaderFactor
         // range is walked so that surrogate pairs are never split
         @JvmStatic
         fun deleteEmojiSpans(
-            connection: BatchEditConnection,
+            connection: InputConnection,
             editable: Editable?,
             deleteBefore: Int,
             deleteAfter: Int,
@@ -294,7 +292,7 @@ class AppServiceHub(@JvmField val variant: Int) : InstanceProvider, LoaderFactor
             val spans: Array<out Any?> = editable.getSpans(
                 selectionStart,
                 selectionEnd,
-                r_2::class.java
+                EmojiSpan::class.java
             )
             // With no emoji span in the range, false is returned and the text is left as it is.
             if (spans == null || spans.size <= 0) {
@@ -318,15 +316,15 @@ class AppServiceHub(@JvmField val variant: Int) : InstanceProvider, LoaderFactor
         }
 
         @JvmStatic
-        fun stringToPath(s: String, inSlashDelimitedString: Boolean): FsPath {
+        fun stringToPath(s: String, inSlashDelimitedString: Boolean): okio.Path {
             val slash = PathParsing.separatorBytes
-            val buffer = TextBuffer()
-            buffer.writeText(s)
+            val buffer = Buffer()
+            buffer.writeUtf8(s)
             return PathParsing.toPath(buffer, inSlashDelimitedString)
         }
         @JvmStatic
-        fun fileToPath(file: File): FsPath {
-            val separator = FsPath.separator
+        fun fileToPath(file: File): okio.Path {
+            val separator = okio.Path.DIRECTORY_SEPARATOR
             val pathString = file.toString()
             // The file's toString form is parsed with the slash-delimited flag set to false.
             return stringToPath(pathString, false)

@@ -1,0 +1,4 @@
+// Stand-in for Glide's BitmapPool under the bitmapstore name AppServiceHub uses.
+package bitmapstore
+
+interface BitmapRecycler

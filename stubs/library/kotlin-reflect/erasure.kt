@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's TypeParameterUpperBoundEraser under the erasure names the merged classes use.
+package erasure
+
+interface UpperBoundEraser
