@@ -204,7 +204,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                     // Any non-zero flag shows the cover behind the dialog and passes that mode to
                     // the dialog.
                     if (forceUpdate != 0) {
-                        binding.forceUpdateCover.visibility = View.VISIBLE
+                        binding.mIconLeft.visibility = View.VISIBLE
                     }
                     DialogUtil.showUpdateDialog(
                         this,
