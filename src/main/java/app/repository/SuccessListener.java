@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Forwards a task's success value to a target whose type mode selects; a mismatched target fails
  * with ClassCastException.
  */
-public final class SuccessListener implements OnSuccessListener {
+public final class SuccessListener<TResult> implements OnSuccessListener<TResult> {
     public final int mode;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class SuccessListener implements OnSuccessListener {
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object result) {
+    public final void onSuccess(TResult result) {
         switch (this.mode) {
             case 0: {
                 ((DefinitionDispatcher)this.target).invoke(result);
@@ -42,24 +42,24 @@ public final class SuccessListener implements OnSuccessListener {
             }
             case 4: {
                 // Modes 4 to 7 read HiddenActivity.c, discard it, then pass the value to the same
-                // R.c_2 call.
+                // Function1 call.
                 int ignored = HiddenActivity.c;
-                ((R.c_2)this.target).invoke(result);
+                ((kotlin.jvm.functions.Function1<Object, ?>)this.target).invoke(result);
                 return;
             }
             case 5: {
                 int ignored2 = HiddenActivity.c;
-                ((R.c_2)this.target).invoke(result);
+                ((kotlin.jvm.functions.Function1<Object, ?>)this.target).invoke(result);
                 return;
             }
             case 6: {
                 int ignored3 = HiddenActivity.c;
-                ((R.c_2)this.target).invoke(result);
+                ((kotlin.jvm.functions.Function1<Object, ?>)this.target).invoke(result);
                 return;
             }
             case 7: {
                 int ignored4 = HiddenActivity.c;
-                ((R.c_2)this.target).invoke(result);
+                ((kotlin.jvm.functions.Function1<Object, ?>)this.target).invoke(result);
                 return;
             }
             // Any mode outside 0 to 7 completes the TaskCompletionSource; setResult throws if that
