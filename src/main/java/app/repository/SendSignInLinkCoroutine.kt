@@ -20,7 +20,7 @@ class SendSignInLinkCoroutine(
                 .setAndroidPackageName("com.normebex.eps", true, null)
                 .build()
 
-            // Both success and failure are forwarded by ResultSinkListener action 0. The catch
+            // Both success and failure are forwarded by CompleteListener action 0. The catch
             // only sees exceptions thrown while starting the request.
             val auth = authHolder.auth
             auth.sendSignInLinkToEmail(email, actionCodeSettings)
