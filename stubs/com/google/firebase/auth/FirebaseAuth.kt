@@ -20,10 +20,10 @@ class FirebaseAuthInvalidCredentialsException(errorCode: String, detailMessage: 
 
 class FirebaseUser internal constructor(val uid: String, val phoneNumber: String?, val email: String?) {
     fun getIdToken(forceRefresh: Boolean): Task<GetTokenResult> =
-        Tasks.forResult(GetTokenResult("stub-id-token.$uid", FirebaseAuth.getInstance().claimsOf(uid)))
+        Tasks.forResult(GetTokenResult(FirebaseAuth.getInstance().claimsOf(uid)))
 }
 
-class GetTokenResult internal constructor(val token: String?, val claims: Map<String, Any>)
+class GetTokenResult internal constructor(val claims: Map<String, Any>)
 
 class AuthResult internal constructor(val user: FirebaseUser?)
 
@@ -31,17 +31,15 @@ open class AuthCredential internal constructor()
 
 class PhoneAuthCredential internal constructor(internal val verificationId: String, val smsCode: String?) : AuthCredential()
 
-class ActionCodeSettings private constructor(val url: String, val canHandleCodeInApp: Boolean, val androidPackageName: String?) {
+class ActionCodeSettings private constructor(val url: String, val canHandleCodeInApp: Boolean) {
     class Builder internal constructor() {
         private var url: String? = null
         private var handleCodeInApp = false
-        private var androidPackage: String? = null
         fun setUrl(url: String) = apply { this.url = url }
         fun setHandleCodeInApp(status: Boolean) = apply { handleCodeInApp = status }
         fun setIOSBundleId(iOSBundleId: String) = this
-        fun setAndroidPackageName(androidPackageName: String, installIfNotAvailable: Boolean, minimumVersion: String?) =
-            apply { androidPackage = androidPackageName }
-        fun build() = ActionCodeSettings(requireNotNull(url) { "ActionCodeSettings requires a URL" }, handleCodeInApp, androidPackage)
+        fun setAndroidPackageName(androidPackageName: String, installIfNotAvailable: Boolean, minimumVersion: String?) = this
+        fun build() = ActionCodeSettings(requireNotNull(url) { "ActionCodeSettings requires a URL" }, handleCodeInApp)
     }
 
     companion object { @JvmStatic fun newBuilder() = Builder() }
@@ -49,18 +47,17 @@ class ActionCodeSettings private constructor(val url: String, val canHandleCodeI
 
 class PhoneAuthOptions private constructor(
     internal val auth: FirebaseAuth, internal val phoneNumber: String, internal val timeoutSeconds: Long,
-    internal val activity: Activity?, internal val callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks
+    internal val callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks
 ) {
     class Builder internal constructor(private val auth: FirebaseAuth) {
         private var phone: String? = null
         private var timeout = 0L
-        private var activity: Activity? = null
         private var callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks? = null
         fun setPhoneNumber(phoneNumber: String) = apply { phone = phoneNumber }
         fun setTimeout(timeout: Long, unit: TimeUnit) = apply { this.timeout = unit.toSeconds(timeout) }
-        fun setActivity(activity: Activity) = apply { this.activity = activity }
+        fun setActivity(activity: Activity) = this
         fun setCallbacks(callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks) = apply { this.callbacks = callbacks }
-        fun build() = PhoneAuthOptions(auth, requireNotNull(phone) { "You must specify a phone number" }, timeout, activity,
+        fun build() = PhoneAuthOptions(auth, requireNotNull(phone) { "You must specify a phone number" }, timeout,
             requireNotNull(callbacks) { "You must specify callbacks on your PhoneAuthOptions" })
     }
 

@@ -9,8 +9,7 @@ import java.util.TreeMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 class FirebaseFirestore private constructor() {
-    fun collection(collectionPath: String) = CollectionReference(this, collectionPath)
-    fun document(documentPath: String) = DocumentReference(this, documentPath)
+    fun collection(collectionPath: String) = CollectionReference(collectionPath)
 
     companion object {
         private val instance = FirebaseFirestore()
@@ -111,7 +110,6 @@ open class Filter internal constructor(internal val test: (Map<String, Any?>) ->
 }
 
 open class Query internal constructor(
-    val firestore: FirebaseFirestore,
     internal val collectionPath: String,
     private val filters: List<Filter> = emptyList(),
     private val orders: List<Pair<String, Direction>> = emptyList(),
@@ -120,7 +118,7 @@ open class Query internal constructor(
     enum class Direction { ASCENDING, DESCENDING }
 
     private fun copy(f: List<Filter> = filters, o: List<Pair<String, Direction>> = orders, l: Long? = limit) =
-        Query(firestore, collectionPath, f, o, l)
+        Query(collectionPath, f, o, l)
 
     fun where(filter: Filter): Query = copy(f = filters + filter)
     fun whereEqualTo(field: String, value: Any?) = where(Filter.equalTo(field, value))
@@ -139,7 +137,7 @@ open class Query internal constructor(
             }
         }.thenComparing { a, b -> a.first.compareTo(b.first) }
         rows = rows.sortedWith(cmp).let { if (limit != null) it.take(limit.toInt()) else it }
-        return QuerySnapshot(this, rows.map { (id, doc) -> QueryDocumentSnapshot(id, DocumentReference(firestore, "$collectionPath/$id"), doc) })
+        return QuerySnapshot(rows.map { (id, doc) -> QueryDocumentSnapshot(id, doc) })
     }
 
     fun get(): Task<QuerySnapshot> = done(run())
@@ -148,19 +146,16 @@ open class Query internal constructor(
         Db.listen({ run() }, { s -> s.documents.map { it.id to it.data } }, listener)
 }
 
-class CollectionReference internal constructor(firestore: FirebaseFirestore, path: String) : Query(firestore, path) {
-    val id: String get() = collectionPath.substringAfterLast('/')
-    val path: String get() = collectionPath
-
+class CollectionReference internal constructor(path: String) : Query(path) {
     fun document(): DocumentReference = document(Db.autoId())
-    fun document(documentPath: String) = DocumentReference(firestore, "$collectionPath/$documentPath")
+    fun document(documentPath: String) = DocumentReference("$collectionPath/$documentPath")
     fun add(data: Any): Task<DocumentReference> = document().let { ref -> ref.set(data).let { if (it.isSuccessful) done(ref) else failed(it.exception!!) } }
 }
 
-class DocumentReference internal constructor(val firestore: FirebaseFirestore, val path: String) {
+class DocumentReference internal constructor(val path: String) {
     val id: String get() = path.substringAfterLast('/')
 
-    private fun snap() = DocumentSnapshot(id, this, Db.read(path))
+    private fun snap() = DocumentSnapshot(id, Db.read(path))
 
     fun get(): Task<DocumentSnapshot> = done(snap())
 
@@ -187,23 +182,21 @@ class DocumentReference internal constructor(val firestore: FirebaseFirestore, v
         Db.listen({ snap() }, { it.data }, listener)
 }
 
-open class DocumentSnapshot internal constructor(val id: String, val reference: DocumentReference, private val fields: Map<String, Any?>?) {
+open class DocumentSnapshot internal constructor(val id: String, private val fields: Map<String, Any?>?) {
     fun exists() = fields != null
     @Suppress("UNCHECKED_CAST") open val data: Map<String, Any?>? get() = fields?.let { Mapper.copy(it) as Map<String, Any?> }
     fun get(field: String): Any? = fields?.let { Mapper.copy(Mapper.lookup(it, field)) }
     open fun <T> toObject(valueType: Class<T>): T? = fields?.let { Mapper.toObject(it, valueType) }
 }
 
-class QueryDocumentSnapshot internal constructor(id: String, reference: DocumentReference, fields: Map<String, Any?>) :
-    DocumentSnapshot(id, reference, fields) {
+class QueryDocumentSnapshot internal constructor(id: String, fields: Map<String, Any?>) : DocumentSnapshot(id, fields) {
     override val data: Map<String, Any?> get() = super.data!!
     override fun <T> toObject(valueType: Class<T>): T = super.toObject(valueType)!!
 }
 
-class QuerySnapshot internal constructor(val query: Query, private val docs: List<QueryDocumentSnapshot>) : Iterable<QueryDocumentSnapshot> {
+class QuerySnapshot internal constructor(private val docs: List<QueryDocumentSnapshot>) : Iterable<QueryDocumentSnapshot> {
     val documents: List<DocumentSnapshot> get() = docs
     fun isEmpty() = docs.isEmpty()
-    fun size() = docs.size
     fun <T> toObjects(clazz: Class<T>): List<T> = docs.map { it.toObject(clazz) }
     override fun iterator() = docs.iterator()
 }

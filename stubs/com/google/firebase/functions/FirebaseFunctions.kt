@@ -35,7 +35,6 @@ class FirebaseFunctions private constructor(internal val region: String) {
     companion object {
         private val instances = HashMap<String, FirebaseFunctions>()
 
-        @JvmStatic fun getInstance() = getInstance("us-central1")
         @JvmStatic fun getInstance(app: FirebaseApp, regionOrCustomDomain: String) = getInstance(regionOrCustomDomain)
         @JvmStatic fun getInstance(regionOrCustomDomain: String): FirebaseFunctions =
             synchronized(instances) { instances.getOrPut(regionOrCustomDomain) { FirebaseFunctions(regionOrCustomDomain) } }

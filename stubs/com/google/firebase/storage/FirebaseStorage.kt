@@ -22,8 +22,6 @@ class StorageException internal constructor(message: String, val errorCode: Int)
 class FirebaseStorage private constructor(val app: FirebaseApp, internal val bucket: String) {
     val reference: StorageReference get() = StorageReference(Uri.parse("gs://$bucket/"), this)
 
-    fun getReference(location: String): StorageReference = reference.child(location)
-
     companion object {
         /** "bucket/path" -> bytes, for every bucket. */
         internal val blobs = ConcurrentHashMap<String, ByteArray>()
@@ -36,9 +34,8 @@ class FirebaseStorage private constructor(val app: FirebaseApp, internal val buc
 }
 
 class StorageReference(private val storageUri: Uri, val storage: FirebaseStorage) {
-    val bucket: String get() = storage.bucket
     val path: String get() = storageUri.path?.trimEnd('/').takeUnless { it.isNullOrEmpty() } ?: "/"
-    val name: String get() = path.substringAfterLast('/')
+    private val bucket get() = storage.bucket
     private val key get() = "$bucket$path"
 
     fun child(pathString: String): StorageReference {
@@ -49,7 +46,7 @@ class StorageReference(private val storageUri: Uri, val storage: FirebaseStorage
 
     fun putBytes(bytes: ByteArray): UploadTask {
         FirebaseStorage.blobs[key] = bytes.copyOf()
-        return UploadTask(Tasks.forResult(UploadTask.TaskSnapshot(StorageMetadata(this, bytes.size.toLong()))))
+        return UploadTask(Tasks.forResult(UploadTask.TaskSnapshot(StorageMetadata(this))))
     }
 
     /** Reads a file: or content: Uri (content through the running application's ContentResolver). */
@@ -68,16 +65,11 @@ class StorageReference(private val storageUri: Uri, val storage: FirebaseStorage
         else Tasks.forResult(Uri.parse(stubs.ApiServer.start() + "v0/b/$bucket/o/" + URLEncoder.encode(path.removePrefix("/"), "UTF-8") + "?alt=media"))
 }
 
-class StorageMetadata internal constructor(val reference: StorageReference?, val sizeBytes: Long) {
-    val path: String get() = reference?.path ?: ""
-}
+class StorageMetadata internal constructor(val reference: StorageReference?)
 
 /** A finished upload (the stand-in stores synchronously), answering as the Task it wraps. */
 class UploadTask internal constructor(private val t: Task<TaskSnapshot>) : Task<UploadTask.TaskSnapshot>() {
-    class TaskSnapshot internal constructor(val metadata: StorageMetadata?) {
-        val bytesTransferred: Long get() = metadata?.sizeBytes ?: 0
-        val totalByteCount: Long get() = bytesTransferred
-    }
+    class TaskSnapshot internal constructor(val metadata: StorageMetadata?)
 
     override fun isComplete() = t.isComplete
     override fun isSuccessful() = t.isSuccessful
