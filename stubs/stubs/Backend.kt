@@ -26,15 +26,20 @@ object Backend {
     /** Empties every stand-in (database, accounts, files, codes) and loads [seedJson], or the seed file when null. */
     @JvmStatic @JvmOverloads @Synchronized
     fun reset(seedJson: String? = null) {
-        seeded = true
         Db.clear(); FirebaseAuth.getInstance().clear(); FirebaseStorage.blobs.clear(); smsCodes.clear(); emailLinks.clear()
+        load(seedJson)
+    }
+
+    /** Loads the seed file into the empty database the first time any stand-in needs data. */
+    @Synchronized internal fun ensureSeeded() { if (!seeded) load(null) }
+
+    private fun load(seedJson: String?) {
+        seeded = true
         val text = seedJson ?: (System.getProperty(SEED_PROPERTY) ?: "stubs/seed.json").let { File(it) }.takeIf { it.isFile }?.readText()
         @Suppress("UNCHECKED_CAST")
         ((text?.let { parse(it) } as? Map<String, Any?>)?.get("firestore") as? Map<String, Map<String, Map<String, Any?>>>)
             ?.forEach { (collection, docs) -> docs.forEach { (id, fields) -> Db.write("$collection/$id") { fields } } }
     }
-
-    @Synchronized internal fun ensureSeeded() { if (!seeded) reset() }
 
     /** JSON text to maps, lists, strings, booleans, Longs (whole numbers) and Doubles. */
     fun parse(text: String): Any? = number(json.fromJson(text))

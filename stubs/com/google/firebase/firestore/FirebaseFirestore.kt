@@ -46,10 +46,15 @@ internal object Db {
     private class Reg<T>(val snapshot: () -> T, val key: (T) -> Any?, val listener: EventListener<T>) {
         private var last: Any? = Any()
         @Synchronized fun fire() {
-            val snap = try { snapshot() } catch (e: FirebaseFirestoreException) { listener.onEvent(null, e); return }
+            val snap = try { snapshot() } catch (e: FirebaseFirestoreException) { deliver { listener.onEvent(null, e) }; return }
             val k = key(snap)
-            if (k != last) { last = k; listener.onEvent(snap, null) }
+            if (k != last) { last = k; deliver { listener.onEvent(snap, null) } }
         }
+    }
+
+    /** A listener's own exception is thrown on the main thread, as Firestore's would be, not into the writer. */
+    private fun deliver(event: () -> Unit) = try { event() } catch (e: RuntimeException) {
+        android.os.Looper.getMainLooper()?.let { android.os.Handler(it).post { throw e } } ?: throw e
     }
 
     fun autoId() = (1..20).map { "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789".random() }.joinToString("")
