@@ -7,18 +7,18 @@ import kotlinx.coroutines.CoroutineScope
 
 class PhotoUrlUpdateJob(
     private val viewModel: AccountViewModel3,
-    private val params: HashMap<String, Any>,
+    private val params: HashMap<String, Any?>,
     continuation: Continuation<*>? = null
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val profileStatus = viewModel.accountRepo.updateUserInfo(HashMap<String, Any?>(params), true)
+        val profileStatus = viewModel.accountRepo.updateUserInfo(params, true)
         // Profile info is saved to shared preferences only after a successful update. An error
         // posts just its message.
         if (profileStatus is SuccessResult) {
             viewModel.emailLive.postValue(SuccessResult(true))
-            viewModel.accountRepo.saveProfileInfoToSharedPref(HashMap<String, Any?>(params))
+            viewModel.accountRepo.saveProfileInfoToSharedPref(params)
         }
         if (profileStatus is ErrorResult) {
             viewModel.emailLive.postValue(ErrorResult(profileStatus.message))
