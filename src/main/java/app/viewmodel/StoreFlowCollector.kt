@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.viewmodel
 
+import androidx.lifecycle.LiveDataScope
 import app.result.Result2
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.withContext
 
 // kind selects which target type the emitted values are forwarded to
@@ -26,7 +30,7 @@ class StoreFlowCollector(private val target: Any, private val kind: Int) : FlowC
                 // Keeps the value, then throws, which ends collection after one emission.
                 target as kotlin.jvm.internal.Ref.ObjectRef<Any?>
                 target.element = value
-                throw T6.a_2(this)
+                throw AbortFlowException(this)
             }
             2 -> {
                 target as W.N_2
@@ -35,8 +39,8 @@ class StoreFlowCollector(private val target: Any, private val kind: Int) : FlowC
                 }
             }
             3 -> {
-                target as androidx.lifecycle.I_2
-                withContext(target.b, androidx.lifecycle.H_2(target, value, null))
+                target as LiveDataScope<Any?>
+                target.emit(value)
             }
             4 -> {
                 target as h4.J_2
