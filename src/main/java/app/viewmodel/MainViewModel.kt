@@ -67,8 +67,6 @@ class MainViewModel(val accountRepo: UserRepository, val storeRepo: StoreReposit
         liveData.postValue(result)
     }
 
-    fun refreshVersion() = loadAppVersion()
-
     fun fetchUserName() { viewModelScope.launch(Dispatchers.IO) { UserNameFetch(this@MainViewModel)() } }
 
     fun updateAccountByFirebaseAuth(userNo: String, compNo: String) { viewModelScope.launch(Dispatchers.IO) { AccountUpdate(this@MainViewModel, userNo, compNo)() } }
