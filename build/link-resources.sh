@@ -16,6 +16,12 @@ if [ ! -f $T/aar.stamp ]; then
   mkdir -p $T/aar/monitor && unzip -qo $T/aar-test/monitor.aar classes.jar -d $T/aar/monitor
   touch $T/aar.stamp
 fi
+# Kotlin finds the libraries' top-level functions (viewModelScope, findNavController, Koin's viewModel()…)
+# through their module files, which the unzip above leaves out with the rest of META-INF
+if [ ! -f $T/kotlin-modules.stamp ]; then
+  for jar in $T/aar/*/classes.jar; do unzip -qqo "$jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; done
+  touch $T/kotlin-modules.stamp
+fi
 
 # Library resources, with the three rewrites that Debian's aapt needs
 rm -rf $T/libres && mkdir -p $T/libres $T/generated-sources/r
