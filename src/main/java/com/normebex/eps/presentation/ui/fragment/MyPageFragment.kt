@@ -86,7 +86,7 @@ class MyPageFragment : Fragment() {
             }
             cardTwo.setOnClickListener {
                 // The profile page of a signed-in user is opened without arguments.
-                NavHostFragment.findNavController(this@MyPageFragment).navigate(R.id.profileFragment)
+                NavHostFragment.findNavController(this@MyPageFragment).navigate(R.id.verifyOneFragment, null)
             }
             iconOne.setOnClickListener {
                 val bundle = Bundle().apply {

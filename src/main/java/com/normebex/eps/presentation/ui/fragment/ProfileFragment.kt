@@ -15,6 +15,9 @@ import app.viewmodel.LoginStatusCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.ActivityUtils
+import com.github.dhaval2404.imagepicker.ImagePicker
+import com.github.dhaval2404.imagepicker.constant.ImageProvider
+import com.github.dhaval2404.imagepicker.listener.ResultListener
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -124,7 +127,7 @@ class ProfileFragment : Fragment() {
         binding.logoutButton.setOnClickListener(ProfileClickListener(this, 1))
         binding.changePhotoButton.setOnClickListener(ProfileClickListener(this, 2))
         binding.closeAreaButton.setOnClickListener(ProfileClickListener(this, 3))
-        binding.loginButton.setOnClickListener(ProfileClickListener(this, 4))
+        binding.saveAccountButton.setOnClickListener(ProfileClickListener(this, 4))
 
         // When arguments are present, the profile is shown for editing. When they are absent, the
         // login status is checked and the login method choices are shown.
@@ -185,36 +188,33 @@ class ProfileFragment : Fragment() {
     }
 
     fun showImagePickerDialog() {
-        val builder = h1.a_2(this)
+        val builder = ImagePicker.Builder(this)
         // 100 * 1024 = 102400.
-        builder.f = 100 * 1024L
-        builder.c = 1.0f
-        builder.d = 1.0f
-        builder.e = true
+        builder.compress(100)
+        builder.crop(1.0f, 1.0f)
         val onResult = ProfileActionCallback(this, 2)
         // 圖片來源為 BOTH 時先顯示來源選擇對話框
-        if (builder.a == i1.a_2.BOTH) {
-            val listener = E1_2(builder, onResult, 5, false)
-            val context = builder.g
+        if (builder.imageProvider == ImageProvider.BOTH) {
+            val listener = ResultListener<ImageProvider> { provider ->
+                if (provider != null) onResult.invoke(builder.provider(provider).createIntent())
+            }
+            val context = requireActivity()
             val dialogView = LayoutInflater.from(context).inflate(2131558449, null)
-            val dialogBuilder = j_2(context)
-            val params = dialogBuilder.c as b_2
-            params.d = params.a.getText(2131951801)
-            params.q = dialogView
-            params.l = k1.b_2()
-            params.i = params.a.getText(2131951643)
-            params.j = DialogButtonListener(listener)
-            params.m = k1.c_2()
+            val dialogBuilder = AlertDialog.Builder(context)
+            dialogBuilder.setTitle(context.getText(2131951801))
+            dialogBuilder.setView(dialogView)
+            dialogBuilder.setOnCancelListener { listener.onResult(null) }
+            dialogBuilder.setNegativeButton(context.getText(2131951643)) { _, _ -> listener.onResult(null) }
             // The option listeners receive the dialog, so they are attached only after it is
             // built.
-            val dialog = dialogBuilder.a()
+            val dialog = dialogBuilder.create()
             dialog.show()
-            dialogView.findViewById<View>(2131362284).setOnClickListener(k1.a_2(listener, dialog, 0))
-            dialogView.findViewById<View>(2131362285).setOnClickListener(k1.a_2(listener, dialog, 1))
+            dialogView.findViewById<View>(2131362284).setOnClickListener { listener.onResult(ImageProvider.CAMERA); dialog.dismiss() }
+            dialogView.findViewById<View>(2131362285).setOnClickListener { listener.onResult(ImageProvider.GALLERY); dialog.dismiss() }
         } else {
             // When the source is not BOTH, no chooser is shown and the result is passed straight
             // to onResult.
-            onResult.invoke(builder.a())
+            onResult.invoke(builder.createIntent())
         }
     }
 
