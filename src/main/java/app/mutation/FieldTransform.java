@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import proto.Value;
 
-import common.PhoneCallbacks;
+import com.google.firebase.Timestamp;
 
 /** Represents a transform applied to a field within a mutation. */
 public interface FieldTransform {
@@ -18,7 +18,7 @@ public interface FieldTransform {
   /**
    * Computes the local transform result against the provided `previousValue`.
    */
-  Value computeLocalValue(@Nullable Value previousValue, PhoneCallbacks localWriteTime);
+  Value computeLocalValue(@Nullable Value previousValue, Timestamp localWriteTime);
 
   /**
    * Computes the final transform result.

@@ -2,17 +2,14 @@ package app.mutation;
 
 import androidx.annotation.Nullable;
 
-import com.google.protobuf.B_2;
-import com.google.protobuf.z0_2;
-
 import proto.MapBuilder;
 import proto.MapValues;
 import proto.Value;
 import proto.ValueBuilder;
 
-import common.PhoneCallbacks;
+import com.google.firebase.Timestamp;
 
-import util.ActivityUtils;
+import timestamps.ServerTimestamps;
 
 /** Transforms a value into a server-generated timestamp. */
 public final class ServerTimestampTransform implements FieldTransform {
@@ -22,30 +19,27 @@ public final class ServerTimestampTransform implements FieldTransform {
   public static final ServerTimestampTransform INSTANCE = new ServerTimestampTransform();
 
   @Override
-  public Value computeLocalValue(@Nullable Value previousValue, PhoneCallbacks localWriteTime) {
+  public Value computeLocalValue(@Nullable Value previousValue, Timestamp localWriteTime) {
     // The local result is a map holding a type marker, the local write time as a timestamp, and
     // the prior value when there is one.
     ValueBuilder typeBuilder = Value.newBuilder();
     typeBuilder.setStringValue("server_timestamp");
-    Value typeValue = (Value) typeBuilder.c();
-    B_2 timeBuilder = Value.newBuilder();
-    B_2 timestampBuilder = z0_2.A();
-    long seconds = localWriteTime.seconds;
-    timestampBuilder.f();
-    z0_2.v((z0_2) timestampBuilder.b, seconds);
-    int nanoseconds = localWriteTime.nanoseconds;
-    timestampBuilder.f();
-    z0_2.w((z0_2) timestampBuilder.b, nanoseconds);
-    timeBuilder.f();
-    Value.setTimestampValue((Value) timeBuilder.b, (z0_2) timestampBuilder.c());
-    Value localWriteTimeValue = (Value) timeBuilder.c();
+    Value typeValue = (Value) typeBuilder.build();
+    ValueBuilder timeBuilder = Value.newBuilder();
+    proto.Timestamp.Builder timestampBuilder = proto.Timestamp.newBuilder();
+    long seconds = localWriteTime.getSeconds();
+    timestampBuilder.setSeconds(seconds);
+    int nanoseconds = localWriteTime.getNanoseconds();
+    timestampBuilder.setNanos(nanoseconds);
+    timeBuilder.setTimestampValue(timestampBuilder.build());
+    Value localWriteTimeValue = (Value) timeBuilder.build();
     MapBuilder mapBuilder = MapValues.newBuilder();
     mapBuilder.put("__type__", typeValue);
     mapBuilder.put("__local_write_time__", localWriteTimeValue);
     // A previous value that is itself a pending server timestamp is unwrapped first, so these maps
     // never nest and repeated writes keep the last concrete value.
-    if (ActivityUtils.isServerTimestamp(previousValue)) {
-      previousValue = ActivityUtils.getPreviousValue(previousValue);
+    if (ServerTimestamps.isServerTimestamp(previousValue)) {
+      previousValue = ServerTimestamps.getPreviousValue(previousValue);
     }
     // With no previous value the key is left out, not stored as null.
     if (previousValue != null) {
@@ -53,7 +47,7 @@ public final class ServerTimestampTransform implements FieldTransform {
     }
     ValueBuilder resultBuilder = Value.newBuilder();
     resultBuilder.setMapValue(mapBuilder);
-    return (Value) resultBuilder.c();
+    return (Value) resultBuilder.build();
   }
 
   @Override

@@ -10,7 +10,7 @@ import model.DocumentState;
 import model.MutableDocument;
 import model.ObjectValue;
 
-import common.PhoneCallbacks;
+import com.google.firebase.Timestamp;
 
 /** Represents a Set mutation of a document. */
 public final class SetMutation extends Mutation {
@@ -23,7 +23,7 @@ public final class SetMutation extends Mutation {
 
   @Nullable
   @Override
-  public FieldMask applyToLocalView(MutableDocument maybeDoc, @Nullable FieldMask mask, PhoneCallbacks localWriteTime) {
+  public FieldMask applyToLocalView(MutableDocument maybeDoc, @Nullable FieldMask mask, Timestamp localWriteTime) {
     // The key check runs before the precondition, so a mismatched document is never changed.
     verifyKeyMatches(maybeDoc);
     // A failing precondition leaves the document untouched and hands the incoming mask back

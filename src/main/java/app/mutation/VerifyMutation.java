@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import model.DocumentKey;
 import model.MutableDocument;
 
-import common.PhoneCallbacks;
+import com.google.firebase.Timestamp;
 
 /** A mutation that verifies the document at the given key against the provided precondition.
  *
@@ -22,9 +22,9 @@ public final class VerifyMutation extends Mutation {
 
   @Nullable
   @Override
-  public FieldMask applyToLocalView(MutableDocument maybeDoc, @Nullable FieldMask mask, PhoneCallbacks localWriteTime) {
+  public FieldMask applyToLocalView(MutableDocument maybeDoc, @Nullable FieldMask mask, Timestamp localWriteTime) {
     // Applying this to a local view is unsupported; every call ends in an exception.
-    com.bumptech.glide.f_2.v(
+    com.google.firebase.firestore.util.Assert.fail(
         "VerifyMutation should only be used in Transactions.");
     throw null;
   }
@@ -32,7 +32,7 @@ public final class VerifyMutation extends Mutation {
   @Override
   public void applyToRemoteDocument(MutableDocument maybeDoc, MutationResult mutationResult) {
     // Applying this to a remote document is equally unsupported and always ends in an exception.
-    com.bumptech.glide.f_2.v(
+    com.google.firebase.firestore.util.Assert.fail(
         "VerifyMutation should only be used in Transactions.");
     throw null;
   }
