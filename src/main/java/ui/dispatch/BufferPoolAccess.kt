@@ -3,4 +3,4 @@ package ui.dispatch
 /**
  * encodeStreamToFile uses this pool to borrow and return byte buffers.
  */
-typealias BufferPoolAccess = pooling.BufferPool
+typealias BufferPoolAccess = com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool

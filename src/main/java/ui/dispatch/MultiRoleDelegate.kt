@@ -1,6 +1,5 @@
 package ui.dispatch
 
-import accessibility.NodeInfo
 import accessibility.NodeProviderApi26
 import accessibility.NodeProviderLegacy
 import analytics.MeasurementBridge
@@ -19,19 +18,28 @@ import android.util.TypedValue
 import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.accessibility.AccessibilityNodeInfo
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.SearchView
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.navigation.fragment.NavHostFragment
 import annotations.AnnotationSet
 import backends.PrimaryService
+import classfinder.ClassLoading
 import classfinder.ClassLookupResult
+import classfinder.ReflectKotlinClass
 import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.util.Assert
+import com.google.firebase.firestore.util.Logger
 import com.normebex.eps.presentation.ui.MainActivity
 import com.normebex.eps.presentation.ui.fragment.HomeFragment
 import com.normebex.eps.presentation.ui.fragment.StoreListFragment
-import common.NavigationUtil
-import common.TimestampValue
 import compat.ContentInfoHelper
 import compat.ObjectFactory
 import contentimpl.ContentInfoWrapper
@@ -60,13 +68,10 @@ import descriptors.SourceDeclaration
 import encoding.DataEncoder
 import encoding.EncodeOptions
 import enums.EnumOrdinals
-import errors.UnexpectedBranchException
 import events.EventStore
 import events.StoreAdapter
 import extras.SecondaryService
 import flowinternal.NullMarker
-import flows.StateFlows
-import flows.StateHolder
 import fonts.FontCallback
 import handlers.MainThreadCallback
 import inject.InstanceHolder
@@ -78,6 +83,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.TreeMap
 import java.util.concurrent.locks.Lock
+import kotlinx.coroutines.flow.MutableStateFlow
 import lazydescriptors.DescriptorImpl
 import listeners.EventForwarder
 import loading.AssetDataLoader
@@ -91,19 +97,17 @@ import loading.PassThroughLoader
 import loading.SizedCache
 import loading.UriFetcherFactory
 import locking.Lockable
-import logging.LogUtil
 import measurement.EventReceiver
-import menu.MenuCallback
-import menu.MenuModel
 import metadata.MetadataVersion
 import model.DatabaseRef
-import model.DocumentId
+import model.DocumentKey
 import model.ResourceNames
 import model.ValueTypes
-import names.ClassIdentifier
-import names.Identifier
+import model.databaseRef
+import name.ClassId
+import name.Name
 import preconditions.Checks
-import proto.ValueMessage
+import proto.Value
 import reflect.DescriptorSource
 import reflectimpl.DeclarationContainer
 import reflectimpl.MutableProperty0
@@ -116,7 +120,6 @@ import reflectimpl.ReflectedFunction
 import reflectimpl.ReflectionFailure
 import remoteloading.UrlDataLoader
 import scripts.ScriptDeclaration
-import search.QueryListener
 import services.CombinedService
 import settings.ServerTimestampSettings
 import storestate.DataState
@@ -124,8 +127,8 @@ import storestate.FinalState
 import storestate.ReadFailedState
 import storestate.StoreState
 import storestate.UninitializedState
-import strings.StringOps
 import text.CollapsingTextController
+import text.selectedListener
 import textutil.StringHelpers
 import timestamps.ServerTimestamps
 import types.TypeRef
@@ -139,8 +142,8 @@ import values.VectorData
  * that behaviour needs, so calling a method that belongs to another role throws
  * ClassCastException.
  */
-open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, CopyBuilder, DeclarationVisitor, FontCallback,
-    ContentBuilder, QueryListener, LoaderFactory, AssetFetcherSource, DataEncoder, UriFetcherFactory, InstanceProvider,
+open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Callback, CopyBuilder, DeclarationVisitor, FontCallback,
+    ContentBuilder, SearchView.OnQueryTextListener, LoaderFactory, AssetFetcherSource, DataEncoder, UriFetcherFactory, InstanceProvider,
     Continuation<Any?, Any?>, Lockable {
 
     // Selects which of the merged behaviours this instance performs.
@@ -167,7 +170,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
         role = 27
         delegate = receiver
         val forwarder = EventForwarder(this, 1)
-        bridge.sdk.zzC(forwarder)
+        bridge.sdk.registerOnMeasurementEventListener(forwarder)
     }
 
     constructor(container: DeclarationContainer) {
@@ -179,7 +182,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
         this.role = role
         when (role) {
             // Sorted by document id; applyDocumentChange relies on this map type.
-            6 -> delegate = TreeMap<DocumentId, DocumentChange>()
+            6 -> delegate = TreeMap<DocumentKey, DocumentChange>()
             9 -> {
                 delegate = Any()
                 Handler(Looper.getMainLooper(), MainThreadCallback(this, 0))
@@ -200,7 +203,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
             // instance with SizedCache(500L) is what it receives.
             22 -> delegate = MultiRoleDelegate(19)
             // getState and updateState read this holder, which starts in UninitializedState.
-            26 -> delegate = StateFlows.create(UninitializedState.instance)
+            26 -> delegate = MutableStateFlow<Any?>(UninitializedState.instance)
             else -> delegate = HashSet<Any?>()
         }
     }
@@ -222,7 +225,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
     /**
      * Role 15 ignores typing; other roles treat delegate as a StoreListFragment.
      */
-    override fun onKeywordChanged(keyword: String?) {
+    override fun onQueryTextChange(keyword: String?): Boolean {
         var query = keyword
         when (role) {
             15 -> {
@@ -241,13 +244,14 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
                     // A cleared keyword (null or "") reruns the search with "" and stores null; a
                     // non-empty keyword is only stored until it is submitted.
                     if (query == null || query.length == 0) {
-                        storeListFragment.viewModel.search(storeListFragment.categoryId, "", storeListFragment.affiliateId)
+                        storeListFragment.viewModel.updateStore(storeListFragment.categoryCode, "", storeListFragment.groupId)
                         query = null
                     }
-                    storeListFragment.searchKeyword = query
+                    storeListFragment.selectedKey = query
                 }
             }
         }
+        return false
     }
 
     override fun visitReceiverParameter(descriptor: ReceiverDeclaration, data: Any?): Any? {
@@ -304,24 +308,24 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
         return this
     }
 
-    override fun onKeywordSubmitted(keyword: String?) {
+    override fun onQueryTextSubmit(keyword: String?): Boolean {
         when (role) {
             // Role 15 navigates away from the HomeFragment, passing the keyword as "selectedKey"
             // with storeContent "keywordForSearch"; other roles store the keyword and search at
             // once.
             15 -> {
-                val router = NavigationUtil.findRouter(delegate as HomeFragment)
+                val router = NavHostFragment.findNavController(delegate as HomeFragment)
                 val bundle = Bundle()
                 bundle.putString("selectedKey", keyword)
                 bundle.putString("storeContent", "keywordForSearch")
                 router.navigate(2131362496, bundle, null)
-                return
+                return false
             }
             else -> {
                 val storeListFragment = delegate as StoreListFragment
-                storeListFragment.searchKeyword = keyword
-                storeListFragment.viewModel.search(storeListFragment.categoryId, keyword, storeListFragment.affiliateId)
-                return
+                storeListFragment.selectedKey = keyword
+                storeListFragment.viewModel.updateStore(storeListFragment.categoryCode, keyword, storeListFragment.groupId)
+                return false
             }
         }
     }
@@ -370,7 +374,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
         val document = documentChange.document
         val key = document.key
         @Suppress("UNCHECKED_CAST")
-        val changes = delegate as TreeMap<DocumentId, DocumentChange>
+        val changes = delegate as TreeMap<DocumentKey, DocumentChange>
         val existing = changes.get(key)
         // The first change for a document is stored as is.
         if (existing == null) {
@@ -405,7 +409,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
                     // Only ADDED after REMOVED is left here and becomes MODIFIED; any other pair,
                     // such as ADDED after ADDED or METADATA after REMOVED, ends in an exception.
                     if (newType != added || existingType != removed) {
-                        com.bumptech.glide.f_2.v("Unsupported combination of changes %s after %s", newType, existingType)
+                        Assert.fail("Unsupported combination of changes %s after %s", newType, existingType)
                         throw NullPointerException()
                     }
                     changes.put(key, DocumentChange(modified, document))
@@ -415,13 +419,13 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
     }
 
     /**
-     * Keys must be Strings and values ValueMessages, or the casts throw; each value is decoded
+     * Keys must be Strings and values Values, or the casts throw; each value is decoded
      * recursively.
      */
     fun convertMapValues(map: Map<*, *>): HashMap<String, Any?> {
         val hashMap = HashMap<String, Any?>()
         for (entry in map.entries) {
-            hashMap.put(entry.key as String, decodeValue(entry.value as ValueMessage))
+            hashMap.put(entry.key as String, decodeValue(entry.value as Value))
         }
         return hashMap
     }
@@ -429,7 +433,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
     /**
      * Maps a stored value to its client type by type order; arrays and maps recurse.
      */
-    fun decodeValue(value: ValueMessage): Any? {
+    fun decodeValue(value: Value): Any? {
         val typeOrder = ValueTypes.typeOrder(value)
         var result: Any? = null
         var index = 0
@@ -443,7 +447,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
                 val timestamp = value.getTimestampValue()
                 val seconds = timestamp.getSeconds()
                 val nanos = timestamp.getNanos()
-                return TimestampValue(nanos, seconds)
+                return Timestamp(seconds, nanos)
             }
             4 -> {
                 // One behaviour yields the local write time, another the decoded previous value
@@ -460,7 +464,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
                     val localWriteTime = ServerTimestamps.getLocalWriteTime(value)
                     val seconds = localWriteTime.getSeconds()
                     val nanos = localWriteTime.getNanos()
-                    result = TimestampValue(nanos, seconds)
+                    result = Timestamp(seconds, nanos)
                 }
                 return result
             }
@@ -475,7 +479,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
                 // index is still 0 here, so only the path check counts: the name must have more
                 // than three segments with "projects" at 0 and "databases" at 2.
                 // "projects/p1/databases/d1/documents/c/x" gives project p1 and database d1.
-                com.bumptech.glide.f_2.H(
+                Assert.hardAssert(
                     if (resourcePath.segments.size > 3 && resourcePath.segment(0) == "projects" &&
                         resourcePath.segment(2) == "databases") true else index != 0,
                     "Tried to parse an invalid resource name: %s", resourcePath
@@ -483,9 +487,9 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
                 val projectId = resourcePath.segment(1)
                 val databaseId = resourcePath.segment(3)
                 val databaseRef = DatabaseRef(projectId, databaseId)
-                val documentId = DocumentId.fromName(value.getReferenceValue())
+                val documentId = DocumentKey.fromName(value.getReferenceValue())
                 val firestore = delegate as FirebaseFirestore
-                val currentDatabase = firestore.c
+                val currentDatabase = firestore.databaseRef
                 // A reference into another database is only logged; the returned reference is
                 // still bound to this firestore.
                 if (databaseRef != currentDatabase) {
@@ -496,8 +500,8 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
                     val currentDatabaseId = currentDatabase.databaseId
                     args[3] = currentDatabase.projectId
                     args[4] = currentDatabaseId
-                    LogUtil.log(
-                        2, "DocumentSnapshot",
+                    Logger.warn(
+                        "DocumentSnapshot",
                         "Document %s contains a document reference within a different database (%s/%s) which is not supported. It will be treated as a reference in the current database (%s/%s) instead.",
                         *args
                     )
@@ -514,7 +518,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
                 val count = arrayValue.getValuesCount()
                 val list = ArrayList<Any?>(count)
                 @Suppress("UNCHECKED_CAST")
-                for (element in arrayValue.getValuesList() as List<ValueMessage>) {
+                for (element in arrayValue.getValuesList() as List<Value>) {
                     list.add(decodeValue(element))
                 }
                 return list
@@ -522,27 +526,27 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
             10 -> {
                 // The vector's doubles sit in an array under the map field "value"; [1.0, 2.5]
                 // gives a two-element DoubleArray.
-                val list = (value.getMapValue().getFieldsMap().get("value") as ValueMessage).getArrayValue().getValuesList()
+                val list = (value.getMapValue().getFieldsMap().get("value") as Value).getArrayValue().getValuesList()
                 val doubles = DoubleArray(list.size)
                 while (index < list.size) {
-                    doubles[index] = (list.get(index) as ValueMessage).getDoubleValue()
+                    doubles[index] = (list.get(index) as Value).getDoubleValue()
                     index++
                 }
                 return VectorData(doubles)
             }
             11 -> return convertMapValues(value.getMapValue().getFieldsMap())
             else -> {
-                com.bumptech.glide.f_2.v("Unknown value type: " + StringHelpers.valueTypeCaseName(value.getValueTypeCase()))
+                Assert.fail("Unknown value type: " + StringHelpers.valueTypeCaseName(value.getValueTypeCase()))
                 throw NullPointerException()
             }
         }
     }
 
-    fun getLimitProvider(virtualViewId: Int): NodeInfo? {
+    fun getLimitProvider(virtualViewId: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
-    fun getOffsetProvider(virtualViewId: Int): NodeInfo? {
+    fun getOffsetProvider(virtualViewId: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
@@ -550,12 +554,12 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
      * Nested class names use '$': class Outer.Inner in package a.b loads as "a.b.Outer$Inner", and
      * a root-package class gets no prefix. Returns null when either lookup yields nothing.
      */
-    fun loadKotlinClass(classId: ClassIdentifier, jvmMetadataVersion: MetadataVersion): ClassLookupResult? {
-        val relativeName = StringOps.replaceChar(classId.getRelativeName().asString(), '.', '$')
+    fun loadKotlinClass(classId: ClassId, jvmMetadataVersion: MetadataVersion): ClassLookupResult? {
+        val relativeName = classId.getRelativeName().asString().replace('.', '$')
         val className = if (!classId.getPackageName().isRoot()) "${classId.getPackageName()}.$relativeName" else relativeName
-        val loadedClass = com.bumptech.glide.e_2.Y(delegate as ClassLoader, className)
+        val loadedClass = ClassLoading.tryLoadClass(delegate as ClassLoader, className)
         if (loadedClass != null) {
-            val reflectedClass = com.bumptech.glide.f_2.h(loadedClass)
+            val reflectedClass = ReflectKotlinClass.create(loadedClass)
             if (reflectedClass != null) {
                 return ClassLookupResult(reflectedClass, 15)
             }
@@ -564,7 +568,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
     }
 
     fun getState(): StoreState {
-        return (delegate as StateHolder).value as StoreState
+        return (delegate as MutableStateFlow<Any?>).value as StoreState
     }
 
     /**
@@ -618,11 +622,11 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
 
     // Moves to newState unless the current state is final or already at a newer version.
     fun updateState(newState: StoreState) {
-        var stateHolder: StateHolder
+        var stateHolder: MutableStateFlow<Any?>
         var current: Any?
         var next: Any?
         do {
-            stateHolder = delegate as StateHolder
+            stateHolder = delegate as MutableStateFlow<Any?>
             current = stateHolder.value
             val currentState = current as StoreState
             next = currentState
@@ -631,7 +635,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
                 if (next !is DataState) {
                     // A FinalState is kept; a state of any other kind throws.
                     if (next !is FinalState) {
-                        throw UnexpectedBranchException(0)
+                        throw NoWhenBranchMatchedException()
                     }
                 } else {
                     val version = currentState.version
@@ -660,7 +664,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
         return null
     }
 
-    override fun withName(name: Identifier): CopyBuilder {
+    override fun withName(name: Name): CopyBuilder {
         return this
     }
 
@@ -731,13 +735,13 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
     }
 
     override fun openDataFetcher(uri: Uri): DataFetcher<*> {
-        return com.bumptech.glide.load.data.a_2(delegate as ContentResolver, uri, 1)
+        return StreamLocalUriFetcher(delegate as ContentResolver, uri)
     }
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
-        val listener = (delegate as BottomNavigationView).f
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
+        val listener = (delegate as BottomNavigationView).selectedListener
         // The result is the negation of the listener's answer, and false when no listener is set.
-        return listener != null && !listener.onItemSelected(item)
+        return listener != null && !listener.onNavigationItemSelected(item)
     }
 
     override fun withoutTypeArguments(): CopyBuilder {
@@ -764,7 +768,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
     }
 
     override fun createAssetFetcher(assetManager: AssetManager, path: String): DataFetcher<*> {
-        return com.bumptech.glide.load.data.j_2(assetManager, path, 0)
+        return StreamAssetPathFetcher(assetManager, path)
     }
 
     override fun withKind(kind: Int): CopyBuilder {
@@ -815,7 +819,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuCallback, Co
         (delegate as Lock).unlock()
     }
 
-    override fun onMenuModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
     }
 
     override fun visitPackageFragment(descriptor: PackageFragmentDeclaration, data: Any?): Any? {

@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's JvmMetadataVersion under the metadata name.
+package metadata
+
+interface MetadataVersion

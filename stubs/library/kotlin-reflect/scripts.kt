@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's ScriptDescriptor under the scripts name.
+package scripts
+
+interface ScriptDeclaration

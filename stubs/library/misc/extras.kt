@@ -1,0 +1,4 @@
+// Stand-in for the second service a merged factory combines (unidentified library type).
+package extras
+
+interface SecondaryService
