@@ -1,7 +1,7 @@
 package app.login
 
 import app.region.AdRepository
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ViewModelOwner
 import com.normebex.eps.presentation.ui.fragment.LoginFragment
 
@@ -15,7 +15,7 @@ class LoginViewModelProvider(
      * the activity's store, anything else a factory on the fragment's own store.
      */
     override fun invoke(): Any = when (Y) {
-        0 -> X.getKoinScope().get(AdRepository::class, null, null)
+        0 -> X.getKoin().get(AdRepository::class, null, null)
         1 -> {
             val storeOwner = X.requireActivity()
             val activity = X.requireActivity()

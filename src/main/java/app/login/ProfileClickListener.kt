@@ -119,7 +119,7 @@ class ProfileClickListener(private val fragment: ProfileFragment, private val ca
                     fragment.setMainActivityVisible(true)
                     val viewModel = fragment.viewModel
                     viewModel.viewModelScope.launch(
-                        block = PhotoUrlUpdateJob(viewModel, hashMapOf<String, Any>("gender" to gender.element), null)
+                        block = PhotoUrlUpdateJob(viewModel, hashMapOf<String, Any?>("gender" to gender.element), null)
                     )
                 }
             }

@@ -32,6 +32,7 @@ import app.viewmodel.AccountViewModel
 import app.viewmodel.MainViewModel
 import app.repository.FailureCallback
 import app.repository.SuccessListener
+import com.google.firebase.auth.AuthResult
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -65,7 +66,7 @@ class LoginFragment : Fragment() {
 	}
 	val viewModel: AccountViewModel
 		@JvmName("viewModel") get() = loginViewModel
-	val verificationObserver = SuccessListener(LoginObserver(this, 8), 3)
+	val verificationObserver = SuccessListener<AuthResult>(LoginObserver(this, 8), 3)
 	val failureCallback = FailureCallback(this, 2)
     private var activityCallback: ActivityCallbacks? = null
     fun setActivityLoading(value: Boolean) {
