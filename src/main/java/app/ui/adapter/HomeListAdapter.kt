@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.normebex.eps.R
 import app.databinding.IconDualTextBase
 import app.databinding.IconTextBase
 import app.databinding.IconTripleTextBase
@@ -18,7 +18,7 @@ import com.normebex.eps.model.dataclass.LocationInfoItem
 import com.normebex.eps.model.dataclass.Message
 import com.normebex.eps.model.dataclass.Store
 import com.normebex.eps.model.dataclass.Ticket
-import util.PhoneCallbacks
+import com.google.firebase.Timestamp
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -151,7 +151,7 @@ class HomeListAdapter(
                         if (epoch != null) {
                             // beUsed takes precedence over expiry, both for showing the container
                             // and for choosing the label.
-                            if(data.beUsed || epoch < PhoneCallbacks(Date()).seconds){
+                            if(data.beUsed || epoch < Timestamp(Date()).seconds){
                                 mContainer.visibility=View.VISIBLE
                                 if(data.beUsed) mTitle.text = "已使用"
                                 else mTitle.text = "已過期"
@@ -185,7 +185,7 @@ class HomeListAdapter(
             0 -> LocationViewHolder(
                 binding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.shapeable_item_base, parent, false
+                    R.layout.store_list_item, parent, false
                 ) as ShapeableItemBaseBinding
             )
             1 -> StoreBannerViewHolder(
@@ -194,7 +194,7 @@ class HomeListAdapter(
             2 -> MessageViewHolder(
                 binding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.icon_triple_text_base, parent, false
+                    R.layout.notification_message_item_layout, parent, false
                 ) as IconTripleTextBase
             )
             3 -> StoreDescViewHolder(
@@ -203,7 +203,7 @@ class HomeListAdapter(
             else -> TicketViewHolder(
                 binding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.text_item_base, parent, false
+                    R.layout.ticket_item_layout, parent, false
                 ) as TextItemBaseBinding
             )
         }

@@ -7,7 +7,7 @@ import com.normebex.eps.model.dataclass.Store
 import com.normebex.eps.model.dataclass.Ticket
 
 // type selects the item class and the comparison used for it
-class ItemDiffCallback<T>(val type: Int) : DiffUtil.ItemCallback<T>() {
+class ItemDiffCallback<T : Any>(val type: Int) : DiffUtil.ItemCallback<T>() {
     /**
      * Codes 0, 2 and 6 match stores by storeNo, and code 4 matches messages by messageId. The rest
      * compare whole items with equals, so any field change makes a different item.

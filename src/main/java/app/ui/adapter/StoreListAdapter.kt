@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.normebex.eps.R
 import app.databinding.ImageBaseBinding
 import app.databinding.ShapeableItemBaseBinding
-import base.RecyclerAdapter
+import androidx.paging.PagingDataAdapter
 import com.bumptech.glide.Glide
 import com.normebex.eps.model.dataclass.Store
 
@@ -21,7 +21,7 @@ import com.normebex.eps.model.dataclass.Store
 class StoreListAdapter(
     diffCallback: DiffUtil.ItemCallback<Any>,
     val viewType : Int
-) : RecyclerAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+) : PagingDataAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
     /**
      * This must be assigned before the first tap. ClickDispatchListener invokes it, and an unset
      * value throws UninitializedPropertyAccessException.
@@ -111,19 +111,19 @@ class StoreListAdapter(
             0 -> StoreItemViewHolder(
                 binding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.image_base, parent, false
+                    R.layout.brand_list_item, parent, false
                 ) as ImageBaseBinding
             )
             1 -> StoreLogoViewHolder(
                 binding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.shapeable_item_base, parent, false
+                    R.layout.store_list_item, parent, false
                 ) as ShapeableItemBaseBinding
             )
             else -> StoreExpiredViewHolder(
                 binding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.shapeable_item_base, parent, false
+                    R.layout.store_list_item, parent, false
                 ) as ShapeableItemBaseBinding
             )
         }

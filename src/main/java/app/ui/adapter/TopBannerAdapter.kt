@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.normebex.eps.R
 import app.databinding.ShapeImageBinding
 import com.bumptech.glide.Glide
 import com.normebex.eps.model.dataclass.TopBannerAds
