@@ -8,8 +8,6 @@ import com.normebex.eps.presentation.ui.fragment.MyTicketsFragment;
 import com.normebex.eps.presentation.ui.fragment.NotificationCenterFragment;
 import com.normebex.eps.presentation.ui.fragment.TicketPhotoUtilsFragment;
 
-import ui.CustomDialog;
-
 // Navigation 點擊事件
 public final class NavigationClickListener implements View.OnClickListener {
 
@@ -28,10 +26,10 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // 0 and 3 close dialog fragments without extra flags, 1 and 2 dismiss, 4 to 6 go back
-        // through the hosting activity, and any other value treats target as a CustomDialog.
+        // through the hosting activity, and any other value treats target as a Dialog.
         switch (this.classId) {
             case 0:
-                ((MemberCardDialogFragment) this.target).dismissDialog(false, false);
+                ((MemberCardDialogFragment) this.target).dismiss();
                 return;
             case 1:
                 ((EventFragment) this.target).dismiss();
@@ -40,7 +38,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ((NotifyFragment) this.target).dismiss();
                 return;
             case 3:
-                ((PrivacyDialogFragment) this.target).dismissDialog(false, false);
+                ((PrivacyDialogFragment) this.target).dismiss();
                 return;
             case 4:
                 ((MyTicketsFragment) this.target).getActivity().onBackPressed();
@@ -52,7 +50,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ((TicketPhotoUtilsFragment) this.target).getActivity().onBackPressed();
                 return;
             default:
-                ((CustomDialog) this.target).dismiss();
+                ((android.app.Dialog) this.target).dismiss();
                 return;
         }
     }

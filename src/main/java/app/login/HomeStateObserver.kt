@@ -13,7 +13,10 @@ import com.normebex.eps.model.dataclass.User
 import com.normebex.eps.presentation.ui.fragment.HomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.dialog.DialogUtil
+import app.logging.LogUtil
 import app.result.ErrorResult
+import app.util.ActivityUtils
 import app.result.Result2
 import app.result.SuccessResult
 import app.viewmodel.LoadSettingJob
@@ -65,7 +68,7 @@ class HomeStateObserver(val fragment: HomeFragment, val kind: Int) : (Any?) -> U
                     fragment.setActivityLoading(false)
                     val activity = fragment.requireActivity()
                     val resources = fragment.requireContext().resources
-                    dialogs.DialogUtil.showFormatted(
+                    DialogUtil.showError(
                         resources,
                         R.string.string_not_permission_error_if,
                         arrayOf<Any?>("取得首頁廣告時發生錯誤：" + result.message),
@@ -75,7 +78,7 @@ class HomeStateObserver(val fragment: HomeFragment, val kind: Int) : (Any?) -> U
                 }
             } else {
                 // Same null handling as kind 0, but it chains to LoadSettingJob.
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = LoadStoreFlagJob(viewModel, null))
             }
             Unit
@@ -93,7 +96,7 @@ class HomeStateObserver(val fragment: HomeFragment, val kind: Int) : (Any?) -> U
             } else {
                 // storeDetail is given no arguments. The store reaches it through
                 // repository.selectedStore, so this must be set before navigate.
-                fragment.viewModel.repository.selectedStore = store
+                fragment.getViewModel().storeRepo.selectedStore = store
                 fragment.findNavController().navigate(R.id.storeDetail, null as Bundle?, null as NavOptions?)
             }
             Unit
@@ -101,7 +104,7 @@ class HomeStateObserver(val fragment: HomeFragment, val kind: Int) : (Any?) -> U
         kind == 2 -> {
             // Unlike kind 1, this always opens the detail screen and ignores storeIsInGroup.
             val store = value as Store
-            fragment.viewModel.repository.selectedStore = store
+            fragment.getViewModel().storeRepo.selectedStore = store
             fragment.findNavController().navigate(R.id.storeDetail, null as Bundle?, null as NavOptions?)
             Unit
         }
@@ -114,7 +117,7 @@ class HomeStateObserver(val fragment: HomeFragment, val kind: Int) : (Any?) -> U
                     val customTabsIntent = builder.build()
                     customTabsIntent.launchUrl(fragment.requireContext(), android.net.Uri.parse(data.linkUrl))
                 } catch (error: Exception) {
-                    utils.ActivityUtils.showAlert(fragment.requireActivity(), "開啟廣告鏈結時發生問題，原因：" + error.message)
+                    ActivityUtils.showMessage(fragment.requireActivity(), "開啟廣告鏈結時發生問題，原因：" + error.message)
                 }
             }
             Unit
@@ -130,7 +133,7 @@ class HomeStateObserver(val fragment: HomeFragment, val kind: Int) : (Any?) -> U
                     fragment.setActivityLoading(false)
                     val activity = fragment.requireActivity()
                     val resources = fragment.requireContext().resources
-                    dialogs.DialogUtil.showFormatted(
+                    DialogUtil.showError(
                         resources,
                         R.string.string_not_permission_error_if,
                         arrayOf<Any?>("取得首頁熱門店家時發生錯誤：" + result.message),
@@ -139,7 +142,7 @@ class HomeStateObserver(val fragment: HomeFragment, val kind: Int) : (Any?) -> U
                     )
                 }
             } else {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = LoadSettingJob(viewModel, null))
             }
             Unit
@@ -155,7 +158,7 @@ class HomeStateObserver(val fragment: HomeFragment, val kind: Int) : (Any?) -> U
                     fragment.setActivityLoading(false)
                     val activity = fragment.requireActivity()
                     val resources = fragment.requireContext().resources
-                    dialogs.DialogUtil.showFormatted(
+                    DialogUtil.showError(
                         resources,
                         R.string.string_not_permission_error_if,
                         arrayOf<Any?>("取得首頁新上架店家時發生錯誤：" + result.message),
@@ -165,7 +168,7 @@ class HomeStateObserver(val fragment: HomeFragment, val kind: Int) : (Any?) -> U
                 }
             } else {
                 // Same null handling as kind 0, but it chains to LoadStatusJob.
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = LoadStatusJob(viewModel, null))
             }
             Unit
@@ -188,11 +191,10 @@ class HomeStateObserver(val fragment: HomeFragment, val kind: Int) : (Any?) -> U
             if (result is ErrorResult) {
                 val message = result.message
                 // No dialog is shown when the message is exactly "firebaseUsersDataNotFound", or
-                // when N6.n_2.j0 returns true for it with "PERMISSION_DENIED". A null message is
-                // always shown.
-                if (message != "firebaseUsersDataNotFound" && (message == null || !N6.n_2.j0(message, "PERMISSION_DENIED", false))) {
+                // when it contains "PERMISSION_DENIED". A null message is always shown.
+                if (message != "firebaseUsersDataNotFound" && (message == null || !message.contains("PERMISSION_DENIED", false))) {
                     val activity = fragment.requireActivity()
-                    dialogs.DialogUtil.showFormatted(
+                    DialogUtil.showError(
                         fragment.requireContext().resources,
                         R.string.string_not_permission_error_if,
                         arrayOf<Any?>("取得首頁使用者資料時發生錯誤：" + message),
@@ -226,7 +228,7 @@ class HomeStateObserver(val fragment: HomeFragment, val kind: Int) : (Any?) -> U
             }
             if (result is ErrorResult) {
                 // Light box failures are only logged and never shown to the user.
-                logging.LogUtil.logger.log("lightBoxTest enter lightbox observe failed " + result.message)
+                LogUtil.log("lightBoxTest enter lightbox observe failed " + result.message)
             }
             Unit
         }
@@ -237,11 +239,11 @@ class HomeStateObserver(val fragment: HomeFragment, val kind: Int) : (Any?) -> U
             // The && short-circuits, so the Boolean cast runs only on success. True reloads the
             // user via LoadUserJob; false does nothing.
             if (result is SuccessResult && result.data as Boolean) {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = LoadUserJob(viewModel, null))
             }
             if (result is ErrorResult) {
-                utils.ActivityUtils.showNotice(fragment.requireContext(), "取得今日不提醒時發生問題 " + result.message)
+                ActivityUtils.showToast(fragment.requireContext(), "取得今日不提醒時發生問題 " + result.message)
             }
             Unit
         }

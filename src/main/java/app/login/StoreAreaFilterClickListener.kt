@@ -4,9 +4,9 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewModelScope
+import app.logging.LogUtil
 import app.viewmodel.LoadStoreListCoroutine
 import app.viewmodel.MainViewModel
-import app.viewmodel.StoreAreaFilterViewModel
 import com.normebex.eps.presentation.ui.fragment.StoreAreaFilterFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,18 +14,18 @@ import kotlinx.coroutines.launch
 /**
  * Kind 0 closes the dialog, kind 1 applies the selection, and any other kind clears it.
  */
-class StoreAreaFilterClickListener(private val kind: Int, private val fragment: StoreAreaFilterFragment) : View.OnClickListener {
+class StoreAreaFilterClickListener(private val fragment: StoreAreaFilterFragment, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (kind) {
             0 -> fragment.dismiss()
 
             1 -> {
-                val viewModel = fragment.viewModel.value as StoreAreaFilterViewModel
+                val viewModel = fragment.viewModel
                 val areaList = fragment.selectedAreas
                 LogUtil.log("getCityName and areaList:$areaList")
-                viewModel.storeRepository.areaList = areaList
-                val mainViewModel = fragment.deferredState.value as MainViewModel
+                viewModel.storeRepo.selectedCities = areaList
+                val mainViewModel = fragment.sharedViewModel as MainViewModel
                 mainViewModel.viewModelScope.launch(Dispatchers.IO, block = LoadStoreListCoroutine(mainViewModel, null))
                 // The bundle carries the list's toString form. For example, areas A and B arrive
                 // as "[A, B]".
@@ -48,8 +48,8 @@ class StoreAreaFilterClickListener(private val kind: Int, private val fragment: 
                 // Checking then unchecking fires any change listener once per change, and the box
                 // always ends unchecked, even if it started unchecked.
                 fragment.binding.apply {
-                    allAreasCheckBox.isChecked = true
-                    allAreasCheckBox.isChecked = false
+                    checkBox23.isChecked = true
+                    checkBox23.isChecked = false
                 }
             }
         }

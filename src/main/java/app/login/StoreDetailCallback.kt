@@ -7,6 +7,7 @@ import app.result.ErrorResult
 import app.result.Result2
 import app.result.SuccessResult
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.normebex.eps.model.dataclass.LocalUser
 import com.normebex.eps.model.dataclass.Store
 import com.normebex.eps.presentation.ui.MainActivity
@@ -29,7 +30,7 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                     // were.
                     if (result.data as Boolean) {
                         fragment.binding.checkBox.setClickable(true)
-                        LogUtil.writer.log("handleFav enter observe in isFinished s")
+                        LogUtil.log("handleFav enter observe in isFinished s")
                         val activityListener = fragment.activityListener
                         // A null listener skips hiding the loading indicator. A non-null listener
                         // must be a MainActivity, or the cast throws ClassCastException.
@@ -38,7 +39,7 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                         }
                     }
                     else {
-                        LogUtil.writer.log("handleFav enter observe in isFinished failed != isFinished")
+                        LogUtil.log("handleFav enter observe in isFinished failed != isFinished")
                     }
                 }
                 if (result is ErrorResult) {
@@ -46,7 +47,7 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                     // fragment is not attached when the error arrives.
                     val activity = fragment.requireActivity()
                     val context = fragment.requireContext()
-                    DialogUtil.showMessage(
+                    DialogUtil.showError(
                         context,
                         2131951687,
                         arrayOf("加入我的最愛時發生錯誤：" + result.message),
@@ -59,12 +60,12 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                 val result = value as Result2
                 if (result is SuccessResult) {
                     result.data as Boolean
-                    LogUtil.writer.log("broTest 成 功 囉")
+                    LogUtil.log("broTest 成 功 囉")
                 }
                 if (result is ErrorResult) {
                     val activity = fragment.requireActivity()
                     val context = fragment.requireContext()
-                    DialogUtil.showMessage(
+                    DialogUtil.showError(
                         context,
                         2131951687,
                         arrayOf("更新歷程紀錄時發生問題：" + result.message),
@@ -76,14 +77,14 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
             2 -> {
                 val store = value as Store?
                 if (store != null) {
-                    // selectedStore is stored first because the favorites observer in the last
+                    // The store is stored first because the favorites observer in the last
                     // branch matches favorites against its storeNo.
-                    fragment.selectedStore = store
-                    LogUtil.writer.log("nullTest selectedStore:" + store)
+                    fragment.store = store
+                    LogUtil.log("nullTest selectedStore:" + store)
                     val mainPictureRequest = Glide.with(fragment.binding.shapedImage).load(store.mainPictureUrl)
                     val drawable = fragment.binding.shapedImage.getDrawable()
-                    val mainPictureOptions = mainPictureRequest.m(drawable).g(2131230941)
-                    val imageOption = W0.h_2.b
+                    val mainPictureOptions = mainPictureRequest.placeholder(drawable).error(2131230941)
+                    val imageOption = GifOptions.DISABLE_ANIMATION
                     val optionEnabled = true
                     val mainPictureBuilder = mainPictureOptions.set(imageOption, optionEnabled)
                     mainPictureBuilder.into(fragment.binding.shapedImage)
@@ -92,12 +93,12 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                     if (store.logoUrl != "") {
                         val logoRequest = Glide.with(fragment.binding.imageSecond).load(store.logoUrl)
                         val logoDrawable = fragment.binding.imageSecond.getDrawable()
-                        val logoOptions = logoRequest.m(logoDrawable)
-                        val logoBuilder = logoOptions.set(imageOption, optionEnabled).g(2131230942)
+                        val logoOptions = logoRequest.placeholder(logoDrawable)
+                        val logoBuilder = logoOptions.set(imageOption, optionEnabled).error(2131230942)
                         logoBuilder.into(fragment.binding.imageSecond)
                     }
                     else {
-                        val defaultLogoRequest = Glide.with(fragment.binding.imageSecond).load(2131230940).l(2131230942)
+                        val defaultLogoRequest = Glide.with(fragment.binding.imageSecond).load(2131230940).placeholder(2131230942)
                         val defaultLogoBuilder = defaultLogoRequest.set(imageOption, optionEnabled)
                         defaultLogoBuilder.into(fragment.binding.imageSecond)
                     }
@@ -113,10 +114,10 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                     // fill the gap.
                     if (length > 0) {
                         fragment.binding.textSixth.setText(store.memo)
-                        LogUtil.writer.log("detail測試 enter memo isNotEmpty " + store.memo)
+                        LogUtil.log("detail測試 enter memo isNotEmpty " + store.memo)
                     }
                     else {
-                        LogUtil.writer.log("detail測試 enter selectedStore.isEmpty " + store.memo)
+                        LogUtil.log("detail測試 enter selectedStore.isEmpty " + store.memo)
                         fragment.binding.textFifth.setVisibility(8)
                         fragment.binding.textSixth.setVisibility(8)
                         val params = fragment.binding.textFirst.getLayoutParams() as ViewGroup.MarginLayoutParams
@@ -135,9 +136,9 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                 }
                 else {
                     // A null store falls back to storeRepo.selectedStore, which is passed to
-                    // storeLive.i.
+                    // storeLive when set (re-posting null would loop).
                     val viewModel = fragment.viewModel
-                    viewModel.storeLive.i(viewModel.storeRepo.selectedStore)
+                    viewModel.storeRepo.selectedStore?.let { viewModel.storeLive.postValue(it) }
                 }
             }
             3 -> {
@@ -148,7 +149,7 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                 if (result is ErrorResult) {
                     val activity = fragment.requireActivity()
                     val context = fragment.requireContext()
-                    DialogUtil.showMessage(
+                    DialogUtil.showError(
                         context,
                         2131951687,
                         arrayOf("取得本地資料時發生錯誤：" + result.message),
@@ -162,10 +163,10 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                 if (result != null) {
                     if (result is SuccessResult) {
                         val favorites = result.data as List<Store>
-                        // While selectedStore is still null, each favorite's storeNo is compared
+                        // While the store is still null, each favorite's storeNo is compared
                         // against null.
                         val match = favorites.firstOrNull { favorite ->
-                            favorite.storeNo == fragment.selectedStore?.storeNo
+                            favorite.storeNo == fragment.store?.storeNo
                         }
                         if (match != null) {
                             fragment.binding.checkBox.setChecked(true)
@@ -179,7 +180,7 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                             // checkbox clickable.
                             if (favorites.size == 20) {
                                 fragment.binding.checkBox.setClickable(false)
-                                fragment.firstVisit = false
+                                fragment.canSelectMore = false
                             }
                         }
                     }
@@ -187,7 +188,7 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                         val activity = fragment.requireActivity()
                         val resources = fragment.requireContext().getResources()
                         // This branch passes Resources rather than a Context to build the dialog.
-                        DialogUtil.showMessageFromResources(
+                        DialogUtil.showError(
                             resources,
                             2131951687,
                             arrayOf("取得我的最愛資訊時發生問題：" + result.message),
@@ -199,8 +200,8 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                 else {
                     val viewModel = fragment.viewModel
                     // A null result falls back to storeRepo.storeNoChunkStatus, which is passed to
-                    // flagLive.i.
-                    viewModel.flagLive.i(viewModel.storeRepo.storeNoChunkStatus)
+                    // flagLive when set (re-posting null would loop).
+                    viewModel.storeRepo.storeNoChunkStatus?.let { viewModel.flagLive.postValue(it) }
                 }
             }
         }

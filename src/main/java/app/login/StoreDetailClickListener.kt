@@ -14,8 +14,8 @@ import androidx.core.app.BundleCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
 import androidx.core.widget.NestedScrollView
-import app.logging.AppLogger
-import app.ui.DialogUtil
+import app.dialog.DialogUtil
+import app.logging.LogUtil
 import com.normebex.eps.R
 import com.normebex.eps.presentation.ui.fragment.StoreDetailFragment
 import java.io.File
@@ -32,7 +32,7 @@ class StoreDetailClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> targetView.requireActivity().l.b()
+            0 -> targetView.requireActivity().onBackPressedDispatcher.onBackPressed()
             1 -> {
                 val taiwan = targetView
                 try {
@@ -53,7 +53,7 @@ class StoreDetailClickListener(
                     // that carries the exception message.
                     val activity = taiwan.requireActivity()
                     val context = taiwan.requireContext()
-                    DialogUtil.showMessage(
+                    DialogUtil.showError(
                         context,
                         R.string.message_exception_warning,
                         arrayOf<Any?>("打開地圖時發生錯誤：${throwable.message}"),
@@ -69,16 +69,15 @@ class StoreDetailClickListener(
                     // A null phone still yields a tel URI. ACTION_DIAL only opens the dialer and
                     // never places the call itself.
                     val phoneIntent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null))
-                    val logger = AppLogger.instance
-                    logger.log("phoneTest enter call try phone $phoneNumber")
+                    LogUtil.log("phoneTest enter call try phone $phoneNumber")
                     if (phoneIntent.resolveActivity(taiwan.requireActivity().packageManager) != null) {
                         taiwan.requireActivity().startActivity(phoneIntent)
-                        logger.log("phoneTest enter call try and can resolve")
+                        LogUtil.log("phoneTest enter call try and can resolve")
                     }
                 } catch (throwable: Exception) {
                     val activity = taiwan.requireActivity()
                     val context = taiwan.requireContext()
-                    DialogUtil.showMessage(
+                    DialogUtil.showError(
                         context,
                         R.string.message_exception_warning,
                         arrayOf<Any?>("打開電話時發生錯誤：${throwable.message}"),
@@ -112,7 +111,7 @@ class StoreDetailClickListener(
                 } catch (throwable: Exception) {
                     val activity = taiwan.requireActivity()
                     val context = taiwan.requireContext()
-                    DialogUtil.showMessage(
+                    DialogUtil.showError(
                         context,
                         R.string.message_exception_warning,
                         arrayOf<Any?>("打開網址時發生錯誤：${throwable.message}"),
@@ -147,7 +146,7 @@ class StoreDetailClickListener(
                     val fos = FileOutputStream(imageFile)
 
                     val screenView = taiwan.binding
-                    val scrollView: NestedScrollView = screenView.nestedScrollView
+                    val scrollView: NestedScrollView = screenView.scrollView
                     // The bitmap is sized to the scroll view's single child, so the whole
                     // scrollable content is captured, not just the visible part.
                     val scrollViewCount = scrollView.getChildAt(0).height
@@ -164,11 +163,11 @@ class StoreDetailClickListener(
                     fos.flush()
                     fos.close()
 
-                    taiwan.shareFile(imageFile)
+                    taiwan.shareStoreImage(imageFile)
                 } catch (throwable: Exception) {
                     val activity = taiwan.requireActivity()
                     val context = taiwan.requireContext()
-                    DialogUtil.showMessage(
+                    DialogUtil.showError(
                         context,
                         R.string.message_exception_warning,
                         arrayOf<Any?>("截圖商店資訊時發生錯誤：${throwable.message}"),

@@ -11,12 +11,14 @@ import app.result.SuccessResult
 import com.normebex.eps.model.dataclass.Store
 import com.normebex.eps.model.dataclass.User
 import com.normebex.eps.presentation.ui.fragment.StoreListFragment
-import s0.s0_2
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.paging.PagingData
 
 // kind selects which observer of the store list screen this instance acts as
 public class StoreListCallback(val fragment: StoreListFragment, val kind: Int) : (Any?) -> Unit {
     /**
-     * The type of value depends on kind: kinds 0 and 3 expect a nullable String, 1 and 2 an s0.g,
+     * The type of value depends on kind: kinds 0 and 3 expect a nullable String, 1 and 2 CombinedLoadStates,
      * 4 a nullable list of area codes, 5 a Result2, and 6 and above a Store.
      */
     override fun invoke(value: Any?) {
@@ -26,7 +28,7 @@ public class StoreListCallback(val fragment: StoreListFragment, val kind: Int) :
                 if (keyword != null && keyword.length != 0) {
                     val keywordView = fragment.binding.keywordView
                     keywordView.setVisibility(0)
-                    fragment.binding.searchInput.t(keyword)
+                    fragment.binding.searchView.setQuery(keyword, false)
                     keywordView.setText("『" + keyword + "』")
                 }
                 else {
@@ -34,29 +36,26 @@ public class StoreListCallback(val fragment: StoreListFragment, val kind: Int) :
                 }
             }
             1 -> {
-                val loadStates = value as s0.g
-                // Any state other than the three handled types throws A0.c_2. Kinds 1 and 2 run
-                // the same steps.
-                when (loadStates.a) {
-                    is s0.u_2 -> fragment.setToolbarVisible(true)
-                    is s0.v_2 -> fragment.setToolbarVisible(false)
-                    is s0.t_2 -> {
+                val loadStates = value as CombinedLoadStates
+                // Kinds 1 and 2 run the same steps.
+                when (loadStates.refresh) {
+                    is LoadState.Loading -> fragment.setToolbarVisible(true)
+                    is LoadState.NotLoading -> fragment.setToolbarVisible(false)
+                    is LoadState.Error -> {
                         fragment.setToolbarVisible(false)
-                        fragment.storeAdapter.d(fragment.lifecycle, s0_2.c)
+                        fragment.storeAdapter.submitData(fragment.lifecycle, PagingData.empty())
                     }
-                    else -> throw A0.c_2(0)
                 }
             }
             2 -> {
-                val loadStates = value as s0.g
-                when (loadStates.a) {
-                    is s0.u_2 -> fragment.setToolbarVisible(true)
-                    is s0.v_2 -> fragment.setToolbarVisible(false)
-                    is s0.t_2 -> {
+                val loadStates = value as CombinedLoadStates
+                when (loadStates.refresh) {
+                    is LoadState.Loading -> fragment.setToolbarVisible(true)
+                    is LoadState.NotLoading -> fragment.setToolbarVisible(false)
+                    is LoadState.Error -> {
                         fragment.setToolbarVisible(false)
-                        fragment.storeAdapter.d(fragment.lifecycle, s0_2.c)
+                        fragment.storeAdapter.submitData(fragment.lifecycle, PagingData.empty())
                     }
-                    else -> throw A0.c_2(0)
                 }
             }
             3 -> {
@@ -84,7 +83,7 @@ public class StoreListCallback(val fragment: StoreListFragment, val kind: Int) :
                         fragment.binding.areaView.setText("『全台灣』")
                     }
                     else if (!areaCodes.isEmpty()) {
-                        val cityNames = fragment.cityNameMapper.getCityNamesFromCodes(areaCodes).toString()
+                        val cityNames = fragment.cityNameMapper.cityNamesFromCodes(areaCodes).toString()
                         val areaView = fragment.binding.areaView
                         // Drops the first and last characters of the string. For a Kotlin list's
                         // toString such as "[A, B]" this leaves "A, B".
@@ -117,7 +116,7 @@ public class StoreListCallback(val fragment: StoreListFragment, val kind: Int) :
                 if (result is ErrorResult) {
                     val activity = fragment.requireActivity()
                     val context = fragment.requireContext()
-                    DialogUtil.showMessage(
+                    DialogUtil.showError(
                         context,
                         2131951687,
                         arrayOf("取得遠端使用者資料時發生錯誤：" + result.message),
@@ -131,7 +130,7 @@ public class StoreListCallback(val fragment: StoreListFragment, val kind: Int) :
                 // The store is written to storeRepo before navigating, because the detail screen
                 // falls back to storeRepo.selectedStore. An expired store never navigates.
                 if (!selectedStore.expired) {
-                    val storeViewModel = fragment.storeViewModel
+                    val storeViewModel = fragment.viewModel
                     storeViewModel.storeRepo.selectedStore = selectedStore
                     fragment.findNavController().navigate(2131362495, null, null)
                 }
@@ -146,8 +145,8 @@ public class StoreListCallback(val fragment: StoreListFragment, val kind: Int) :
                 // both run with the new group.
                 fragment.useGrid = false
                 fragment.groupId = selectedStore.groupId
-                LogUtil.writer.log("group測試 enter setupAdapter and groupId:" + fragment.groupId)
-                fragment.storeViewModel.updateStore(null, fragment.selectedKey, selectedStore.groupId)
+                LogUtil.log("group測試 enter setupAdapter and groupId:" + fragment.groupId)
+                fragment.viewModel.updateStore(null, fragment.selectedKey, selectedStore.groupId)
                 fragment.setupRecyclerView()
             }
         }

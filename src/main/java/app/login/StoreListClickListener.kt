@@ -14,7 +14,7 @@ public class StoreListClickListener(val fragment: StoreListFragment, val kind: I
         when (kind) {
             0 -> {
                 val requireActivity = fragment.requireActivity()
-                requireActivity.l.b()
+                requireActivity.onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
                 val controller = fragment.findNavController()

@@ -2,6 +2,8 @@ package app.login
 
 import app.region.CityNameMapper
 import com.normebex.eps.presentation.ui.fragment.StoreListFragment
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Lazy initializers for [StoreListFragment], chosen by [kind]:
@@ -18,10 +20,10 @@ class StoreListViewModelProvider(
      * the fragment is attached.
      */
     override fun invoke(): Any = when (kind) {
-        0 -> a.a_2.r(fragment).a(CityNameMapper::class, null, null)
+        0 -> fragment.get<CityNameMapper>()
         // The activity's store outlives this fragment, so kind 1 results can be shared with
         // sibling fragments.
-        1 -> g7.a_2(fragment.requireActivity().viewModelStore, fragment.requireActivity())
-        else -> g7.a_2(fragment.viewModelStore, fragment)
+        1 -> ViewModelOwner(fragment.requireActivity(), fragment.requireActivity())
+        else -> ViewModelOwner(fragment, fragment)
     }
 }

@@ -1,6 +1,6 @@
 package app.login
 
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 import app.annotations.Annotations
 import app.components.JavaResolverComponents
 import app.components.ResolverContextHolder
@@ -23,19 +23,20 @@ import app.proto.ProtoMessage
 import app.qualifiers.DefaultQualifiers
 import app.registry.ValueRegistry
 import app.resolve.ResolverContext
-import app.scope.SharedViewModels
 import app.state.StateEntry
 import app.state.StateHolder
 import app.types.TypeSubstitutor
-import app.util.MapUtil
-import app.viewmodel.StoreAreaFilterViewModel
-import app.viewmodel.StoreDetailViewModel
-import app.viewmodel.StoreListPageViewModel
-import app.viewmodel.StoreListViewModel
+import app.viewmodel.MainViewModel
+import app.viewmodel.StoreAccountViewModel
+import app.viewmodel.StoreInitViewModel
+import app.viewmodel.StoreViewModel
 import com.normebex.eps.presentation.ui.fragment.StoreAreaFilterFragment
 import com.normebex.eps.presentation.ui.fragment.StoreDetailFragment
 import com.normebex.eps.presentation.ui.fragment.StoreListFragment
 import kotlin.jvm.internal.Lambda
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Each kind picks one body in invoke. Target and argument are cast to the types that body expects,
@@ -54,10 +55,10 @@ class SwitchLambda(
 
     // The kind selects which of the merged lambda bodies runs.
     override fun invoke(): Any? = when (kind) {
-        0 -> MapUtil.viewModel(target as StoreAreaFilterFragment, StoreAreaFilterViewModel::class, argument as StoreAreaFilterViewModelFactoryProvider)
-        1 -> MapUtil.viewModel(target as StoreDetailFragment, StoreDetailViewModel::class, argument as LazyDispatcher)
-        2 -> SharedViewModels.sharedViewModel(target as StoreListFragment, StoreListViewModel::class, argument as StoreListViewModelProvider)
-        3 -> MapUtil.viewModel(target as StoreListFragment, StoreListPageViewModel::class, argument as StoreListViewModelProvider)
+        0 -> (target as StoreAreaFilterFragment).getViewModel<StoreInitViewModel>(owner = argument as StoreAreaFilterViewModelFactoryProvider)
+        1 -> (target as StoreDetailFragment).getViewModel<StoreAccountViewModel>(owner = { (argument as LazyDispatcher).invoke() as ViewModelOwner })
+        2 -> (target as StoreListFragment).getSharedViewModel<MainViewModel>(owner = { (argument as StoreListViewModelProvider).invoke() as ViewModelOwner })
+        3 -> (target as StoreListFragment).getViewModel<StoreViewModel>(owner = { (argument as StoreListViewModelProvider).invoke() as ViewModelOwner })
         4 -> {
             val descriptor = target as TypeAliasConstructorDescriptor
             val storageManager = descriptor.storageManager
@@ -139,7 +140,7 @@ class SwitchLambda(
         10 -> {
             val claims = target as ValueRegistry
             // Returns the registry itself rather than Unit.
-            claims.values.add(argument as Z_2)
+            claims.values.add(argument as ViewModelInitializer<*>)
             claims
         }
         11 -> {

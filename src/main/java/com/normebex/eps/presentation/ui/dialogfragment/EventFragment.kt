@@ -16,20 +16,20 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.normebex.eps.R
-import databinding.LayoutEventDialogBinding
-import dialogs.DialogCheckedChangeHandler
-import dialogs.DialogClickHandler
-import viewmodelfactory.ViewModelInitializer
-import viewmodelfactory.ViewModelOwnerProvider
+import app.databinding.CheckableItemBaseBinding
+import app.dialog.DialogCheckedListener
+import app.dialog.NavigationClickListener
+import app.dispatch.DispatchFunction
+import app.dispatch.LazyDispatcher
 
 class EventFragment : DialogFragment() {
 
-    private lateinit var binding: LayoutEventDialogBinding
+    private lateinit var binding: CheckableItemBaseBinding
 
-    val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(7, this, ViewModelOwnerProvider(this, 14)))
+    val viewModel by lazy(LazyThreadSafetyMode.NONE, DispatchFunction(7, this, LazyDispatcher(this, 14)))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.layout_event_dialog, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event, container, false)
         return binding.root
     }
 
@@ -74,9 +74,9 @@ class EventFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.closeButton.setOnClickListener(DialogClickHandler(this, 1))
+        binding.mIcon.setOnClickListener(NavigationClickListener(this, 1))
 
-        binding.notRemindCheckBox.setOnCheckedChangeListener(DialogCheckedChangeHandler(this, 0))
+        binding.mCheckBox.setOnCheckedChangeListener(DialogCheckedListener(this, 0))
 
         val s = arguments
         if (s != null) {
@@ -85,20 +85,20 @@ class EventFragment : DialogFragment() {
             // A missing key reads as false, so the checkbox is hidden by default. INVISIBLE keeps
             // its space in the layout.
             if (!s.getBoolean("displayTodayNotReminder")) {
-                binding.notRemindCheckBox.visibility = View.INVISIBLE
+                binding.mCheckBox.visibility = View.INVISIBLE
             }
-            binding.titleText.text = title
-            binding.messageText.text = message
+            binding.mTitle.text = title
+            binding.mSubtitle.text = message
         }
     }
     /**
-     * The transaction calling g on this fragment is committed before super.show. Any exception
+     * The transaction removing this fragment is committed before super.show. Any exception
      * from either step is caught, so a failed show leaves no dialog and no message.
      */
     override fun show(manager: FragmentManager, tag: String?) {
         try {
             val transaction = manager.beginTransaction()
-            transaction.g(this)
+            transaction.remove(this)
             transaction.commit()
             super.show(manager, tag)
         } catch (e: Exception) {

@@ -14,8 +14,10 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding.CheckBoxBinding
+import app.dialog.DialogCheckedListener
+import app.dialog.NavigationClickListener
+import app.viewmodel.StoreViewModel3
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.NotifyViewModel
 
 /**
  * Dialog sized to a share of the usable screen, with arguments "title", "message" and
@@ -25,7 +27,7 @@ class NotifyFragment : DialogFragment() {
 
     lateinit var binding : CheckBoxBinding
 
-    private val viewModel : NotifyViewModel by viewModel()
+    val viewModel : StoreViewModel3 by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = CheckBoxBinding.inflate(inflater, container, false)
@@ -84,13 +86,9 @@ class NotifyFragment : DialogFragment() {
             binding.titleView.text = subtitle
         }
 
-        binding.icon.setOnClickListener {
-            dismiss()
-        }
+        binding.icon.setOnClickListener(NavigationClickListener(this, 2))
 
-        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setTodayNotReminder(isChecked)
-        }
+        binding.checkBox.setOnCheckedChangeListener(DialogCheckedListener(this, 1))
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

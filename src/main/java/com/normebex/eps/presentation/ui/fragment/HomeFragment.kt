@@ -27,7 +27,7 @@ import com.normebex.eps.R
 import com.normebex.eps.presentation.ui.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.dispatch.MultiRoleDelegate
 
@@ -42,15 +42,15 @@ class HomeFragment : Fragment() {
     lateinit var newStoreAdapter: HomeListAdapter
     lateinit var popularStoreAdapter: HomeListAdapter
 
-    private val sharedViewModel: MainViewModel by activityViewModel()
+    private val sharedViewModel: MainViewModel by sharedViewModel()
 
     private val homeViewModel: StoreViewModel5 by viewModel()
 
-    private fun getViewModel(): StoreViewModel5 {
+    fun getViewModel(): StoreViewModel5 {
         return homeViewModel
     }
 
-    private fun setActivityLoading(value: Boolean) {
+    fun setActivityLoading(value: Boolean) {
         // The callback is null before a successful onAttach and after onDestroyView, so loading
         // toggles do nothing then.
         activityCallback?.let { (it as MainActivity).setLoadingVisible(value) }
@@ -78,7 +78,7 @@ class HomeFragment : Fragment() {
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.home_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false)
 
         //FragmentResult 設定監聽器
         setFragmentResultListener("selectedRequestKeyForeNearStoreList", FragmentResultHandler(0, this))

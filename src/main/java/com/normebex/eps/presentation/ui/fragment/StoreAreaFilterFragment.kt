@@ -1,15 +1,15 @@
 package com.normebex.eps.presentation.ui.fragment
 
-import A6.DispatchFunction
-import A7.LogUtil
-import D4.ObserverCallback
-import E4.CheckListBinding
-import M4.FunctionObserver
-import N4.StoreAreaFilterClickListener
-import N4.StoreAreaFilterViewModelFactoryProvider
-import N4.SwitchLambda
-import O4.StoreInitViewModel
-import U1.ActivityUtils
+import app.databinding.CheckListBinding
+import app.dialog.FunctionObserver
+import app.dispatch.DispatchFunction
+import app.logging.LogUtil
+import app.login.ObserverCallback
+import app.login.StoreAreaFilterClickListener
+import app.login.StoreAreaFilterViewModelFactoryProvider
+import app.login.SwitchLambda
+import app.util.ActivityUtils
+import app.viewmodel.StoreInitViewModel
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Point
@@ -27,7 +27,6 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
 
 class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChangeListener {
 
@@ -48,14 +47,14 @@ class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChange
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, 2131558465, container, false)
 
-        // ckAbroad is listed here but is left out whenever "all" checks or unchecks every box.
+        // checkBox23 (ck_all) is listed here but is left out whenever "all" checks or unchecks every box.
         bindingAreaList = listOf<CheckBox>(
-            binding.ckBeiBu, binding.ckTaipei, binding.ckZhongBu, binding.ckNanBu,
-            binding.ckDongBu, binding.ckJinMen, binding.ckYiLan, binding.ckHualian,
-            binding.ckTaitung, binding.ckPenghu, binding.ckLanyu, binding.ckKindo,
-            binding.ckLienjiang, binding.ckXinghua, binding.ckChiayi, binding.ckChangHua,
-            binding.ckTaoYuan, binding.ckHsinchu, binding.ckWuQue, binding.ckZhubei,
-            binding.ckChungli, binding.ckNanKun, binding.ckAbroad
+            binding.checkBox1, binding.checkBox2, binding.checkBox3, binding.checkBox4,
+            binding.checkBox5, binding.checkBox6, binding.checkBox7, binding.checkBox8,
+            binding.checkBox9, binding.checkBox10, binding.checkBox11, binding.checkBox12,
+            binding.checkBox13, binding.checkBox14, binding.checkBox15, binding.checkBox16,
+            binding.checkBox17, binding.checkBox18, binding.checkBox19, binding.checkBox20,
+            binding.checkBox21, binding.checkBox22, binding.checkBox23
         )
 
         return binding.root
@@ -120,12 +119,12 @@ class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChange
         // Any exception while showing the dialog is reported to the user instead of propagating.
         try {
 
-            val transaction = a_2(manager)
-            transaction.g(this)
-            transaction.d(false)
+            val transaction = manager.beginTransaction()
+            transaction.remove(this)
+            transaction.commit()
             super.show(manager, tag)
         } catch (e: Exception) {
-            ActivityUtils.showError(
+            ActivityUtils.showMessage(
                 requireActivity(),
                 requireContext().resources.getString(2131951687, "開啟地圖篩選器時發生錯誤：" + e.message)
             )
@@ -141,11 +140,11 @@ class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChange
             // "all".
             val mId = it.resources.getResourceEntryName(buttonView.id).removePrefix("ck_")
 
-            LogUtil.writer.log("checkTest button id == $mId isChecked:$isChecked")
+            LogUtil.log("checkTest button id == $mId isChecked:$isChecked")
 
             if (isChecked) {
                 if (mId == "all"){
-                    LogUtil.writer.log("地圖測試 enter all")
+                    LogUtil.log("地圖測試 enter all")
 
                     // The list is reset before the boxes are checked. Each programmatic check
                     // re-enters this method, and the contains("all") test below keeps those areas
@@ -153,14 +152,14 @@ class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChange
                     selectedAreas = ArrayList()
                     selectedAreas.add(mId)
 
-                    LogUtil.writer.log("checkTest enter mId == all $selectedAreas")
+                    LogUtil.log("checkTest enter mId == all $selectedAreas")
 
                     binding.titleView.text = "全台灣"
                     binding.subtitleView.visibility = View.GONE
 
 
                     bindingAreaList.filterNot { checkbox ->
-                        checkbox == binding.ckAbroad
+                        checkbox == binding.checkBox23
                     }
                         .forEach { checkbox ->
                             checkbox.isChecked = true
@@ -184,7 +183,7 @@ class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChange
                 // Each box unchecked here re-enters this method. With "all" already removed, that
                 // call only refreshes the count, which stays 0.
                 if (mId == "all") {
-                    LogUtil.writer.log("checkTest enter !isChecked and mId == all")
+                    LogUtil.log("checkTest enter !isChecked and mId == all")
                     selectedAreas.remove("all")
                     // 去除 all
                     binding.titleView.text = "0"
@@ -192,7 +191,7 @@ class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChange
 
 
                     bindingAreaList.filterNot { checkbox ->
-                        checkbox == binding.ckAbroad
+                        checkbox == binding.checkBox23
                     }
                         .forEach { checkbox ->
                             checkbox.isChecked = false
@@ -202,7 +201,7 @@ class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChange
                 // While "all" is selected, unchecking an area leaves the list unchanged and only
                 // clears the abroad box.
                 if (selectedAreas.contains("all")) {
-                    binding.ckAbroad.isChecked = false
+                    binding.checkBox23.isChecked = false
 
                 } else {
                     // 移除選的區域

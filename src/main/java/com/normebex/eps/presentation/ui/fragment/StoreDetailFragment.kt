@@ -1,18 +1,18 @@
 package com.normebex.eps.presentation.ui.fragment
 
-import logging.LogUtil
-import extensions.showMessage
+import app.logging.LogUtil
+import app.util.ActivityUtils
 import app.databinding.CardScrollBindingBase
 import app.dispatch.LazyDispatcher
 import app.handlers.ActivityCallbacks
 import app.handlers.ObserverFunctionAdapter
 import app.login.StoreDetailCallback
 import app.login.StoreDetailClickListener
-import app.login.ViewModelInitializer
+import app.login.SwitchLambda
 import app.viewmodel.StoreAccountViewModel
 import android.content.Context
 import android.content.Intent
-import android.support.v4.media.session.a_2
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,8 +25,7 @@ import com.normebex.eps.model.dataclass.LocalUser
 import com.normebex.eps.model.dataclass.Store
 import com.normebex.eps.presentation.ui.MainActivity
 import java.io.File
-import laziness.LazyMode
-import dialog.DialogUtil
+import app.dialog.DialogUtil
 
 /**
  * Store detail screen. It is also the checkbox's own change listener, and that checkbox sends the
@@ -35,38 +34,39 @@ import dialog.DialogUtil
 class StoreDetailFragment() : Fragment(), CompoundButton.OnCheckedChangeListener  {
 
     lateinit var binding: CardScrollBindingBase
-    private var host: ActivityCallbacks? = null
+    var activityListener: ActivityCallbacks? = null
     var store: Store? = null
     var localUser: LocalUser? = null
     /**
      * Stays false until the checkbox first changes. While it is false, a change to checked only
      * logs and sends no update.
      */
-    private var shouldTrigger: Boolean = false
-    private var firstVisit:Boolean = true
+    var shouldTrigger: Boolean = false
+    var canSelectMore:Boolean = true
 
-    private val viewModel: StoreAccountViewModel by a_2.G(
-        LazyMode.NONE,
-        ViewModelInitializer(1, this, LazyDispatcher(this, 20))
+    val viewModel: StoreAccountViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        SwitchLambda(1, this, LazyDispatcher(this, 20)) as () -> StoreAccountViewModel
     )
 
-    override fun A(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.card_scroll, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_store_detail, container, false)
 
         return binding.root
     }
 
-    override fun D() {
-        super.D()
-        // Drops the activity reference taken in onAttach, so every later host?.let call does
-        // nothing.
-        host = null
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the activity reference taken in onAttach, so every later activityListener?.let
+        // call does nothing.
+        activityListener = null
     }
 
-    override fun L(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // These observers are bound to viewLifecycleOwner, so they are removed with the view and
         // are not stacked when the view is created again.
         viewModel.dataView.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, StoreDetailCallback(this, 1)))
@@ -83,7 +83,7 @@ class StoreDetailFragment() : Fragment(), CompoundButton.OnCheckedChangeListener
 
         // Turns the loading indicator on. The host must be a MainActivity here, or this cast
         // throws.
-        host?.let { (it as MainActivity).setLoadingVisible(true) }
+        activityListener?.let { (it as MainActivity).setLoadingVisible(true) }
 
         binding.checkBox.setOnCheckedChangeListener (this)
         binding.imageFirst.setOnClickListener(StoreDetailClickListener(this, 0))
@@ -99,8 +99,8 @@ class StoreDetailFragment() : Fragment(), CompoundButton.OnCheckedChangeListener
 
             //分享 照片 到 任何 app
             val shareIntent= Intent(Intent.ACTION_SEND).apply {
-                LogUtil.write("分享測試 enter shareScreenShot and uri:"+ imageUri)
-                LogUtil.write("分享測試 enter shareshot and selected:" + store)
+                LogUtil.log("分享測試 enter shareScreenShot and uri:"+ imageUri)
+                LogUtil.log("分享測試 enter shareshot and selected:" + store)
                 putExtra(Intent.EXTRA_TEXT, shareImageText)
                 putExtra(Intent.EXTRA_STREAM, imageUri)
 
@@ -114,7 +114,7 @@ class StoreDetailFragment() : Fragment(), CompoundButton.OnCheckedChangeListener
                 requireActivity().startActivity(Intent.createChooser(shareIntent,  "Share With"))
             }
             catch (e: Exception){
-                DialogUtil.showDialog(this.requireContext(),R.string.ok,arrayOf<Any?>("分享商店資訊時發生錯誤："+e.message),"getString(...)",requireActivity())
+                DialogUtil.showError(this.requireContext(),R.string.alertPlanMessage,arrayOf<Any?>("分享商店資訊時發生錯誤："+e.message),"getString(...)",requireActivity())
             }
         }
 
@@ -129,20 +129,20 @@ class StoreDetailFragment() : Fragment(), CompoundButton.OnCheckedChangeListener
                 // Only an add after the first change is sent. Nothing is sent unless both
                 // localUser and store are set.
                 if (shouldTrigger){
-                    LogUtil.write("fav測試 checkChange in isChecked enter (shouldTrigger and canAddFav)")
+                    LogUtil.log("fav測試 checkChange in isChecked enter (shouldTrigger and canAddFav)")
                     localUser?.let { user ->
                         store?.let { viewModel.updateStore(user.userNo, it.storeNo, user.compNo, true) }
-                        host?.let { (it as MainActivity).setLoadingVisible(true) }
+                        activityListener?.let { (it as MainActivity).setLoadingVisible(true) }
                     }
                 } else {
-                    LogUtil.write("fav測試 !shouldTrigger and canAddFav")
+                    LogUtil.log("fav測試 !shouldTrigger and canAddFav")
                 }
             } else { //isChecked is false
-                LogUtil.write("fav測試 checkChange in !isChecked")
+                LogUtil.log("fav測試 checkChange in !isChecked")
                 localUser?.let { user ->
                     store?.let {
                         viewModel.updateStore(user.userNo, it.storeNo, user.compNo, false)
-                        host?.let { (it as MainActivity).setLoadingVisible(true) }
+                        activityListener?.let { (it as MainActivity).setLoadingVisible(true) }
                     }
                 }
                 // After unchecking, the box stops taking clicks.
@@ -158,9 +158,9 @@ class StoreDetailFragment() : Fragment(), CompoundButton.OnCheckedChangeListener
         // A context that does not implement ActivityCallbacks leaves host null and only shows a
         // message.
         if (context is ActivityCallbacks) {
-            host = context
+            activityListener = context
         } else {
-            requireActivity().showMessage("Activity 連結 Fragment 時發生未預期之錯誤")
+            ActivityUtils.showMessage(requireActivity(), "Activity 連結 Fragment 時發生未預期之錯誤")
         }
     }
 

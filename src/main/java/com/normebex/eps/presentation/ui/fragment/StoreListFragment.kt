@@ -1,9 +1,8 @@
 package com.normebex.eps.presentation.ui.fragment
 
-import logging.LogUtil
-import extensions.showMessage
+import app.logging.LogUtil
+import app.util.ActivityUtils
 import app.databinding.FragmentStoreListBinding
-import app.dispatch2.CoroutineScopes
 import app.handlers.ActivityCallbacks
 import app.handlers.ObserverFunctionAdapter
 import app.login.BackPressCallback
@@ -12,14 +11,14 @@ import app.login.LifecycleStoreListCollector
 import app.login.StoreListCallback
 import app.login.StoreListClickListener
 import app.login.StoreListViewModelProvider
-import app.login.ViewModelInitializer
+import app.login.SwitchLambda
+import app.region.CityNameMapper
 import app.region.SpacingItemDecoration
 import app.ui.adapter.StoreListAdapter
 import app.viewmodel.MainViewModel
 import app.viewmodel.StoreViewModel
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,13 +26,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.coroutineScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.normebex.eps.R
 import com.normebex.eps.presentation.ui.MainActivity
 import components.RefreshListener
 import ui.dispatch.MultiRoleDelegate
-import laziness.LazyMode
 
 /**
  * Store list screen. The bundle's "storeContent" value chooses between grid mode (category and
@@ -47,40 +46,41 @@ class StoreListFragment : Fragment() {
 
     private var host: ActivityCallbacks? = null
 
-    private var selectedKey: String? = null
-    private var categoryCode: String? = null
-    private var groupId: String? = null
+    var selectedKey: String? = null
+    var categoryCode: String? = null
+    var groupId: String? = null
 
     // 懶加載 ViewModel
-    private val viewModel: StoreViewModel by a_2.G(
-        LazyMode.NONE,
-        ViewModelInitializer(3, this, StoreListViewModelProvider(this, 2))
+    val viewModel: StoreViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        SwitchLambda(3, this, StoreListViewModelProvider(this, 2)) as () -> StoreViewModel
     )
 
-    private val sharedViewModel: MainViewModel by a_2.G(
-        LazyMode.NONE,
-        ViewModelInitializer(2, this, StoreListViewModelProvider(this, 1))
+    private val sharedViewModel: MainViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        SwitchLambda(2, this, StoreListViewModelProvider(this, 1)) as () -> MainViewModel
     )
 
-    private val subViewModel: StoreViewModel by a_2.G(
-        LazyMode.SYNCHRONIZED,
-        StoreListViewModelProvider(this, 0)
+    val cityNameMapper: CityNameMapper by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        StoreListViewModelProvider(this, 0) as () -> CityNameMapper
     )
 
     /**
      * True selects a single-column grid with brandAdapter. False selects a linear list with
      * storeAdapter, spacing and a fixed size. It must be settled before setupRecyclerView runs.
      */
-    private var useGrid: Boolean = true
+    var useGrid: Boolean = true
     /**
      * Cleared after the first pass, so the argument-driven loads below run only once for this
      * fragment instance.
      */
     private var needsArgsHandling: Boolean = true
 
-    override fun A(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_store_list, container, false)
 
@@ -90,20 +90,20 @@ class StoreListFragment : Fragment() {
         return binding.root
     }
 
-    override fun D() {
-        super.D()
+    override fun onDestroyView() {
+        super.onDestroyView()
         host = null
     }
 
 
-    override fun L(view: View) {
-        LogUtil.write("onbackPressed enter onViewCreated " + useGrid)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        LogUtil.log("onbackPressed enter onViewCreated " + useGrid)
         // This routes to the host's loading indicator.
         setToolbarVisible(true)
 
         if (needsArgsHandling) {
             arguments?.let { bundle ->
-                LogUtil.write("group測試 enter handle argu and store_content " + bundle.getString("storeContent"))
+                LogUtil.log("group測試 enter handle argu and store_content " + bundle.getString("storeContent"))
                 // Favorite, history and group use list mode, hide the tab bar and footer, and show
                 // a header instead of the results area.
                 useGrid = when (bundle.getString("storeContent")) {
@@ -122,7 +122,7 @@ class StoreListFragment : Fragment() {
                 }
 
                 // The repository is told the same mode that the RecyclerView setup uses below.
-                viewModel.storeRepo.useGrid = useGrid
+                viewModel.storeRepo.shouldDistinct = useGrid
 
                 when (bundle.getString("storeContent")) {
                     "storeContentFood" -> {
@@ -170,7 +170,7 @@ class StoreListFragment : Fragment() {
                         setResultsVisible(false)
                         binding.tabBar.visibility = View.GONE
                         binding.footer.visibility = View.GONE
-                        LogUtil.write("group測試 enter handle Argu and groupId:" + groupId)
+                        LogUtil.log("group測試 enter handle Argu and groupId:" + groupId)
 
                         viewModel.updateStore(null, null, groupId)
                     }
@@ -232,8 +232,8 @@ class StoreListFragment : Fragment() {
         }
 
 
-        storeAdapter.setOnItemClickListener(StoreListCallback(this@StoreListFragment, 1))
-        brandAdapter.setOnItemClickListener(StoreListCallback(this@StoreListFragment, 2))
+        storeAdapter.addLoadStateListener(StoreListCallback(this@StoreListFragment, 1))
+        brandAdapter.addLoadStateListener(StoreListCallback(this@StoreListFragment, 2))
 
         // This must follow the useGrid decision and the creation of both adapters, because it
         // reads all three.
@@ -243,7 +243,7 @@ class StoreListFragment : Fragment() {
         viewModel.store.observe(viewLifecycleOwner, ObserverFunctionAdapter(11, StoreListCallback(this@StoreListFragment, 4)))
         // The collector runs in the view lifecycle's scope and is cancelled when the view is
         // destroyed.
-        CoroutineScopes.launch(viewLifecycleOwner.lifecycle.coroutineScope, null, 0, LifecycleStoreListCollector(this@StoreListFragment, null), 3)
+        viewLifecycleOwner.lifecycle.coroutineScope.launch { LifecycleStoreListCollector() }
         sharedViewModel.profileExposed.observe(viewLifecycleOwner, ObserverFunctionAdapter(11, StoreListCallback(this@StoreListFragment, 5)))
         binding.foodButton.setOnClickListener(StoreListClickListener(this@StoreListFragment, 0))
         binding.livingButton.setOnClickListener(StoreListClickListener(this@StoreListFragment, 1))
@@ -252,12 +252,12 @@ class StoreListFragment : Fragment() {
         binding.searchView.setOnQueryTextListener(MultiRoleDelegate(this@StoreListFragment, 16))
 
         // The back-press callback is added to the activity's dispatcher.
-        requireActivity().onBackPressedDispatcher.addCallback(BackPressCallback(2, this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(2, this))
     }
 
 
 
-    private fun setToolbarVisible(visible: Boolean) {
+    fun setToolbarVisible(visible: Boolean) {
         host?.let { (it as MainActivity).setLoadingVisible(visible) }
     }
 
@@ -276,7 +276,7 @@ class StoreListFragment : Fragment() {
     }
 
     // 設置 RecyclerView
-    private fun setupRecyclerView() {
+    fun setupRecyclerView() {
         val layoutManager = if (useGrid) {
             // A span count of 1 gives a single-column grid.
             GridLayoutManager(requireContext(), 1)
@@ -296,7 +296,7 @@ class StoreListFragment : Fragment() {
                 if (itemDecorationCount > 0) {
                     removeItemDecorationAt(0)
                 }
-                addItemDecoration(SpacingItemDecoration(null, spaceHeight = 20))
+                addItemDecoration(SpacingItemDecoration(null, verticalSpacing = 20))
             }
         }
     }
@@ -306,11 +306,11 @@ class StoreListFragment : Fragment() {
         if (context is ActivityCallbacks) {
             host = context
         } else {
-            requireActivity().showMessage("Activity 連結 Fragment 時發生未預期之錯誤")
+            ActivityUtils.showMessage(requireActivity(), "Activity 連結 Fragment 時發生未預期之錯誤")
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        LogUtil.write("onbackPressed enter onCreate " + useGrid)
+        LogUtil.log("onbackPressed enter onCreate " + useGrid)
         super.onCreate(savedInstanceState)
     }
 }

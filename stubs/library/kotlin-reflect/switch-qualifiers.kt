@@ -1,0 +1,5 @@
+// Stand-in for kotlin-reflect's JavaTypeQualifiersByElementType under the app.qualifiers name.
+package app.qualifiers
+
+/** JavaTypeQualifiersByElementType. */
+interface DefaultQualifiers
