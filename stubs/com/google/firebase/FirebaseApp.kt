@@ -4,11 +4,11 @@ package com.google.firebase
 
 import java.util.Date
 
-class FirebaseOptions(val storageBucket: String?)
+class FirebaseOptions(val projectId: String, val storageBucket: String?)
 
 class FirebaseApp private constructor(val options: FirebaseOptions) {
     companion object {
-        private val default = FirebaseApp(FirebaseOptions("eps-stub.appspot.com"))
+        private val default = FirebaseApp(FirebaseOptions("eps-stub", "eps-stub.appspot.com"))
 
         @JvmStatic fun getInstance(): FirebaseApp = default
     }
