@@ -4,9 +4,9 @@ import android.net.Uri
 import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.navigation.fragment.findNavController
-import app.R
+import com.normebex.eps.R
 import com.normebex.eps.presentation.ui.dialogfragment.MessageContentFragment
-import ui.DialogUtil
+import app.dialog.DialogUtil
 
 /**
  * A field of 0 closes the message, and any other value runs the message's action.

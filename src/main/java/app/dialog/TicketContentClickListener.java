@@ -17,13 +17,13 @@ import com.normebex.eps.model.dataclass.Ticket;
 import com.normebex.eps.model.dataclass.TicketExchangeInfo;
 import com.normebex.eps.presentation.ui.dialogfragment.TicketContentFragment;
 
-import common.NavigationUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
-import compat.BundleUtils;
+import androidx.core.app.BundleCompat;
 
-import content.ContextUtils;
+import androidx.core.content.ContextCompat;
 
-import util.ActivityUtils;
+import app.util.ActivityUtils;
 
 /**
  * Handles clicks in the ticket content dialog; classId 0 closes it, 1 runs the ticket action, 2
@@ -100,7 +100,7 @@ public final class TicketContentClickListener implements View.OnClickListener {
                                 // session extra, even with a null binder, asks for a custom tab.
                                 if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                     Bundle bundle = new Bundle();
-                                    BundleUtils.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
+                                    BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                                     intent.putExtras(bundle);
                                 }
                                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -110,7 +110,7 @@ public final class TicketContentClickListener implements View.OnClickListener {
                                 Ticket currentTicket = fragment.ticket;
                                 // The URL is read from the field again rather than reusing url.
                                 intent.setData(Uri.parse(currentTicket != null ? currentTicket.getUrl() : null));
-                                ContextUtils.startActivity(context, intent, null);
+                                ContextCompat.startActivity(context, intent, null);
                             } catch (Exception e) {
                                 ActivityUtils.showMessage(fragment.requireContext(),
                                         "\u6253\u958b\u79ae\u5238\u767c\u751f\u932f\u8aa4\uff0c\u539f\u56e0\u70ba\uff1a"
@@ -144,7 +144,7 @@ public final class TicketContentClickListener implements View.OnClickListener {
                         bundle.putString("ticketPhotoUrl", ticketPhotoURL);
                         // The dialog is dismissed only after navigation succeeds; on failure it
                         // stays open and the error is shown.
-                        NavigationUtil.findNavController(fragment).navigate(2131362542, bundle, null);
+                        NavHostFragment.findNavController(fragment).navigate(2131362542, bundle, null);
                         fragment.dismiss();
                     } catch (Exception e) {
                         ActivityUtils.showErrorMessage(fragment.requireContext(),

@@ -1,8 +1,8 @@
 package app.login
 
 import androidx.lifecycle.viewModelScope
-import app.common.EpochTimestamp
-import app.common.NavigationUtil
+import com.google.firebase.Timestamp as EpochTimestamp
+import androidx.navigation.fragment.NavHostFragment
 import app.dialog.DialogUtil
 import app.dispatch2.CoroutineScopes
 import app.repository.TicketExchangeRepository
@@ -45,7 +45,7 @@ class MyTicketsObserver(
                     } else {
                         val ticketViewModel = X.viewModel
                         (ticketViewModel.ticketRepo as TicketExchangeRepository).ticket = t
-                        NavigationUtil.navController(X).navigate(
+                        NavHostFragment.findNavController(X).navigate(
                             2131362541, null, null
                         )
                     }

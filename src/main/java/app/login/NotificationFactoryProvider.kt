@@ -1,24 +1,25 @@
 package app.login
 
 import androidx.activity.ComponentActivity
+import org.koin.androidx.viewmodel.ViewModelOwner
 import com.normebex.eps.presentation.ui.fragment.NotificationCenterFragment
 
 class NotificationFactoryProvider(
     private val fragment: NotificationCenterFragment,
     private val factoryId: Int // factoryId to identify the delegate
-) : Function0<Any?> {
-    override fun invoke(): Any? {
+) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner {
         // factoryId 0 uses the activity's store, so the ViewModel lives as long as the activity;
         // every other id uses this fragment's store.
         return when (factoryId) {
             // 以 Activity 作為 ViewModel 的擁有者
             0 -> {
                 val activity: ComponentActivity = fragment.requireActivity()
-                g7.a_2(activity.viewModelStore, fragment.requireActivity())
+                ViewModelOwner(activity, fragment.requireActivity())
             }
             // 以 Fragment 本身作為 ViewModel 的擁有者
             else -> {
-                g7.a_2(fragment.viewModelStore, fragment)
+                ViewModelOwner(fragment, fragment)
             }
         }
     }

@@ -12,7 +12,8 @@ import com.normebex.eps.model.dataclass.Message
 import com.normebex.eps.model.dataclass.User
 import com.normebex.eps.presentation.ui.MainActivity
 import com.normebex.eps.presentation.ui.fragment.NotificationCenterFragment
-import u0.DialogUtil
+import app.dialog.DialogUtil
+import app.dispatch2.CoroutineScopes
 
 /**
  * 用來處理 [NotificationCenterFragment] 中各種結果的觀察與訊息點選行為。
@@ -69,7 +70,7 @@ class NotificationObserver(
                     val compNo = user.compNo // 帶入 compNo
                     // The company fetch needs userNo and compNo from the local user, so it only
                     // starts after that user loads successfully.
-                    P6.D_2.s(
+                    CoroutineScopes.launch(
                         viewModel.viewModelScope,
                         null,
                         0,
@@ -110,7 +111,7 @@ class NotificationObserver(
                 val message = p1 as Message
                 val viewModel = fragment.notificationViewModel
                 val messageId = message.messageId
-                P6.D_2.s(
+                CoroutineScopes.launch(
                     viewModel.viewModelScope,
                     null,
                     0,
@@ -128,7 +129,7 @@ class NotificationObserver(
                     if (user != null) {
                         val count = user.unReadCount
                         val viewModel2 = fragment.notificationViewModel
-                        P6.D_2.s(
+                        CoroutineScopes.launch(
                             viewModel2.viewModelScope,
                             null,
                             0,
@@ -137,8 +138,8 @@ class NotificationObserver(
                         )
                     }
                 }
-                T2.b_2.g(fragment)
-                    .l(R.id.action_notificationCenterFragment_to_notiMessageFragment, null, null)
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+                    .navigate(R.id.action_notificationCenterFragment_to_notiMessageFragment, null, null)
             }
         }
     }

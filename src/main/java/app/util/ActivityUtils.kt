@@ -15,6 +15,24 @@ object ActivityUtils {
         AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
     }
 
+    // Other names the screens use for the same alert.
+    @JvmStatic
+    fun showError(context: Context, message: String) = showMessage(context, message)
+
+    @JvmStatic
+    fun showNotice(context: Context, message: String) = showMessage(context, message)
+
+    @JvmStatic
+    fun showErrorMessage(context: Context, message: String) = showMessage(context, message)
+
+    /** Asks "是否確認？" and runs onConfirm on the positive button. */
+    @JvmStatic
+    fun showDialog(context: Context, onConfirm: () -> Unit) {
+        AlertDialog.Builder(context).setMessage("是否確認？")
+            .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
+            .setNegativeButton(android.R.string.cancel, null).show()
+    }
+
     @JvmStatic
     fun showToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()

@@ -22,4 +22,7 @@ class MessageViewModel2(val messageRepo: MessagesHolder, val accountRepo: UserRe
     init {
         viewModelScope.launch { InitDataBlock(this@MessageViewModel2)() }
     }
+
+    // The user's messages, live, into messageExposed.
+    fun loadMessages(userNo: String, compNo: String) { viewModelScope.launch { FetchCompanyBlock(this@MessageViewModel2, userNo, compNo)(this) } }
 }

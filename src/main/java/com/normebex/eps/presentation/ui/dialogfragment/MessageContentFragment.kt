@@ -17,13 +17,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.normebex.eps.R
 import com.normebex.eps.model.dataclass.Message
-import databinding.LayoutMessageDialogBinding
-import dialogs.MessageClickHandler
+import app.databinding.CardItemBindingBase as LayoutMessageDialogBinding
+import app.dialog.MessageActionListener as MessageClickHandler
 import handlers.DialogStateHandler
-import util.DialogUtil
+import app.dialog.DialogUtil
 import app.viewmodel.MessageViewModel
-import viewmodelfactory.ViewModelInitializer
-import viewmodelfactory.ViewModelOwnerProvider
+import app.dispatch.DispatchFunction as ViewModelInitializer
+import app.dispatch.LazyDispatcher as ViewModelOwnerProvider
 
 class MessageContentFragment : DialogFragment() {
 
@@ -32,7 +32,7 @@ class MessageContentFragment : DialogFragment() {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(8, this, ViewModelOwnerProvider(this, 15)))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.layout_message_dialog, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_message_content, container, false)
         return binding.root
     }
 
@@ -86,7 +86,7 @@ class MessageContentFragment : DialogFragment() {
             // The transaction calling g on this fragment is committed before super.show. Errors
             // from either step are shown as an alert with the exception message.
             val transaction = manager.beginTransaction()
-            transaction.g(this)
+            transaction.remove(this)
             transaction.commit()
             super.show(manager, tag)
         } catch (e: Exception) {
@@ -94,3 +94,6 @@ class MessageContentFragment : DialogFragment() {
         }
     }
 }
+
+// The dialog's close button.
+private val LayoutMessageDialogBinding.closeButton get() = iconView

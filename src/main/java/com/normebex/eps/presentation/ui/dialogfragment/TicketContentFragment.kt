@@ -21,9 +21,16 @@ import app.databinding.ButtonRowBase
 import app.dialog.TicketAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.TicketViewModel
+import android.content.Intent
+import android.widget.ImageView
+import android.widget.TextView
+import app.dialog.TicketContentClickListener
+import app.result.ErrorResult
+import app.result.SuccessResult
+import com.normebex.eps.model.dataclass.ExchangeTicketResponse
 
 /**
- * ticket and adapter are plain fields set by the caller. They are not kept in arguments, so after
+ * ticket and adapter are plain fields, set once the view model hands the repository's ticket over; before that, and after
  * the fragment is recreated they are null.
  */
 class TicketContentFragment : DialogFragment() {
@@ -32,7 +39,16 @@ class TicketContentFragment : DialogFragment() {
 
     private val viewModelObject : TicketViewModel by viewModel()
 
+    @JvmField
     var ticket : Ticket? = null
+
+    // What the main button does with the ticket: exchange it, or once exchanged open its URL.
+    @JvmField
+    var action : TicketAction? = null
+
+    fun getViewModel() = viewModelObject
+
+    fun showLoading(isLoading: Boolean) = setLoading(isLoading)
 
     var adapter : TicketAction? = null
 
@@ -89,8 +105,7 @@ class TicketContentFragment : DialogFragment() {
             buttonSecond.setOnClickListener {
                 // Blocks touches on the whole activity until one of the observers below calls
                 // setLoading(false).
-                setLoading(true)
-                viewModelObject.exchangeCoupon(ticket?.uniqueId ?: "")
+                TicketContentClickListener(this@TicketContentFragment, 1).onClick(it)
             }
 
             buttonThird.setOnClickListener {
@@ -110,6 +125,30 @@ class TicketContentFragment : DialogFragment() {
 
         viewModelObject.ticketList.observe(viewLifecycleOwner, Observer {
             setLoading(false)
+            val t = (it as List<*>).firstOrNull() as Ticket? ?: return@Observer
+            ticket = t
+            action = if (t.url.isEmpty()) TicketAction.EXCHANGE else TicketAction.OPEN_URL
+            adapter = TicketAction.GIFT
+            binding.textFirst.text = t.compaignName
+            binding.textSecond.text = t.compaignDescription
+            binding.textThird.text = t.expiredDate
+            Glide.with(binding.ticketPhoto).load(t.ticketPhotoURL).into(binding.ticketPhoto)
+            binding.ticketPhoto.setOnClickListener(TicketContentClickListener(this, 2))
+            viewModelObject.loadVerification(t.uniqueId)
+        })
+
+        // The exchange's answer: the ticket gets its URL and is marked used, or the server's error is shown.
+        viewModelObject.detailLive.observe(viewLifecycleOwner, Observer {
+            if (it is SuccessResult) {
+                val result = (it.data as ExchangeTicketResponse).result
+                ticket?.url = result?.url ?: ""
+                action = TicketAction.OPEN_URL
+                binding.inputControl.text = "${result?.result_message ?: ""} ${result?.ticketNo ?: ""}"
+                viewModelObject.exchangeCoupon(ticket?.uniqueId ?: "")
+            } else if (it is ErrorResult) {
+                setLoading(false)
+                app.util.ActivityUtils.showMessage(requireContext(), it.message ?: "未知錯誤")
+            }
         })
 
         viewModelObject.detail.observe(viewLifecycleOwner, Observer {
@@ -143,6 +182,13 @@ class TicketContentFragment : DialogFragment() {
         } catch (ignore: Exception) {}
     }
 
+    // Gives the ticket away: its name and URL go to whatever app the user picks.
+    private fun TicketAction.onGift(ticket: Ticket?) {
+        if (ticket == null) return
+        val text = listOf(ticket.compaignName, ticket.url.ifEmpty { ticket.exchangeCode }).filter { it.isNotEmpty() }.joinToString("\n")
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null))
+    }
+
     // Shows the progress layout and blocks touches on the activity window while loading
     private fun setLoading(isLoading : Boolean) {
         if (isLoading) {
@@ -158,3 +204,10 @@ class TicketContentFragment : DialogFragment() {
         }
     }
 }
+
+private val Ticket.uniqueId get() = ticketId
+
+// The exchange's answer, the ticket's description and its photo in the dialog's layout.
+private val ButtonRowBase.inputControl get() = root.findViewById<TextView>(R.id.inputControl)
+private val ButtonRowBase.sourceInfo get() = textSecond
+private val ButtonRowBase.ticketPhoto get() = root.findViewById<ImageView>(R.id.ticketPhoto)

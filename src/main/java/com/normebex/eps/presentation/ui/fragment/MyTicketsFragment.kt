@@ -16,14 +16,17 @@ import app.handlers.ActivityCallbacks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.ActivityUtils
+import app.util.ActivityUtils
 import app.viewmodel.TicketViewModel2
+import app.dialog.NavigationClickListener
+import app.login.MyTicketsObserver
+import com.normebex.eps.presentation.ui.MainActivity
 
 class MyTicketsFragment : Fragment() {
     private lateinit var binding: ListBindingBase
-    private var activityListener: ActivityCallbacks? = null
-    private val viewModel by viewModel<TicketViewModel2>()
-    private lateinit var ticketAdapter: HomeListAdapter
+    var activityListener: ActivityCallbacks? = null
+    val viewModel by viewModel<TicketViewModel2>()
+    lateinit var ticketAdapter: HomeListAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,8 +42,8 @@ class MyTicketsFragment : Fragment() {
         ticketAdapter.onItemClick = {
             if (activityListener?.isLoginDialogShowing == false) {
                 activityListener?.isLoginDialogShowing = true
-                combineNavigate("/MyTicketsFragment", "/QRCodeFragment")
-                viewModel.setSelectedTicket(it)
+                MyTicketsObserver(this, 0)(it)
+                activityListener?.isLoginDialogShowing = false
             }
         }
         val manager = LinearLayoutManager(requireContext())
@@ -49,7 +52,7 @@ class MyTicketsFragment : Fragment() {
         binding.recyclerView.adapter = ticketAdapter
 
         binding.iconView.setOnClickListener {
-            combineNavigate("/MyTicketsFragment", "/StoreFragment")
+            NavigationClickListener(this, 4).onClick(it)
         }
 
 
@@ -61,18 +64,21 @@ class MyTicketsFragment : Fragment() {
                     binding.progressbar.visibility = View.VISIBLE
                 }
 
-                viewModel.loadCombineData()
+                MyTicketsObserver(this, 1)(it)
             }
         }
 
         viewModel.selectedTicket.observe(viewLifecycleOwner) {
             it?.let {
-                combineNavigate("MyTicketsFragment", "QRCodeFragment")
+                MyTicketsObserver(this, 2)(it)
             }
         }
 
         return binding.root
     }
+
+    // The host's loading overlay, which MyTicketsObserver clears once the tickets arrive.
+    private val ListBindingBase.progressbar: View get() = (requireActivity() as MainActivity).binding.mContainer
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -17,20 +17,24 @@ import com.normebex.eps.model.dataclass.User
 import com.normebex.eps.presentation.ui.MainActivity
 import app.databinding.ItemListBindingBase
 import app.handlers.ActivityCallbacks
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel as activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.ActivityUtils
+import app.util.ActivityUtils
 import app.viewmodel.MainViewModel
 import app.viewmodel.MessageViewModel2
+import app.login.NotificationObserver
+import app.viewmodel.FetchBlock
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class NotificationCenterFragment : Fragment() {
     private lateinit var binding: ItemListBindingBase
-    private lateinit var notiAdapter: HomeListAdapter
-    private val notificationViewModel by viewModel<MessageViewModel2>()
+    lateinit var notiAdapter: HomeListAdapter
+    val notificationViewModel by viewModel<MessageViewModel2>()
     private val userViewModel by activityViewModel<MainViewModel>()
-    private var activityListener: ActivityCallbacks? = null
-    private var localUser: LocalUser? = null
-    private var user: User? = null
+    var activityListener: ActivityCallbacks? = null
+    var localUser: LocalUser? = null
+    var user: User? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,32 +56,33 @@ class NotificationCenterFragment : Fragment() {
         // notiAdapter is assigned further down. Observers receive values only once the view
         // lifecycle is STARTED, which is after this method has set it.
         notificationViewModel.messageExposed.observe(viewLifecycleOwner, Observer { list ->
-            notiAdapter.submitList(list)
+            NotificationObserver(this, 0)(list)
         })
 
         notificationViewModel.unreadExposed.observe(viewLifecycleOwner) {
             // A change in the unread state can alter how items look without changing list
             // identity, so every row is rebound.
             notiAdapter.notifyDataSetChanged()
+            NotificationObserver(this, 1)(it)
         }
 
         userViewModel.profileExposed.observe(viewLifecycleOwner, Observer { url ->
-            binding.iconImage.visibility =
-                if (TextUtils.isEmpty(url)) View.INVISIBLE else View.VISIBLE
+            NotificationObserver(this, 2)(url)
         })
 
         notiAdapter = HomeListAdapter(HomeListAdapter.messageDiffCallback, 2)
         notiAdapter.onItemClick = {
             if (activityListener?.isLoginDialogShowing == false) {
                 activityListener?.isLoginDialogShowing = true
-                combineNavigate("/NotificationCenterFragment", null, it)
+                NotificationObserver(this, 3)(it)
+                activityListener?.isLoginDialogShowing = false
             }
         }
         val manager = LinearLayoutManager(requireContext())
         binding.recyclerView.layoutManager = manager
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = notiAdapter
-        binding.button.setOnClickListener { }
+        binding.button.setOnClickListener { localUser?.let { u -> notificationViewModel.viewModelScope.launch { FetchBlock(notificationViewModel, u.userNo, u.compNo)() } } }
 
         // Messages are requested only when localUser is non-null.
         localUser?.let { notificationViewModel.loadMessages(it.userNo, it.compNo) }
