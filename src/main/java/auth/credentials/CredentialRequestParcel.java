@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
-import com.google.android.gms.common.internal.L_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import creators.ParcelCreator;
 import parcelutil.ParcelWriter;
-import safeparcel.SafeParcelBase;
 
-public final class CredentialRequestParcel extends SafeParcelBase {
+public final class CredentialRequestParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<CredentialRequestParcel> CREATOR = new ParcelCreator(11);
     public final String[] accountTypes;
     public final boolean allowUnverified;
@@ -25,7 +25,7 @@ public final class CredentialRequestParcel extends SafeParcelBase {
     public CredentialRequestParcel(int version, boolean allowUnverified, String[] accountTypes, CredentialPickerConfig primaryConfig, CredentialPickerConfig secondaryConfig, boolean hasPasswordLogin, String idTokenNonce, String serverClientId, boolean enableAutoSignIn) {
         this.version = version;
         this.allowUnverified = allowUnverified;
-        L_2.h(accountTypes);
+        Preconditions.checkNotNull(accountTypes);
         this.accountTypes = accountTypes;
         // A null config gets its own default instance, so neither config is ever null and primary
         // and secondary never share one default object.

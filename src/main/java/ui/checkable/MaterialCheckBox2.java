@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatCheckBox;
+
 import compat.ButtonTint;
 import themes.ThemeColors;
-import widget.CompatCheckBox;
 
-public final class MaterialCheckBox2 extends CompatCheckBox {
+public final class MaterialCheckBox2 extends AppCompatCheckBox {
 
     /**
      * Row i is paired with colors[i] in the tint list. A negative entry means that state must be
