@@ -15,6 +15,9 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.normebex.eps.R;
 
@@ -56,6 +59,13 @@ public class BindingLayoutsTest {
                 ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
                 AppCompatActivity activity = controller.get();
                 activity.setTheme(R.style.Theme_EPS_Exemption);
+                // The graph's screens are not under test here: an empty fragment stands for each
+                activity.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+                    @Override
+                    public Fragment instantiate(ClassLoader classLoader, String className) {
+                        return className.equals(NavHostFragment.class.getName()) ? super.instantiate(classLoader, className) : new Fragment();
+                    }
+                });
                 controller.create();
                 binding = DataBindingUtil.setContentView(activity, layoutId);
             } else {
