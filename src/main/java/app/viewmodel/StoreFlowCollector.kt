@@ -4,6 +4,14 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import app.result.Result2
+import collectortargets.AtomicStateHolder
+import collectortargets.HeldState
+import collectortargets.IncompleteState
+import collectortargets.JobStateTarget
+import collectortargets.PageEvent
+import collectortargets.PageEventBlock
+import collectortargets.PagePresenter
+import collectortargets.UnitSink
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
@@ -33,9 +41,9 @@ class StoreFlowCollector(private val target: Any, private val kind: Int) : FlowC
                 throw AbortFlowException(this)
             }
             2 -> {
-                target as W.N_2
-                if (target.h.Y() !is W.O_2) {
-                    W.N_2.f(target, true)
+                target as JobStateTarget
+                if (target.source.currentState() !is IncompleteState) {
+                    JobStateTarget.finish(target, true)
                 }
             }
             3 -> {
@@ -43,8 +51,8 @@ class StoreFlowCollector(private val target: Any, private val kind: Int) : FlowC
                 target.emit(value)
             }
             4 -> {
-                target as h4.J_2
-                target.c.set(value as h4.w_2)
+                target as AtomicStateHolder
+                target.current.set(value as HeldState)
             }
             5 -> {
                 // send suspends while the channel is full, so the flow waits on the receiver.
@@ -52,12 +60,12 @@ class StoreFlowCollector(private val target: Any, private val kind: Int) : FlowC
                 target.send(value)
             }
             6 -> {
-                target as R6.b_2
-                target.b(value as Unit)
+                target as UnitSink
+                target.signal(value as Unit)
             }
             else -> {
-                target as s0.c_2
-                withContext(target.b, s0.w0_2(value as s0.F_2, target, null))
+                target as PagePresenter
+                withContext(target.mainContext, PageEventBlock(value as PageEvent, target, null))
             }
         }
     }
