@@ -8,4 +8,7 @@ object LogUtil {
     fun log(message: String) {
         Timber.d(message)
     }
+
+    @JvmStatic
+    fun debug(message: String) = log(message)
 }

@@ -8,9 +8,9 @@ import app.viewmodel.StoreViewModel4
 import com.normebex.eps.R
 import com.normebex.eps.model.dataclass.LocationInfoItem
 import com.normebex.eps.presentation.ui.fragment.ClosebyFragment
-import A7.LogUtil
-import T2.NavigationUtil
-import U1.ActivityUtils
+import app.logging.LogUtil
+import androidx.navigation.fragment.NavHostFragment
+import app.util.ActivityUtils
 
 /**
  * Callbacks for [ClosebyFragment], chosen by [kind]:
@@ -48,15 +48,15 @@ class ClosebyEventHandler(
                     fragment.cachedMessage = lng
                     (fragment.viewModel as StoreViewModel4).getBranchesCurrentLocationUseCase(lat, lng)
                     fragment.notifyMainActivity(isLoading = true)
-                } ?: LogUtil.logWriter.log("locationTest btnGetLocation enter location == null")
+                } ?: LogUtil.log("locationTest btnGetLocation enter location == null")
                 return Unit
             }
             2 -> {
                 // The generic part of this cast is unchecked. A wrong element type fails only when
                 // the items are used.
-                when (val result = arg as Result2<List<LocationInfoItem>>) {
+                when (val result = arg as Result2) {
                     is SuccessResult -> {
-                        val locationItems = result.data
+                        val locationItems = result.data as List<LocationInfoItem>
                         // An empty list is still a success, shown as a message rather than an
                         // error.
                         if (locationItems.isNotEmpty()) {
@@ -88,12 +88,12 @@ class ClosebyEventHandler(
                 return Unit
             }
             else -> {
-                when (val result = arg as Result2<Boolean>) {
+                when (val result = arg as Result2) {
                     is SuccessResult -> {
                         // Navigation needs both a true status and an earlier store pick. A false
                         // status is ignored silently.
-                        if (result.data && fragment.locationRequested) {
-                            val navController = NavigationUtil.navController(fragment)
+                        if (result.data as Boolean && fragment.locationRequested) {
+                            val navController = NavHostFragment.findNavController(fragment)
                             navController.navigate(R.id.GrantyDetailFragment, null, null)
                         }
                     }

@@ -1,6 +1,7 @@
 package app.login
 
 import androidx.activity.result.ActivityResultCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.viewmodel.StoreViewModel4
 import com.normebex.eps.presentation.ui.fragment.ClosebyFragment
 
@@ -12,14 +13,14 @@ import com.normebex.eps.presentation.ui.fragment.ClosebyFragment
  */
 class ClosebyPermissionResultHandler(
     val fragment: ClosebyFragment,
-) : B0.j_2, ActivityResultCallback<Map<String, Boolean>> {
+) : SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<Map<String, Boolean>> {
 
     override fun onActivityResult(result: Map<String, Boolean>) {
         // A single denied permission counts as a denial, even if others were granted. An empty
         // result map falls through to requesting location.
         val deniedLocations = result.filterValues { !it }.keys
         if (deniedLocations.isNotEmpty()) {
-            fragment.permissionManager.value.showLocationPermissionDialog(requireContext = fragment.requireContext())
+            fragment.permissionManager.showLocationPermissionDialog(fragment.requireContext())
             // Clears the loading indicator, since no location request follows.
             fragment.notifyMainActivity(isLoading = false)
         } else {
@@ -30,7 +31,7 @@ class ClosebyPermissionResultHandler(
     /**
      * Without permission a refresh does nothing, and the spinner is not reset here.
      */
-    override fun c() {
+    override fun onRefresh() {
         if (fragment.hasLocationPermissions()) {
             // cachedTitle and cachedMessage hold the latitude and longitude strings stored when a
             // location was last obtained.

@@ -2,6 +2,8 @@ package app.login
 
 import app.region.LocationDialogs
 import com.normebex.eps.presentation.ui.fragment.ClosebyFragment
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Lazy initializers for [ClosebyFragment], chosen by [kind]:
@@ -17,7 +19,7 @@ class ClosebyViewModelProvider(
      * passed.
      */
     override fun invoke(): Any = when (kind) {
-        0 -> a.a_2.r(fragment).a(LocationDialogs::class, null, null)
-        else -> g7.a_2(fragment.viewModelStore, fragment)
+        0 -> fragment.get<LocationDialogs>()
+        else -> ViewModelOwner(fragment, fragment)
     }
 }

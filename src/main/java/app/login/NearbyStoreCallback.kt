@@ -1,6 +1,6 @@
 package app.login
 
-import A.j_2
+import androidx.core.content.ContextCompat
 import android.view.View
 import app.dialog.DialogUtil
 import app.result.ErrorResult
@@ -11,11 +11,10 @@ import com.normebex.eps.R
 import com.normebex.eps.model.dataclass.Store
 import com.normebex.eps.model.dataclass.User
 import com.normebex.eps.presentation.ui.fragment.NearbyStoreFragment
-import s0.g
-import s0.s0_2
-import s0.t_2
-import s0.u_2
-import s0.v_2
+import androidx.navigation.fragment.NavHostFragment
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.paging.PagingData
 
 /**
  * One callable serves several observers. kind decides how p1 is cast, so pairing it with the wrong
@@ -57,37 +56,37 @@ class NearbyStoreCallback(
                     // of showing empty brackets.
                     val latestData = p1 as String
                     if (latestData.isNotEmpty()) {
-                        fragment.binding.searchView.visibility = View.VISIBLE
-                        fragment.binding.searchView.text = "『$latestData』"
-                        fragment.binding.searchBar.t(latestData)
-                    } else if (latestData.isEmpty()) fragment.binding.searchView.visibility =
+                        fragment.binding.titleView.visibility = View.VISIBLE
+                        fragment.binding.titleView.text = "『$latestData』"
+                        fragment.binding.searchView.setQuery(latestData, false)
+                    } else if (latestData.isEmpty()) fragment.binding.titleView.visibility =
                         View.GONE
             }
             2 -> {
                     // kind 2 handles user data. Results that are neither success nor error change
                     // nothing here.
-                    val latestData = p1 as Result2<*>
+                    val latestData = p1 as Result2
                     if (latestData is SuccessResult) {
                         // Any unread count above zero switches to the notice icon on red. Zero or
                         // less restores the plain picture on white.
                         if ((latestData.data as User).unReadCount > 0) {
                             fragment.binding.imageOne.setImageDrawable(
-                                j_2.getDrawable(fragment.requireContext(), R.drawable.img_notice)
+                                ContextCompat.getDrawable(fragment.requireContext(), R.drawable.img_notice)
                             )
                             fragment.binding.cardView.setCardBackgroundColor(
-                                j_2.getColor(fragment.requireContext(), R.color.red)
+                                ContextCompat.getColor(fragment.requireContext(), R.color.red)
                             )
                         } else {
                             fragment.binding.imageOne.setImageDrawable(
-                                j_2.getDrawable(fragment.requireContext(), R.drawable.img_picture)
+                                ContextCompat.getDrawable(fragment.requireContext(), R.drawable.img_picture)
                             )
                             fragment.binding.cardView.setCardBackgroundColor(
-                                j_2.getColor(fragment.requireContext(), R.color.white)
+                                ContextCompat.getColor(fragment.requireContext(), R.color.white)
                             )
                         }
 
                     }
-                    if (latestData is ErrorResult) DialogUtil.showFormattedMessage(
+                    if (latestData is ErrorResult) DialogUtil.showError(
                         fragment.requireContext().resources,
                         R.string.alertPlanMessage,
                         arrayOf<Any?>("獲取使用者資料時發生錯誤：${latestData.message}"),
@@ -98,17 +97,17 @@ class NearbyStoreCallback(
             3 -> {
                     // The selection is stored before navigating to the detail destination.
                     val store = p1 as Store
-                    fragment.storeViewModel.repository.selectedStore = store
-                    T2.b_2.g(fragment)
-                        .l(R.id.nav_store_storedetail,null,null)
+                    fragment.storeViewModel.storeRepo.selectedStore = store
+                    NavHostFragment.findNavController(fragment)
+                        .navigate(R.id.nav_store_storedetail,null,null)
             }
             else -> {
                     // Any other kind handles loading state. An unexpected state type throws.
-                    val result = p1 as g
-                    when (result.a) {
-                        is u_2 -> fragment.activityListener?.setLoadingVisible(true)
-                        is v_2 -> fragment.activityListener?.setLoadingVisible(false)
-                        is t_2 -> fragment.nearbyAdapter.d(fragment.lifecycle,s0_2.c)
+                    val result = p1 as CombinedLoadStates
+                    when (result.refresh) {
+                        is LoadState.Loading -> fragment.activityListener?.setLoadingVisible(true)
+                        is LoadState.NotLoading -> fragment.activityListener?.setLoadingVisible(false)
+                        is LoadState.Error -> fragment.nearbyAdapter.submitData(fragment.lifecycle,PagingData.empty())
                         else -> throw NoWhenBranchMatchedException()
                     }
             }

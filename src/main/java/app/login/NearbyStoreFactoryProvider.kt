@@ -2,6 +2,8 @@ package app.login
 
 import app.region.CityNameMapper
 import com.normebex.eps.presentation.ui.fragment.NearbyStoreFragment
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class NearbyStoreFactoryProvider(
     private val fragment: NearbyStoreFragment,
@@ -15,15 +17,15 @@ class NearbyStoreFactoryProvider(
         return when (caseId) {
             0 -> {
                 // 注入CityNameMapper
-                a.a_2.r(fragment).a(CityNameMapper::class, null, null)
+                fragment.get<CityNameMapper>()
             }
             1 -> {
                 // 以 Activity 作為 ViewModel 的擁有者
-                g7.a_2(fragment.requireActivity().viewModelStore, fragment.requireActivity())
+                ViewModelOwner(fragment.requireActivity(), fragment.requireActivity())
             }
             else -> {
                 // 以 Fragment 本身作為 ViewModel 的擁有者
-                g7.a_2(fragment.viewModelStore, fragment)
+                ViewModelOwner(fragment, fragment)
             }
         }
     }

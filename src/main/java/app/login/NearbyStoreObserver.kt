@@ -1,15 +1,15 @@
 package app.login
 
-import P6.C_2
-import S6.N_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 import com.normebex.eps.presentation.ui.fragment.NearbyStoreFragment
 
 /** 觀察商店流 */
 class NearbyStoreObserver(
     val fragment: NearbyStoreFragment
-) : suspend (C_2) -> Unit {
-    override suspend fun invoke(scope: C_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Every value from storeFlow is forwarded to the fragment's adapter.
-        N_2.h(fragment.storeViewModel.storeFlow, NearbyAdapterCollector(fragment))
+        fragment.storeViewModel.storeFlow.collectLatest(NearbyAdapterCollector(fragment))
     }
 }

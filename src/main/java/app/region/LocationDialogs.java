@@ -1,8 +1,7 @@
 package app.region;
 
 import app.login.CancelClickListener;
-import alert.AlertParams;
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Context;
 
@@ -12,11 +11,11 @@ public final class LocationDialogs {
      * mode 1, which opens the app details page where the location permission can be granted.
      */
     public final void showLocationPermissionDialog(Context context) {
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context, 0);
-        ((AlertParams) alertDialogBuilder.params).title = "要求地理權限！";
-        ((AlertParams) alertDialogBuilder.params).message = "此功能會需要要求當前的地理權限，以提供當前附近的特約店家列表，若不同意則無法使用此功能！";
-        ((AlertParams) alertDialogBuilder.params).cancelable = false;
-        alertDialogBuilder.setConfirmListener(new LocationSettingsClickListener(this, context, 1));
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, 0);
+        alertDialogBuilder.setTitle("要求地理權限！");
+        alertDialogBuilder.setMessage("此功能會需要要求當前的地理權限，以提供當前附近的特約店家列表，若不同意則無法使用此功能！");
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton("前往設定", new LocationSettingsClickListener(this, context, 1));
         alertDialogBuilder.setNegativeButton("取消", new CancelClickListener(2));
         alertDialogBuilder.create().show();
     }
@@ -26,11 +25,11 @@ public final class LocationDialogs {
      * here too.
      */
     public final void showLocationServiceDialog(Context context) {
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context, 0);
-        ((AlertParams) alertDialogBuilder.params).title = "要求系統定位服務開啟！";
-        ((AlertParams) alertDialogBuilder.params).message = "檢測到目前手機定位服務尚未開啟，請至手機系統開啟定位服務";
-        ((AlertParams) alertDialogBuilder.params).cancelable = false;
-        alertDialogBuilder.setConfirmListener(new LocationSettingsClickListener(this, context, 0));
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, 0);
+        alertDialogBuilder.setTitle("要求系統定位服務開啟！");
+        alertDialogBuilder.setMessage("檢測到目前手機定位服務尚未開啟，請至手機系統開啟定位服務");
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton("前往設定", new LocationSettingsClickListener(this, context, 0));
         alertDialogBuilder.setNegativeButton("不開啟", new CancelClickListener(1));
         alertDialogBuilder.create().show();
     }

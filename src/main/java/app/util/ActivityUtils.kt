@@ -16,6 +16,9 @@ object ActivityUtils {
     }
 
     @JvmStatic
+    fun showError(context: Context, message: String) = showMessage(context, message)
+
+    @JvmStatic
     fun showToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }

@@ -16,47 +16,44 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapter.HomeListAdapter
-import com.google.android.gms.internal.location.zzbp
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.normebex.eps.presentation.ui.MainActivity
 import app.databinding.RefreshListBaseBinding
 import app.handlers.ActivityCallbacks
 import location.LocationState
 import app.login.NeverCancellationToken
-import log.LogUtil
+import app.logging.LogUtil
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.ActivityUtils
-import viewmodel.StoreViewModel
-import widget.LocationPermissionDialog
+import app.util.ActivityUtils
+import app.viewmodel.StoreViewModel4
+import app.region.LocationDialogs
+import android.widget.TextView
+import app.login.ClosebyEventHandler
+import app.login.ClosebyPermissionResultHandler
+import app.login.ClosebyViewModelProvider
+import app.repository.FailureCallback
 import app.region.SpacingItemDecoration
 
 class ClosebyFragment : Fragment() {
 
-    private lateinit var binding: RefreshListBaseBinding
+    lateinit var binding: RefreshListBaseBinding
     private var activityCallback: ActivityCallbacks? = null
-    private lateinit var closebyAdapter: HomeListAdapter
-    private lateinit var fusedLocationClient: zzbp
-    private var locationRequested = false
-    private val viewModel: StoreViewModel by viewModel()
-    private val permissionManager: LocationPermissionDialog by inject()
-    private var cachedTitle: String = ""
-    private var cachedMessage: String = ""
+    lateinit var closebyAdapter: HomeListAdapter
+    private lateinit var fusedLocationClient: FusedLocationProviderClient
+    var locationRequested = false
+    val viewModel: StoreViewModel4 by viewModel()
+    val permissionManager: LocationDialogs by lazy(ClosebyViewModelProvider(this, 0) as () -> LocationDialogs)
+    var cachedTitle: String = ""
+    var cachedMessage: String = ""
 
     /**
      * Must be registered as a field initialiser, since registerForActivityResult is only allowed
-     * before the fragment reaches CREATED. Only the fine-location result decides success.
+     * before the fragment reaches CREATED.
      */
     private val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-
-        val fineLocationGranted = permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true
-
-        if (fineLocationGranted) {
-            handleClick()
-        } else {
-            setLoading(false)
-        }
-    }
+        ActivityResultContracts.RequestMultiplePermissions(), ClosebyPermissionResultHandler(this))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RefreshListBaseBinding.inflate(inflater, container, false)
@@ -107,8 +104,8 @@ class ClosebyFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Reset on each new view, since the fragment instance can outlive its view.
         locationRequested = false
-        closebyAdapter = HomeListAdapter(HomeListAdapter.locationDiffCallback).apply {
-            onItemClick = { }
+        closebyAdapter = HomeListAdapter(HomeListAdapter.locationDiffCallback, 0).apply {
+            onItemClick = { ClosebyEventHandler(this@ClosebyFragment, 0)(it) }
         }
 
         binding.mList.apply {
@@ -118,20 +115,16 @@ class ClosebyFragment : Fragment() {
             addItemDecoration(SpacingItemDecoration(null, 20))
         }
 
-        binding.mRefresh.setOnRefreshListener {
-            handleClick()
-        }
+        binding.mRefresh.setOnRefreshListener(ClosebyPermissionResultHandler(this))
 
-        // Only a true value ends loading and the refresh spinner.
+        // Every result ends loading and the refresh spinner.
         viewModel.storeView.observe(viewLifecycleOwner, Observer {
-            if (it) {
-                setLoading(false)
-                binding.mRefresh.isRefreshing = false
-            }
+            ClosebyEventHandler(this, 2)(it)
+            binding.mRefresh.isRefreshing = false
         })
 
         viewModel.listView.observe(viewLifecycleOwner, Observer {
-            closebyAdapter.submitList(it)
+            ClosebyEventHandler(this, 3)(it)
             binding.mRefresh.isRefreshing = false
         })
     }
@@ -147,14 +140,12 @@ class ClosebyFragment : Fragment() {
                         // Loading is shown only once a location exists, and cleared through
                         // storeView.
                         setLoading(true)
-                        viewModel.fetchNearbyStores(location.latitude, location.longitude)
+                        ClosebyEventHandler(this, 1)(location)
                     } else {
                         setLoading(false)
                     }
                 }
-                .addOnFailureListener {
-                    setLoading(false)
-                }
+                .addOnFailureListener(FailureCallback(this, 1))
         } catch (e: SecurityException) {
             setLoading(false)
             LogUtil.debug("locationTest handleClick failed ${e.message}")
@@ -198,6 +189,14 @@ class ClosebyFragment : Fragment() {
      * Does nothing when the host did not implement ActivityCallbacks. Otherwise it assumes that
      * host is MainActivity, and any other implementation throws ClassCastException.
      */
+    fun notifyMainActivity(isLoading: Boolean) = setLoading(isLoading)
+
+    fun requestCurrentLocation() = handleClick()
+
+    fun hasLocationPermissions() = hasLocationPermission()
+
+    private val RefreshListBaseBinding.textFirst: TextView get() = mEmpty
+
     private fun setLoading(need: Boolean) {
         activityCallback?.let {
             (it as MainActivity).setLoadingVisible(need)
@@ -232,6 +231,6 @@ class ClosebyFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created in onCreate so it exists before onViewCreated and onResume call handleClick.
-        fusedLocationClient = zzbp(requireContext())
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
     }
 }

@@ -19,10 +19,17 @@ import app.databinding.SearchBindingBase
 import app.handlers.ActivityCallbacks
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel as activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.region.SpacingItemDecoration
-import util.ActivityUtils
+import app.util.ActivityUtils
+import app.handlers.ObserverFunctionAdapter
+import app.login.FragmentResultHandler
+import app.login.NearbyLifecycleCollector
+import app.login.NearbyStoreCallback
+import app.login.NearbyStoreClickListener
+import app.login.NearbyStoreFactoryProvider
+import app.region.CityNameMapper
 import app.viewmodel.MainViewModel
 import app.viewmodel.StoreViewModel2
 
@@ -31,12 +38,13 @@ import app.viewmodel.StoreViewModel2
  */
 class NearbyStoreFragment : Fragment() {
     lateinit var binding: SearchBindingBase
-    private var activityListener: ActivityCallbacks? = null
-    private lateinit var nearbyAdapter: StoreListAdapter
-    private var requestKey: String? = null
-    private val storeViewModel: StoreViewModel2 by viewModel()
+    var activityListener: ActivityCallbacks? = null
+    lateinit var nearbyAdapter: StoreListAdapter
+    var requestKey: String? = null
+    val storeViewModel: StoreViewModel2 by viewModel()
     private val userViewModel: MainViewModel by activityViewModel()
     private val requestReceiver: String by inject()
+    val loginViewModel: CityNameMapper by lazy(NearbyStoreFactoryProvider(this, 0) as () -> CityNameMapper)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +55,8 @@ class NearbyStoreFragment : Fragment() {
 
         // The key string must match the sender's exactly, or requestKey stays null.
         setFragmentResultListener("selectedRequestKeyForeNearStoreList") { _, resultBundle ->
-            requestKey = resultBundle.getString("requestKey")
+            requestKey = resultBundle.getString("selectedKey")
+            FragmentResultHandler(1, this)("selectedRequestKeyForeNearStoreList", resultBundle)
         }
         return binding.root
     }
@@ -60,58 +69,30 @@ class NearbyStoreFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Collection runs in the view lifecycle scope and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
-            storeViewModel.loadingState.collect { isLoading ->
-                (activityListener as MainActivity?)?.setLoadingVisible(isLoading)
-            }
+            NearbyLifecycleCollector(this@NearbyStoreFragment)(this)
         }
-        // Only a null result counts as empty. An empty non-null list is submitted as is, and the
-        // status text stays hidden. Every result stops the refresh indicator.
-        storeViewModel.storeDataMutable.observe(viewLifecycleOwner) { item ->
-            val isListEmpty: Boolean = (item == null)
-            binding.listStatus.visibility = if (isListEmpty) View.VISIBLE else View.GONE
+        // Every result stops the refresh indicator.
+        storeViewModel.storeData.observe(viewLifecycleOwner) { item ->
+            NearbyStoreCallback(this, 0)(item)
             binding.refreshLayout.isRefreshing = false
-
-            if (isListEmpty) {
-                (activityListener as MainActivity?)?.setLoadingVisible(false)
-                return@observe
-            }
-
-            // nearbyAdapter is assigned later in onViewCreated. This still works because LiveData
-            // dispatches only once the view lifecycle is STARTED, which is after this method
-            // returns.
-            nearbyAdapter.submitList(item)
-            (activityListener as MainActivity?)?.setLoadingVisible(false)
-
         }
 
         storeViewModel.storeNameLive.observe(viewLifecycleOwner) { name ->
-            binding.storeNameView.text = name
+            NearbyStoreCallback(this, 1)(name)
         }
 
-        userViewModel.profileExposed.observe(viewLifecycleOwner) { url ->
-            binding.imageProfile.visibility =
-                if (TextUtils.isEmpty(url)) View.INVISIBLE else View.VISIBLE
-        }
+        userViewModel.profileExposed.observe(viewLifecycleOwner, ObserverFunctionAdapter(0, NearbyStoreCallback(this, 2)))
 
         // This must be assigned before onViewCreated returns, because the observers above use it.
         nearbyAdapter = StoreListAdapter(StoreListAdapter.storeDiffCallbackAlt, 1)
-        nearbyAdapter.onStoreClick = { item ->
-            (activityListener as MainActivity?)?.setLoadingVisible(true)
-            storeViewModel.loadSelectedStore(item.storeNo)
-        }
-        // The refresh indicator is also stopped when the reported position is the last item. For
-        // example, position 9 in a list of 10 stops it.
-        nearbyAdapter.setCallback { position ->
-            if (nearbyAdapter.currentList.size == position + 1) {
-                binding.refreshLayout.isRefreshing = false
-            }
-        }
+        nearbyAdapter.onStoreClick = NearbyStoreCallback(this, 3)
+        nearbyAdapter.addLoadStateListener(NearbyStoreCallback(this, 4))
         val manager = LinearLayoutManager(requireContext())
         binding.recyclerView.apply {
             layoutManager = manager
             setHasFixedSize(true)
             adapter = nearbyAdapter
-            addItemDecoration(SpacingItemDecoration(null, spacing = 20))
+            addItemDecoration(SpacingItemDecoration(null, 20))
         }
 
 
@@ -119,15 +100,13 @@ class NearbyStoreFragment : Fragment() {
             activityListener?.pressedBack()
         }
 
-        binding.imageTwo.setOnClickListener {
-            combineNavigate("NearbyStoreFragment", "MapFragment")
-        }
+        binding.imageTwo.setOnClickListener(NearbyStoreClickListener(this, 1))
 
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 // A null query is sent as an empty string. Returning true marks the submit as
                 // handled here.
-                storeViewModel.searchStore(query.orEmpty())
+                storeViewModel.searchStores(query.orEmpty())
                 return true
             }
 
