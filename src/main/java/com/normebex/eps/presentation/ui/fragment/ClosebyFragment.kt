@@ -50,10 +50,19 @@ class ClosebyFragment : Fragment() {
 
     /**
      * Must be registered as a field initialiser, since registerForActivityResult is only allowed
-     * before the fragment reaches CREATED.
+     * before the fragment reaches CREATED. Only the fine-location result decides success.
      */
     private val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestMultiplePermissions(), ClosebyPermissionResultHandler(this))
+        ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
+
+        val fineLocationGranted = permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true
+
+        if (fineLocationGranted) {
+            handleClick()
+        } else {
+            setLoading(false)
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RefreshListBaseBinding.inflate(inflater, container, false)

@@ -23,7 +23,6 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel as activityViewMo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.region.SpacingItemDecoration
 import app.util.ActivityUtils
-import app.handlers.ObserverFunctionAdapter
 import app.login.FragmentResultHandler
 import app.login.NearbyLifecycleCollector
 import app.login.NearbyStoreCallback
@@ -81,11 +80,16 @@ class NearbyStoreFragment : Fragment() {
             NearbyStoreCallback(this, 1)(name)
         }
 
-        userViewModel.profileExposed.observe(viewLifecycleOwner, ObserverFunctionAdapter(0, NearbyStoreCallback(this, 2)))
+        userViewModel.profileExposed.observe(viewLifecycleOwner) { url ->
+            NearbyStoreCallback(this, 2)(url)
+        }
 
         // This must be assigned before onViewCreated returns, because the observers above use it.
         nearbyAdapter = StoreListAdapter(StoreListAdapter.storeDiffCallbackAlt, 1)
-        nearbyAdapter.onStoreClick = NearbyStoreCallback(this, 3)
+        nearbyAdapter.onStoreClick = { item ->
+            (activityListener as MainActivity?)?.setLoadingVisible(true)
+            NearbyStoreCallback(this, 3)(item)
+        }
         nearbyAdapter.addLoadStateListener(NearbyStoreCallback(this, 4))
         val manager = LinearLayoutManager(requireContext())
         binding.recyclerView.apply {
