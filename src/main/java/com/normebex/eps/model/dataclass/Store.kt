@@ -1,6 +1,6 @@
 package com.normebex.eps.model.dataclass
 
-import com.google.firebase.firestore.PropertyName
+import com.google.firebase.firestore.PropertyName as JsonField
 
 /**
  * Every field has a default, so Store() builds with no arguments; display defaults to true while
@@ -8,50 +8,50 @@ import com.google.firebase.firestore.PropertyName
  * while the rest stay fixed.
  */
 data class Store(
-    @PropertyName("actType")
+    @JsonField("actType")
     val actType: String = "",
-    @PropertyName("address")
+    @JsonField("address")
     val address: String = "",
-    @PropertyName("city")
+    @JsonField("city")
     val city: String = "",
-    @PropertyName("count")
+    @JsonField("count")
     var count: Int = 0,
-    @PropertyName("createTime")
+    @JsonField("createTime")
     val createTime: Long = 0L,
-    @PropertyName("display")
+    @JsonField("display")
     val display: Boolean = true,
-    @PropertyName("description")
+    @JsonField("description")
     val description: String = "",
-    @PropertyName("groupId")
+    @JsonField("groupId")
     val groupId: String = "",
-    @PropertyName("storeIsInGroup")
+    @JsonField("storeIsInGroup")
     val storeIsInGroup: Boolean = false,
-    @PropertyName("endDate")
+    @JsonField("endDate")
     val endDate: String = "",
-    @PropertyName("expired")
+    @JsonField("expired")
     val expired: Boolean = false,
-    @PropertyName("lat")
+    @JsonField("lat")
     val lat: Int = 0,
-    @PropertyName("lng")
+    @JsonField("lng")
     val lng: Int = 0,
-    @PropertyName("logoUrl")
+    @JsonField("logoUrl")
     val logoUrl: String = "",
-    @PropertyName("mainPictureUrl")
+    @JsonField("mainPictureUrl")
     val mainPictureUrl: String = "",
-    @PropertyName("memo")
+    @JsonField("memo")
     val memo: String = "",
-    @PropertyName("phone")
+    @JsonField("phone")
     val phone: String = "",
-    @PropertyName("startDate")
+    @JsonField("startDate")
     val startDate: String = "",
-    @PropertyName("storeName")
+    @JsonField("storeName")
     val storeName: String = "",
-    @PropertyName("storeNo")
+    @JsonField("storeNo")
     val storeNo: String = "",
-    @PropertyName("subPictureUrl")
+    @JsonField("subPictureUrl")
     val subPictureUrl: String = "",
-    @PropertyName("title")
+    @JsonField("title")
     val title: String = "",
-    @PropertyName("webSiteUrl")
+    @JsonField("webSiteUrl")
     val webSiteUrl: String = "",
 )

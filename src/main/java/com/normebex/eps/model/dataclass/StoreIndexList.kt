@@ -1,11 +1,11 @@
 package com.normebex.eps.model.dataclass
 
-import com.google.firebase.firestore.PropertyName
+import com.google.firebase.firestore.PropertyName as JsonField
 
 /**
  * indexList defaults to empty, so StoreIndexList() holds no entries.
  */
 data class StoreIndexList(
-    @PropertyName("indexList")
+    @JsonField("indexList")
     val indexList: List<StoreIndexObject> = listOf()
 )

@@ -1,21 +1,21 @@
 package com.normebex.eps.model.dataclass
 
-import com.google.firebase.firestore.PropertyName
+import com.google.firebase.firestore.PropertyName as JsonField
 
 /**
  * A subset of Store's fields under the same names; all default to empty strings.
  */
 data class StoreIndexObject(
-    @PropertyName("actType")
+    @JsonField("actType")
     val actType: String = "",
-    @PropertyName("city")
+    @JsonField("city")
     val city: String = "",
-    @PropertyName("description")
+    @JsonField("description")
     val description: String = "",
-    @PropertyName("storeName")
+    @JsonField("storeName")
     val storeName: String = "",
-    @PropertyName("storeNo")
+    @JsonField("storeNo")
     val storeNo: String = "",
-    @PropertyName("groupId")
+    @JsonField("groupId")
     val groupId: String = "",
 )
