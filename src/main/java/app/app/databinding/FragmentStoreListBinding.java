@@ -31,12 +31,14 @@ public abstract class FragmentStoreListBinding extends ViewDataBinding {
     public final TextView categoryView;
     public final TextView resultsFooter;
     public final TextView headerText;
+    public final View tabBar;
+    public final View footer;
 
     public FragmentStoreListBinding(View root, CardView cardView, CardView foodButton,
             MaterialCardView resultsView, ImageView livingButton, ImageView iconView,
             ImageView otherButton, RecyclerView recyclerView, SearchView searchView,
             SwipeRefreshLayout swipeRefresh, TextView keywordView, TextView areaView,
-            TextView categoryView, TextView resultsFooter, TextView headerText) {
+            TextView categoryView, TextView resultsFooter, TextView headerText, View tabBar, View footer) {
         super(null, root, 0);
         this.cardView = cardView;
         this.foodButton = foodButton;
@@ -52,5 +54,7 @@ public abstract class FragmentStoreListBinding extends ViewDataBinding {
         this.categoryView = categoryView;
         this.resultsFooter = resultsFooter;
         this.headerText = headerText;
+        this.tabBar = tabBar;
+        this.footer = footer;
     }
 }

@@ -17,13 +17,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Maps 18 slots onto FragmentStoreListBinding. Slot 0 is the root ConstraintLayout, and slots 1 to
- * 17 come from sViewsWithIds.
+ * Maps 20 slots onto FragmentStoreListBinding. Slot 0 is the root ConstraintLayout, and slots 1 to
+ * 19 come from sViewsWithIds.
  */
 public final class SearchToolbarBinding extends FragmentStoreListBinding{
 
     /**
-     * Each slot from 1 to 17 appears once, and the private constructor reads every one of them.
+     * Each slot from 1 to 19 appears once, and the private constructor reads every one of them.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -46,11 +46,13 @@ public final class SearchToolbarBinding extends FragmentStoreListBinding{
         sViewsWithIds.put(2131362594, 15);
         sViewsWithIds.put(2131362502, 16);
         sViewsWithIds.put(2131362421, 17);
+        sViewsWithIds.put(com.normebex.eps.R.id.tabBar, 18);
+        sViewsWithIds.put(com.normebex.eps.R.id.footer, 19);
     }
 
     public SearchToolbarBinding(View root) {
-        // 18 is one past the highest slot in sViewsWithIds (17). Change it together with the map.
-        this(root, ViewDataBinding.mapBindings(null, root, 18, null, sViewsWithIds));
+        // 20 is one past the highest slot in sViewsWithIds (19). Change it together with the map.
+        this(root, ViewDataBinding.mapBindings(null, root, 20, null, sViewsWithIds));
     }
 
     /**
@@ -71,7 +73,9 @@ public final class SearchToolbarBinding extends FragmentStoreListBinding{
                 (TextView) bindings[15],
                 (TextView) bindings[12],
                 (TextView) bindings[14],
-                (TextView) bindings[3]);
+                (TextView) bindings[3],
+                (View) bindings[18],
+                (View) bindings[19]);
         // Views without a field in the base binding are still type-checked
         Guideline guideline1 = (Guideline) bindings[11];
         Guideline guideline2 = (Guideline) bindings[10];
