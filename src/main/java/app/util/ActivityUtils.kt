@@ -17,9 +17,6 @@ object ActivityUtils {
 
     // Other names the screens use for the same alert.
     @JvmStatic
-    fun showError(context: Context, message: String) = showMessage(context, message)
-
-    @JvmStatic
     fun showNotice(context: Context, message: String) = showMessage(context, message)
 
     @JvmStatic
@@ -32,6 +29,9 @@ object ActivityUtils {
             .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
             .setNegativeButton(android.R.string.cancel, null).show()
     }
+
+    @JvmStatic
+    fun showError(context: Context, message: String) = showMessage(context, message)
 
     @JvmStatic
     fun showToast(context: Context, message: String) {
