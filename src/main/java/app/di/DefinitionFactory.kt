@@ -9,7 +9,7 @@ import app.repository.StoreRepository
 import app.repository.UserRepository
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.CollectionReference as DataRepository
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.messaging.FirebaseMessaging
@@ -50,24 +50,24 @@ class DefinitionFactory(
                 // Koin passes the resolving scope first; anything else throws ClassCastException.
                 val scope = first as Scope
                 UserRepository(
-                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("users"), null),
+                    scope.get<DataRepository>(DataRepository::class, StringQualifier("users"), null),
                     scope.get<FirebaseFunctions>(FirebaseFunctions::class, null, null),
                     scope.get<FirebaseAuth>(FirebaseAuth::class, null, null),
                     scope.get<FirebaseMessaging>(FirebaseMessaging::class, null, null),
                     scope.get<StorageReference>(StorageReference::class, null, null),
                     scope.get<SharedPrefsHolder>(SharedPrefsHolder::class, null, null),
-                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("favorites"), null),
+                    scope.get<DataRepository>(DataRepository::class, StringQualifier("favorites"), null),
                     scope.get<ApiService>(ApiService::class, null, null)
                 )
             }
             11 -> {
                 val scope = first as Scope
                 StoreRepository(
-                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("topBannerAds"), null),
-                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("stores"), null),
-                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("storeIndexList"), null),
-                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("lightBoxs"), null),
-                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("exploreStoreList"), null),
+                    scope.get<DataRepository>(DataRepository::class, StringQualifier("topBannerAds"), null),
+                    scope.get<DataRepository>(DataRepository::class, StringQualifier("stores"), null),
+                    scope.get<DataRepository>(DataRepository::class, StringQualifier("storeIndexList"), null),
+                    scope.get<DataRepository>(DataRepository::class, StringQualifier("lightBoxs"), null),
+                    scope.get<DataRepository>(DataRepository::class, StringQualifier("exploreStoreList"), null),
                     scope.get<ApiService>(ApiService::class, null, null),
                     scope.get<SharedPrefsHolder>(SharedPrefsHolder::class, null, null)
                 )
@@ -75,7 +75,7 @@ class DefinitionFactory(
             12 -> {
                 val scope = first as Scope
                 MessagesHolder(
-                    scope.get<CollectionReference>(CollectionReference::class, StringQualifier("messages"), null)
+                    scope.get<DataRepository>(DataRepository::class, StringQualifier("messages"), null)
                 )
             }
             13 -> {

@@ -31,7 +31,7 @@ import app.region.CityNameMapper
 import app.region.LocationDialogs
 import app.region.SharedPrefsHolder
 
-import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.CollectionReference as DataRepository
 import com.google.firebase.firestore.FirebaseFirestore
 
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -45,7 +45,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import org.koin.core.parameter.ParametersHolder
 
-import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier.StringQualifier as NamedQualifier
 
 import android.content.Context
 
@@ -57,6 +57,9 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
+import org.koin.core.scope.Scope as DependencyScope
+import org.koin.android.error.MissingAndroidContextException as MissingContextException
+import org.koin.core.parameter.ParametersHolder as ParameterHolder
 
 /**
  * Each kind builds one dependency from the given DependencyScope, and the parameter holder is
@@ -66,10 +69,10 @@ class ModuleDefinition(val kind: Int) : (Any?, Any?) -> Any {
     override fun invoke(o0: Any?, o1: Any?): Any {
         // Any kind not listed, including negatives and values above 28, builds LocationDialogs.
         return when (kind) {
-            // The "sideDatas" qualifier picks a different CollectionReference from the "tickets" one in
+            // The "sideDatas" qualifier picks a different DataRepository from the "tickets" one in
             // kind 1. Each name must match the one the repository was registered under.
-            0 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; SideDataHolder(scope.get(CollectionReference::class, StringQualifier("sideDatas"), null) as CollectionReference, scope.get(SharedPrefsHolder::class, null, null) as SharedPrefsHolder) }
-            1 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; TicketExchangeRepository(scope.get(CollectionReference::class, StringQualifier("tickets"), null) as CollectionReference, scope.get(ApiService::class, null, null) as ApiService) }
+            0 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; SideDataHolder(scope.get(DataRepository::class, NamedQualifier("sideDatas"), null) as DataRepository, scope.get(SharedPrefsHolder::class, null, null) as SharedPrefsHolder) }
+            1 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; TicketExchangeRepository(scope.get(DataRepository::class, NamedQualifier("tickets"), null) as DataRepository, scope.get(ApiService::class, null, null) as ApiService) }
             // The Kotlin reflection factory reads the app's Kotlin model classes that have no
             // generated adapter.
             2 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; val builder = Moshi.Builder(); builder.add(KotlinJsonAdapterFactory()); builder.build() }
@@ -85,31 +88,31 @@ class ModuleDefinition(val kind: Int) : (Any?, Any?) -> Any {
             // sub-interface when it is not ApiService itself. Every call on the proxy goes to
             // this Retrofit.
             6 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; val httpConfig = scope.get(Retrofit::class, null, null) as Retrofit; if (!ApiService::class.java.isInterface) { throw IllegalArgumentException("API declarations must be interfaces.") }; val queue = ArrayDeque<Class<*>>(1); queue.add(ApiService::class.java); while (!queue.isEmpty()) { val next = queue.removeFirst(); if (next.getTypeParameters().size > 0) { throw IllegalArgumentException("Type parameters are unsupported on ${next.name}" + if (next != ApiService::class.java) " which is an interface of ${ApiService::class.java.name}" else "") }; Collections.addAll<Class<*>>(queue, *next.getInterfaces()) }; val proxy = httpConfig.create(ApiService::class.java); proxy }
-            7 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; AccountViewModel(scope.get(UserRepository::class, null, null) as UserRepository) }
-            8 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; AccountViewModel3(scope.get(UserRepository::class, null, null) as UserRepository) }
-            9 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; StoreViewModel5(scope.get(StoreRepository::class, null, null) as StoreRepository) }
-            10 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; StoreViewModel2(scope.get(StoreRepository::class, null, null) as StoreRepository) }
-            11 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; StoreViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
-            12 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; AccountViewModel2(scope.get(UserRepository::class, null, null) as UserRepository) }
-            13 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; MessageViewModel2(scope.get(MessagesHolder::class, null, null) as MessagesHolder, scope.get(UserRepository::class, null, null) as UserRepository) }
+            7 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; AccountViewModel(scope.get(UserRepository::class, null, null) as UserRepository) }
+            8 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; AccountViewModel3(scope.get(UserRepository::class, null, null) as UserRepository) }
+            9 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel5(scope.get(StoreRepository::class, null, null) as StoreRepository) }
+            10 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel2(scope.get(StoreRepository::class, null, null) as StoreRepository) }
+            11 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
+            12 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; AccountViewModel2(scope.get(UserRepository::class, null, null) as UserRepository) }
+            13 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; MessageViewModel2(scope.get(MessagesHolder::class, null, null) as MessagesHolder, scope.get(UserRepository::class, null, null) as UserRepository) }
             14 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; FirebaseFirestore.getInstance().collection("users") }
-            15 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; StoreAccountViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository, scope.get(UserRepository::class, null, null) as UserRepository) }
-            16 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; StoreInitViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
-            17 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; MessageViewModel(scope.get(MessagesHolder::class, null, null) as MessagesHolder) }
-            18 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; TicketViewModel2(scope.get(StorageService::class, null, null) as StorageService, scope.get(UserRepository::class, null, null) as UserRepository) }
-            19 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; TicketViewModel(scope.get(StorageService::class, null, null) as StorageService) }
+            15 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreAccountViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository, scope.get(UserRepository::class, null, null) as UserRepository) }
+            16 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreInitViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
+            17 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; MessageViewModel(scope.get(MessagesHolder::class, null, null) as MessagesHolder) }
+            18 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; TicketViewModel2(scope.get(StorageService::class, null, null) as StorageService, scope.get(UserRepository::class, null, null) as UserRepository) }
+            19 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; TicketViewModel(scope.get(StorageService::class, null, null) as StorageService) }
             20 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; FirebaseFirestore.getInstance().collection("messages") }
-            21 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; StoreViewModel4(scope.get(StoreRepository::class, null, null) as StoreRepository) }
-            22 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; StoreViewModel3(scope.get(StoreRepository::class, null, null) as StoreRepository) }
-            23 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; StoreBaseViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
-            24 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; MainViewModel(scope.get(UserRepository::class, null, null) as UserRepository, scope.get(StoreRepository::class, null, null) as StoreRepository, scope.get(SideDataHolder::class, null, null) as SideDataHolder) }
-            // Any failure to resolve Context becomes a MissingAndroidContextException that explains the
+            21 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel4(scope.get(StoreRepository::class, null, null) as StoreRepository) }
+            22 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel3(scope.get(StoreRepository::class, null, null) as StoreRepository) }
+            23 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreBaseViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
+            24 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; MainViewModel(scope.get(UserRepository::class, null, null) as UserRepository, scope.get(StoreRepository::class, null, null) as StoreRepository, scope.get(SideDataHolder::class, null, null) as SideDataHolder) }
+            // Any failure to resolve Context becomes a MissingContextException that explains the
             // setup step. The original exception is not attached.
             25 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; val context: Context; try { context = scope.get(Context::class, null, null) as Context } catch (_: Exception) { throw MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.") }; SharedPrefsHolder(context) }
             26 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; FirebaseFirestore.getInstance().collection("topBannerAds") }
-            27 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; AdRepository() }
+            27 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; AdRepository() }
             28 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; CityNameMapper }
-            else -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; LocationDialogs() }
+            else -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; LocationDialogs() }
         }
     }
 }
