@@ -3,7 +3,9 @@ package app.di
 import androidx.lifecycle.asLiveData
 import api.ApiService
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.CollectionReference as DataRepository
+import app.di.ModuleDefinition as AppDefinitions
+import app.di.DefinitionFactory as CoreDefinitions
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.storage.StorageReference
@@ -65,57 +67,57 @@ class DefinitionDispatcher(val variant: Int) : (Any?) -> Any? {
                 val module = value as Module
 
                 // Qualified singletons, one per collection name
-                module.single(named("messages"), definition = ModuleDefinition(20) as Definition<CollectionReference>)
-                module.single(named("exploreStoreList"), definition = ModuleDefinition(3) as Definition<CollectionReference>)
-                module.single(named("users"), definition = ModuleDefinition(14) as Definition<CollectionReference>)
-                module.single(named("topBannerAds"), definition = ModuleDefinition(26) as Definition<CollectionReference>)
-                module.single(named("stores"), definition = DefinitionFactory(0) as Definition<CollectionReference>)
-                module.single(named("storeIndexList"), definition = DefinitionFactory(2) as Definition<CollectionReference>)
-                module.single(named("favorites"), definition = DefinitionFactory(3) as Definition<CollectionReference>)
-                module.single(named("sideDatas"), definition = DefinitionFactory(4) as Definition<CollectionReference>)
-                module.single(named("tickets"), definition = DefinitionFactory(5) as Definition<CollectionReference>)
-                module.single(named("lightBoxs"), definition = DefinitionFactory(6) as Definition<CollectionReference>)
+                module.single(named("messages"), definition = AppDefinitions(20) as Definition<DataRepository>)
+                module.single(named("exploreStoreList"), definition = AppDefinitions(3) as Definition<DataRepository>)
+                module.single(named("users"), definition = AppDefinitions(14) as Definition<DataRepository>)
+                module.single(named("topBannerAds"), definition = AppDefinitions(26) as Definition<DataRepository>)
+                module.single(named("stores"), definition = CoreDefinitions(0) as Definition<DataRepository>)
+                module.single(named("storeIndexList"), definition = CoreDefinitions(2) as Definition<DataRepository>)
+                module.single(named("favorites"), definition = CoreDefinitions(3) as Definition<DataRepository>)
+                module.single(named("sideDatas"), definition = CoreDefinitions(4) as Definition<DataRepository>)
+                module.single(named("tickets"), definition = CoreDefinitions(5) as Definition<DataRepository>)
+                module.single(named("lightBoxs"), definition = CoreDefinitions(6) as Definition<DataRepository>)
 
                 // Definition's type argument is erased, so a wrong cast here only fails later,
                 // when Koin resolves and the instance is used as that type.
-                module.single(definition = DefinitionFactory(1) as Definition<FirebaseFunctions>)
-                module.single(definition = DefinitionFactory(7) as Definition<FirebaseMessaging>)
-                module.single(definition = DefinitionFactory(8) as Definition<FirebaseAuth>)
-                module.single(definition = DefinitionFactory(9) as Definition<StorageReference>)
-                module.single(definition = DefinitionFactory(10) as Definition<UserRepository>)
-                module.single(definition = DefinitionFactory(11) as Definition<StoreRepository>)
-                module.single(definition = DefinitionFactory(12) as Definition<MessagesHolder>)
-                module.single(definition = ModuleDefinition(0) as Definition<SideDataHolder>)
-                module.single(definition = ModuleDefinition(1) as Definition<StorageService>)
-                module.single(definition = ModuleDefinition(2) as Definition<Moshi>)
-                module.single(definition = ModuleDefinition(4) as Definition<OkHttpClient>)
-                module.single(definition = ModuleDefinition(5) as Definition<Retrofit>)
-                module.single(definition = ModuleDefinition(6) as Definition<ApiService>)
+                module.single(definition = CoreDefinitions(1) as Definition<FirebaseFunctions>)
+                module.single(definition = CoreDefinitions(7) as Definition<FirebaseMessaging>)
+                module.single(definition = CoreDefinitions(8) as Definition<FirebaseAuth>)
+                module.single(definition = CoreDefinitions(9) as Definition<StorageReference>)
+                module.single(definition = CoreDefinitions(10) as Definition<UserRepository>)
+                module.single(definition = CoreDefinitions(11) as Definition<StoreRepository>)
+                module.single(definition = CoreDefinitions(12) as Definition<MessagesHolder>)
+                module.single(definition = AppDefinitions(0) as Definition<SideDataHolder>)
+                module.single(definition = AppDefinitions(1) as Definition<StorageService>)
+                module.single(definition = AppDefinitions(2) as Definition<Moshi>)
+                module.single(definition = AppDefinitions(4) as Definition<OkHttpClient>)
+                module.single(definition = AppDefinitions(5) as Definition<Retrofit>)
+                module.single(definition = AppDefinitions(6) as Definition<ApiService>)
 
                 // A new instance on every request
-                module.factory(definition = ModuleDefinition(7) as Definition<AccountViewModel>)
-                module.factory(definition = ModuleDefinition(8) as Definition<AccountViewModel3>)
-                module.factory(definition = ModuleDefinition(9) as Definition<StoreViewModel5>)
-                module.factory(definition = ModuleDefinition(10) as Definition<StoreViewModel2>)
-                module.factory(definition = ModuleDefinition(11) as Definition<StoreViewModel>)
-                module.factory(definition = ModuleDefinition(12) as Definition<AccountViewModel2>)
-                module.factory(definition = ModuleDefinition(13) as Definition<MessageViewModel2>)
-                module.factory(definition = ModuleDefinition(15) as Definition<StoreAccountViewModel>)
-                module.factory(definition = ModuleDefinition(16) as Definition<StoreInitViewModel>)
-                module.factory(definition = ModuleDefinition(17) as Definition<MessageViewModel>)
-                module.factory(definition = ModuleDefinition(18) as Definition<TicketViewModel2>)
-                module.factory(definition = ModuleDefinition(19) as Definition<TicketViewModel>)
-                module.factory(definition = ModuleDefinition(21) as Definition<StoreViewModel4>)
-                module.factory(definition = ModuleDefinition(22) as Definition<StoreViewModel3>)
-                module.factory(definition = ModuleDefinition(23) as Definition<StoreBaseViewModel>)
-                module.factory(definition = ModuleDefinition(24) as Definition<MainViewModel>)
+                module.factory(definition = AppDefinitions(7) as Definition<AccountViewModel>)
+                module.factory(definition = AppDefinitions(8) as Definition<AccountViewModel3>)
+                module.factory(definition = AppDefinitions(9) as Definition<StoreViewModel5>)
+                module.factory(definition = AppDefinitions(10) as Definition<StoreViewModel2>)
+                module.factory(definition = AppDefinitions(11) as Definition<StoreViewModel>)
+                module.factory(definition = AppDefinitions(12) as Definition<AccountViewModel2>)
+                module.factory(definition = AppDefinitions(13) as Definition<MessageViewModel2>)
+                module.factory(definition = AppDefinitions(15) as Definition<StoreAccountViewModel>)
+                module.factory(definition = AppDefinitions(16) as Definition<StoreInitViewModel>)
+                module.factory(definition = AppDefinitions(17) as Definition<MessageViewModel>)
+                module.factory(definition = AppDefinitions(18) as Definition<TicketViewModel2>)
+                module.factory(definition = AppDefinitions(19) as Definition<TicketViewModel>)
+                module.factory(definition = AppDefinitions(21) as Definition<StoreViewModel4>)
+                module.factory(definition = AppDefinitions(22) as Definition<StoreViewModel3>)
+                module.factory(definition = AppDefinitions(23) as Definition<StoreBaseViewModel>)
+                module.factory(definition = AppDefinitions(24) as Definition<MainViewModel>)
 
                 // Declaration order does not matter here, because Koin builds definitions lazily
                 // when they are first requested.
-                module.single(definition = ModuleDefinition(25) as Definition<SharedPrefsHolder>)
-                module.single(definition = ModuleDefinition(27) as Definition<AdRepository>)
-                module.single(definition = ModuleDefinition(28) as Definition<CityNameMapper>)
-                module.single(definition = ModuleDefinition(29) as Definition<LocationDialogs>)
+                module.single(definition = AppDefinitions(25) as Definition<SharedPrefsHolder>)
+                module.single(definition = AppDefinitions(27) as Definition<AdRepository>)
+                module.single(definition = AppDefinitions(28) as Definition<CityNameMapper>)
+                module.single(definition = AppDefinitions(29) as Definition<LocationDialogs>)
 
                 // The module DSL block returns Unit, so registration has no result.
                 return Unit
