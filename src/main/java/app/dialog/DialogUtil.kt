@@ -17,4 +17,7 @@ object DialogUtil {
     @JvmStatic
     fun showError(context: Context, messageId: Int, args: Array<out Any?>, label: String, activity: Activity?) =
         showError(context.resources, messageId, args, label, activity)
+
+    @JvmStatic
+    fun showAlert(activity: Activity, message: String) = ActivityUtils.showMessage(activity, message)
 }
