@@ -208,6 +208,6 @@ class TicketContentFragment : DialogFragment() {
 private val Ticket.uniqueId get() = ticketId
 
 // The exchange's answer, the ticket's description and its photo in the dialog's layout.
-private val ButtonRowBase.inputControl get() = root.findViewById<TextView>(R.id.inputControl)
+private val ButtonRowBase.inputControl get() = root.requireViewById<TextView>(R.id.inputControl)
 private val ButtonRowBase.sourceInfo get() = textSecond
-private val ButtonRowBase.ticketPhoto get() = root.findViewById<ImageView>(R.id.ticketPhoto)
+private val ButtonRowBase.ticketPhoto get() = root.requireViewById<ImageView>(R.id.ticketPhoto)
