@@ -4,3 +4,19 @@ package annotations
 
 /** Annotations. */
 interface AnnotationSet
+
+/** BuiltInAnnotationDescriptor: an annotation of a built-in class. */
+interface BuiltInAnnotationDescriptor {
+    val builtIns: BuiltIns
+    val fqName: name.FqName
+
+    interface BuiltIns {
+        fun builtInClassByFqName(fqName: name.FqName): ClassType
+    }
+
+    interface ClassType {
+        fun defaultType(): Any?
+    }
+}
+
+enum class KotlinRetention { RUNTIME, BINARY, SOURCE }

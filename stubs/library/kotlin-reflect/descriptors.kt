@@ -53,3 +53,9 @@ interface CopyBuilder {
     fun withKind(kind: Int): CopyBuilder
     fun withoutOriginal(): CopyBuilder
 }
+
+interface DeclarationDescriptor {
+    val name: name.Name
+}
+
+interface PropertyDescriptor : DeclarationDescriptor

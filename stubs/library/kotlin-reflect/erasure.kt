@@ -2,3 +2,6 @@
 package erasure
 
 interface UpperBoundEraser
+
+/** TypeParameterUpperBoundEraser; its text names the bound that failed. */
+open class TypeParameterUpperBoundEraser : UpperBoundEraser

@@ -1,13 +1,13 @@
 package app.dispatch
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.ViewModelStoreOwner
 
 import builtins.StandardFqNames
 
 import checker.DefaultTypeRefiner
 import checker.NewCapturedTypeConstructor
 
-import com.bumptech.glide.f_2
+import classlookup.LazyClassScope
 
 import com.normebex.eps.presentation.ui.MainActivity
 import com.normebex.eps.presentation.ui.dialogfragment.EventFragment
@@ -21,7 +21,6 @@ import constants.EnumValue
 
 import descriptors.DeclarationDescriptor
 import descriptors.PropertyDescriptor
-import descriptors.ScopesHolderForClass
 
 import descriptorsimpl.DestructuringValueParameterDescriptor
 import descriptorsimpl.SimpleFunctionDescriptor
@@ -55,10 +54,14 @@ import jvmbuiltins.JvmBuiltInsSettings
 
 import kotlinclass.KotlinJvmBinaryClass
 
+import lifecycleinternal.ReferenceHolder
+import lifecycleinternal.SavedStateHandles
+
 import name.ClassId
 import name.Name
 
 import nameresolve.NameResolver
+import nameresolve.getName
 
 import annotations.BuiltInAnnotationDescriptor
 import annotations.KotlinRetention
@@ -92,7 +95,7 @@ import types.StarProjectionImpl
 import types.StarProjectionUtils
 import types.Supertypes
 
-import viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Several lazy initializers merged into one class; [index] selects the body
@@ -129,10 +132,10 @@ class LazyDispatcher(
                 // Proto names are indices, so they go through the context's name resolver before
                 // being added.
                 for (functionProto in classProto.functionList as List<FunctionProto>) {
-                    consumedKClasses.add(f_2.C(nameResolver.b as NameResolver, functionProto.name))
+                    consumedKClasses.add((nameResolver.nameResolver as NameResolver).getName(functionProto.name))
                 }
                 for (propertyProto in classProto.propertyList as List<PropertyProto>) {
-                    consumedKClasses.add(f_2.C(nameResolver.b as NameResolver, propertyProto.name))
+                    consumedKClasses.add((nameResolver.nameResolver as NameResolver).getName(propertyProto.name))
                 }
                 consumedKClasses + consumedKClasses
             })
@@ -144,8 +147,8 @@ class LazyDispatcher(
                 }
             })
             2 -> ((captured as DeserializedTypeParameterDescriptor).let { t ->
-                (t.context.a as DeserializationComponents).annotationLoader
-                    .loadTypeParameterAnnotations(t.proto, t.context.b as NameResolver).toList()
+                (t.context.components as DeserializationComponents).annotationLoader
+                    .loadTypeParameterAnnotations(t.proto, t.context.nameResolver as NameResolver).toList()
             })
             3 -> ((captured as AbstractTypeConstructor).let { consumable ->
                 val supertypes = consumable.computeSupertypes()
@@ -197,19 +200,19 @@ class LazyDispatcher(
             // Pairs the component's own store with the component itself. The same shape repeats
             // for each fragment below.
             13 -> ((captured as MainActivity).let { consumable ->
-                ViewModelOwner(consumable.viewModelStore, consumable)
+                ViewModelOwner(consumable, consumable)
             })
             14 -> ((captured as EventFragment).let { consumable ->
-                ViewModelOwner(consumable.viewModelStore, consumable)
+                ViewModelOwner(consumable, consumable)
             })
             15 -> ((captured as MessageContentFragment).let { consumable ->
-                ViewModelOwner(consumable.viewModelStore, consumable)
+                ViewModelOwner(consumable, consumable)
             })
             16 -> ((captured as NotifyFragment).let { consumable ->
-                ViewModelOwner(consumable.viewModelStore, consumable)
+                ViewModelOwner(consumable, consumable)
             })
             17 -> ((captured as TicketContentFragment).let { consumable ->
-                ViewModelOwner(consumable.viewModelStore, consumable)
+                ViewModelOwner(consumable, consumable)
             })
             // The settings computation may run only once. It throws if it was never set or was
             // already consumed.
@@ -223,14 +226,14 @@ class LazyDispatcher(
                 obj2
             })
             19 -> ((captured as MyTicketsFragment).let { consumable ->
-                ViewModelOwner(consumable.viewModelStore, consumable)
+                ViewModelOwner(consumable, consumable)
             })
             20 -> ((captured as StoreDetailFragment).let { consumable ->
-                ViewModelOwner(consumable.viewModelStore, consumable)
+                ViewModelOwner(consumable, consumable)
             })
             // The scope is built for DefaultTypeRefiner, not for a module-specific refiner.
-            21 -> ((captured as ScopesHolderForClass).let { ctx ->
-                (ctx.scopeFactory as (Any?) -> Any?).invoke(DefaultTypeRefiner) as MemberScope
+            21 -> ((captured as LazyClassScope).let { ctx ->
+                (ctx.owner as (Any?) -> Any?).invoke(DefaultTypeRefiner) as MemberScope
             })
             22 -> ((captured as BuiltInAnnotationDescriptor).let { instance ->
                 instance.builtIns.builtInClassByFqName(instance.fqName).defaultType()
@@ -287,14 +290,14 @@ class LazyDispatcher(
                     (instance.context.components as JavaResolverComponents).deserializedDescriptorResolver
                         .createKotlinPackagePartScope(instance.packageFragment, element)
                 }
-                (f_2.O(values) as Collection<MemberScope>).toTypedArray()
+                (ScopeUtils.listOfNonEmptyScopes(values) as Collection<MemberScope>).toTypedArray()
             })
-            // Clears m and returns Unit, so callers get no value from this branch.
-            28 -> ((captured as androidx.lifecycle.k_2).let { ref ->
-                ref.m = null
+            // Clears the reference and returns Unit, so callers get no value from this branch.
+            28 -> ((captured as ReferenceHolder).let { ref ->
+                ref.reference = null
                 Unit
             })
-            else -> (b0_2.h(captured as androidx.lifecycle.n0_2))
+            else -> (SavedStateHandles.savedStateHandlesVM(captured as ViewModelStoreOwner))
         }
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for kotlin-reflect's deserialization components and context (kotlin-reflect is not on the class path).
+package deserialization
+
+import nameresolve.NameResolver
+
+interface AnnotationLoader {
+    fun loadEnumEntryAnnotations(container: Any?, proto: app.proto.EnumEntryProto): Iterable<Any?>
+    fun loadTypeParameterAnnotations(proto: Any?, nameResolver: NameResolver): Iterable<Any?>
+}
+
+class DeserializationComponents(val annotationLoader: AnnotationLoader)
+
+/** What a deserialized declaration is read with: the components and the proto's string table. */
+class DeserializationContext(val components: DeserializationComponents, val nameResolver: NameResolver)

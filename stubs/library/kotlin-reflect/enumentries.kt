@@ -1,0 +1,6 @@
+// Stand-in for kotlin-reflect's DeserializedClassDescriptor.EnumEntryClassDescriptors.
+package enumentries
+
+interface EnumEntryClassDescriptors {
+    val classDescriptor: Any?
+}

@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's KotlinJvmBinaryClass.
+package kotlinclass
+
+interface KotlinJvmBinaryClass
