@@ -13,7 +13,6 @@ import app.descriptors.ClassDeclaration
 import app.descriptors.DescriptorLookup
 import app.descriptors.FunctionMember
 import app.impl.SimpleClassDescriptor
-import app.inject.ViewModelResolver
 import app.java.DeferredJavaClass
 import app.login.ClosebyViewModelProvider
 import app.login.LoginViewModelProvider
@@ -25,7 +24,6 @@ import app.login.StoreAreaFilterViewModelFactoryProvider
 import app.login.ViewModelStoreProvider
 import app.lookup.MissingClasses
 import app.model.TypeHandle
-import app.names.MemberName
 import app.proto.EnumEntryProto
 import app.runtime.ParameterizedTypeArguments
 import app.runtime.ReflectFunction
@@ -33,7 +31,6 @@ import app.runtime.ReflectType
 import app.runtime.ReflectionError
 import app.runtime.SignatureMapper
 import app.runtime.SignatureRenderers
-import app.shared.activityViewModel
 import app.storage.Storage
 import app.types.DeferredType
 import app.types.ProjectionKind
@@ -41,18 +38,18 @@ import app.types.ResolvedType
 import app.typesystem.CapturedConstructor
 import app.typesystem.TypeRefiner
 import app.viewmodel.AccountViewModel
-import app.viewmodel.ClosebyViewModel
-import app.viewmodel.EventViewModel
-import app.viewmodel.HomeViewModel
+import app.viewmodel.AccountViewModel2
+import app.viewmodel.AccountViewModel3
 import app.viewmodel.MainViewModel
 import app.viewmodel.MessageViewModel
-import app.viewmodel.MyPageViewModel
-import app.viewmodel.MyTicketsViewModel
-import app.viewmodel.NearbyStoreViewModel
-import app.viewmodel.NotificationCenterViewModel
-import app.viewmodel.NotifyViewModel
-import app.viewmodel.ProfileViewModel
+import app.viewmodel.MessageViewModel2
+import app.viewmodel.StoreBaseViewModel
+import app.viewmodel.StoreViewModel2
+import app.viewmodel.StoreViewModel3
+import app.viewmodel.StoreViewModel4
+import app.viewmodel.StoreViewModel5
 import app.viewmodel.TicketViewModel
+import app.viewmodel.TicketViewModel2
 import com.normebex.eps.presentation.ui.MainActivity
 import com.normebex.eps.presentation.ui.dialogfragment.EventFragment
 import com.normebex.eps.presentation.ui.dialogfragment.MessageContentFragment
@@ -69,6 +66,10 @@ import com.normebex.eps.presentation.ui.fragment.ProfileFragment
 import com.normebex.eps.presentation.ui.fragment.StoreAreaFilterFragment
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KTypeProjection
+import name.Name
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Several lazy initializers merged into one function; [methodId] selects the one that runs.
@@ -112,7 +113,7 @@ class DispatchFunction(
                 val members = if (name == "<init>") {
                     container.constructorDescriptors().toList()
                 } else {
-                    container.functions(MemberName.identifier(name))
+                    container.functions(Name.identifier(name))
                 }
                 val matching = members.filter {
                     SignatureMapper.mapSignature(it as FunctionMember).asString() == signature
@@ -177,34 +178,24 @@ class DispatchFunction(
                     .joinTo(this, ", ", "(", ")", transform = AnnotationRenderers.ENTRY)
             }
 
-            6 -> ViewModelResolver.resolve(
-                callee as MainActivity,
-                MainViewModel::class,
-                argument as VerifyCallback
+            6 -> (callee as MainActivity).getViewModel<MainViewModel>(
+                owner = { (argument as LazyDispatcher).invoke() as ViewModelOwner }
             )
 
-            7 -> ViewModelResolver.resolve(
-                callee as EventFragment,
-                EventViewModel::class,
-                argument as VerifyCallback
+            7 -> (callee as EventFragment).getViewModel<StoreBaseViewModel>(
+                owner = { (argument as LazyDispatcher).invoke() as ViewModelOwner }
             )
 
-            8 -> ViewModelResolver.resolve(
-                callee as MessageContentFragment,
-                MessageViewModel::class,
-                argument as VerifyCallback
+            8 -> (callee as MessageContentFragment).getViewModel<MessageViewModel>(
+                owner = { (argument as LazyDispatcher).invoke() as ViewModelOwner }
             )
 
-            9 -> ViewModelResolver.resolve(
-                callee as NotifyFragment,
-                NotifyViewModel::class,
-                argument as VerifyCallback
+            9 -> (callee as NotifyFragment).getViewModel<StoreViewModel3>(
+                owner = { (argument as LazyDispatcher).invoke() as ViewModelOwner }
             )
 
-            10 -> ViewModelResolver.resolve(
-                callee as TicketContentFragment,
-                TicketViewModel::class,
-                argument as VerifyCallback
+            10 -> (callee as TicketContentFragment).getViewModel<TicketViewModel>(
+                owner = { (argument as LazyDispatcher).invoke() as ViewModelOwner }
             )
 
             11 -> (callee as BuiltInClassFactory).run {
@@ -223,7 +214,7 @@ class DispatchFunction(
             }
 
             12 -> (callee as PlatformBuiltIns).run {
-                BuiltInsSettings(builtInsModule, argument as Storage, VerifyCallback(this, 18))
+                BuiltInsSettings(builtInsModule, argument as Storage, LazyDispatcher(this, 18))
             }
 
             13 -> (callee as BuiltInsSettings).run {
@@ -278,89 +269,66 @@ class DispatchFunction(
                 )
             }
 
-            15 -> ViewModelResolver.resolve(
-                callee as ClosebyFragment,
-                ClosebyViewModel::class,
-                argument as ClosebyViewModelProvider
+            15 -> (callee as ClosebyFragment).getViewModel<StoreViewModel4>(
+                owner = { (argument as ClosebyViewModelProvider).invoke() as ViewModelOwner }
             )
 
             // A fragment's MainViewModel branch and its own view model branch take the same
             // provider as argument: 16 and 17, 18 and 19, and so on up to 27 and 28.
-            16 -> (callee as HomeFragment).activityViewModel(
-                MainViewModel::class,
-                argument as ViewModelStoreProvider
+            16 -> (callee as HomeFragment).getSharedViewModel<MainViewModel>(
+                owner = { (argument as ViewModelStoreProvider).invoke() as ViewModelOwner }
             )
 
-            17 -> ViewModelResolver.resolve(
-                callee as HomeFragment,
-                HomeViewModel::class,
-                argument as ViewModelStoreProvider
+            17 -> (callee as HomeFragment).getViewModel<StoreViewModel5>(
+                owner = { (argument as ViewModelStoreProvider).invoke() as ViewModelOwner }
             )
 
-            18 -> (callee as LoginFragment).activityViewModel(
-                MainViewModel::class,
-                argument as LoginViewModelProvider
+            18 -> (callee as LoginFragment).getSharedViewModel<MainViewModel>(
+                owner = { (argument as LoginViewModelProvider).invoke() as ViewModelOwner }
             )
 
-            19 -> ViewModelResolver.resolve(
-                callee as LoginFragment,
-                AccountViewModel::class,
-                argument as LoginViewModelProvider
+            19 -> (callee as LoginFragment).getViewModel<AccountViewModel>(
+                owner = { (argument as LoginViewModelProvider).invoke() as ViewModelOwner }
             )
 
-            20 -> (callee as MyPageFragment).activityViewModel(
-                MainViewModel::class,
-                argument as MyPageViewModelProvider
+            20 -> (callee as MyPageFragment).getSharedViewModel<MainViewModel>(
+                owner = { (argument as MyPageViewModelProvider).invoke() as ViewModelOwner }
             )
 
-            21 -> ViewModelResolver.resolve(
-                callee as MyPageFragment,
-                MyPageViewModel::class,
-                argument as MyPageViewModelProvider
+            21 -> (callee as MyPageFragment).getViewModel<AccountViewModel2>(
+                owner = { (argument as MyPageViewModelProvider).invoke() as ViewModelOwner }
             )
 
-            22 -> ViewModelResolver.resolve(
-                callee as MyTicketsFragment,
-                MyTicketsViewModel::class,
-                argument as VerifyCallback
+            22 -> (callee as MyTicketsFragment).getViewModel<TicketViewModel2>(
+                owner = { (argument as LazyDispatcher).invoke() as ViewModelOwner }
             )
 
-            23 -> (callee as NearbyStoreFragment).activityViewModel(
-                MainViewModel::class,
-                argument as NearbyStoreFactoryProvider
+            23 -> (callee as NearbyStoreFragment).getSharedViewModel<MainViewModel>(
+                owner = { (argument as NearbyStoreFactoryProvider).invoke() as ViewModelOwner }
             )
 
-            24 -> ViewModelResolver.resolve(
-                callee as NearbyStoreFragment,
-                NearbyStoreViewModel::class,
-                argument as NearbyStoreFactoryProvider
+            24 -> (callee as NearbyStoreFragment).getViewModel<StoreViewModel2>(
+                owner = { (argument as NearbyStoreFactoryProvider).invoke() as ViewModelOwner }
             )
 
-            25 -> (callee as NotificationCenterFragment).activityViewModel(
-                MainViewModel::class,
-                argument as NotificationFactoryProvider
+            25 -> (callee as NotificationCenterFragment).getSharedViewModel<MainViewModel>(
+                owner = { (argument as NotificationFactoryProvider).invoke() as ViewModelOwner }
             )
 
-            26 -> ViewModelResolver.resolve(
-                callee as NotificationCenterFragment,
-                NotificationCenterViewModel::class,
-                argument as NotificationFactoryProvider
+            26 -> (callee as NotificationCenterFragment).getViewModel<MessageViewModel2>(
+                owner = { (argument as NotificationFactoryProvider).invoke() as ViewModelOwner }
             )
 
-            27 -> (callee as ProfileFragment).activityViewModel(
-                MainViewModel::class,
-                argument as ProfileViewModelFactoryProvider
+            27 -> (callee as ProfileFragment).getSharedViewModel<MainViewModel>(
+                owner = { (argument as ProfileViewModelFactoryProvider).invoke() as ViewModelOwner }
             )
 
-            28 -> ViewModelResolver.resolve(
-                callee as ProfileFragment,
-                ProfileViewModel::class,
-                argument as ProfileViewModelFactoryProvider
+            28 -> (callee as ProfileFragment).getViewModel<AccountViewModel3>(
+                owner = { (argument as ProfileViewModelFactoryProvider).invoke() as ViewModelOwner }
             )
 
-            else -> (callee as StoreAreaFilterFragment).activityViewModel(
-                MainViewModel::class,
-                argument as StoreAreaFilterViewModelFactoryProvider
+            else -> (callee as StoreAreaFilterFragment).getSharedViewModel<MainViewModel>(
+                owner = { (argument as StoreAreaFilterViewModelFactoryProvider).invoke() as ViewModelOwner }
             )
         }
     }
