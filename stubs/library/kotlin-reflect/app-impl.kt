@@ -12,10 +12,10 @@ class SimpleClassDescriptor(
     val storage: Storage
 ) {
     var unsubstitutedMemberScope: Any? = null
-    var constructors: Set<*> = emptySet<Any?>()
+    var constructors: Set<Any?> = emptySet()
     var primaryConstructor: Any? = null
 
-    fun initialize(memberScope: Any?, constructors: Set<*>, primaryConstructor: Any?) {
+    fun initialize(memberScope: Any?, constructors: Set<Any?>, primaryConstructor: Any?) {
         this.unsubstitutedMemberScope = memberScope
         this.constructors = constructors
         this.primaryConstructor = primaryConstructor
