@@ -29,10 +29,10 @@ class LoginDialogListener(
         val fragment = owner as LoginFragment
         fragment.setActivityLoading(true)
         val dialog = payload as View
-        val name = dialog.findViewById<EditText>(R.id.nameEditText).text.toString()
-        val invoiceNumber = dialog.findViewById<EditText>(R.id.invoiceNumberEditText).text.toString()
-        val taxId = dialog.findViewById<EditText>(R.id.taxIdEditText).text.toString()
-        val companyName = dialog.findViewById<EditText>(R.id.companyNameEditText).text.toString()
+        val name = dialog.findViewById<EditText>(R.id.nameEditText)!!.text.toString()
+        val invoiceNumber = dialog.findViewById<EditText>(R.id.invoiceNumberEditText)!!.text.toString()
+        val taxId = dialog.findViewById<EditText>(R.id.taxIdEditText)!!.text.toString()
+        val companyName = dialog.findViewById<EditText>(R.id.companyNameEditText)!!.text.toString()
 
         // Company name may be left blank only once remainingAttempts reaches 0. For example, at 1
         // a blank company is rejected and the count drops to 0; on the next try it passes and the
@@ -52,10 +52,10 @@ class LoginDialogListener(
         fragment.remainingAttempts--
         // 將收集到的資料傳遞給 ViewModel
         fragment.viewModel.verifyCompanyInfo(
-            dialog.findViewById<EditText>(R.id.invoiceNumberEditText).text.toString(),
-            dialog.findViewById<EditText>(R.id.nameEditText).text.toString(),
-            dialog.findViewById<EditText>(R.id.companyNameEditText).text.toString(),
-            dialog.findViewById<EditText>(R.id.taxIdEditText).text.toString()
+            dialog.findViewById<EditText>(R.id.invoiceNumberEditText)!!.text.toString(),
+            dialog.findViewById<EditText>(R.id.nameEditText)!!.text.toString(),
+            dialog.findViewById<EditText>(R.id.companyNameEditText)!!.text.toString(),
+            dialog.findViewById<EditText>(R.id.taxIdEditText)!!.text.toString()
         )
         dialogInterface?.dismiss() // 驗證過程中關閉 dialog
         return

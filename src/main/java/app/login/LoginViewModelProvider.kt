@@ -15,7 +15,7 @@ class LoginViewModelProvider(
      * the activity's store, anything else a factory on the fragment's own store.
      */
     override fun invoke(): Any = when (Y) {
-        0 -> X.getKoin().get(AdRepository::class, null, null)
+        0 -> X.getKoin().get<AdRepository>(AdRepository::class, null, null)
         1 -> {
             val storeOwner = X.requireActivity()
             val activity = X.requireActivity()

@@ -27,12 +27,12 @@ class PhoneTextWatcher(
         }
         // The hint is reset first so that text which stops matching a tax ID falls back to the
         // default hint.
-        Y.findViewById<EditText>(2131362034).hint = "驗證碼"
+        Y.findViewById<EditText>(2131362034)!!.hint = "驗證碼"
         // An 8-digit tax ID that matches a company switches the hint to that company's own hint
         for (company in X.companyInfo!!.result) {
             // If several companies share the ID, the last match in the list sets the hint.
             if (s.toString().length == 8 && s.toString() == company.taX_ID_NUMBER) {
-                Y.findViewById<EditText>(2131362034).hint = company.vertifY_HINT
+                Y.findViewById<EditText>(2131362034)!!.hint = company.vertifY_HINT
             }
         }
     }

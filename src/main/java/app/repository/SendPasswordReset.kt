@@ -12,7 +12,7 @@ class SendPasswordReset(private val repository: UserRepository,private val email
      override suspend fun invoke(scope: ProducerScope<Any>): Unit = with(scope) {
         try {
             repository.auth
-                .sendPasswordResetEmail(email)
+                .signInWithCustomToken(email)
                 .addOnCompleteListener { sendTask ->
                     trySend(SendPasswordResetResult(sendTask.isSuccessful,sendTask.exception?.message))
                 }

@@ -81,7 +81,7 @@ class AccountViewModel( val accountRepo: UserRepository ) : ViewModel() {
 
     fun whiteListVerify() { viewModelScope.launch { callWhiteListApi() } }
 
-    fun recheckWhiteList() { viewModelScope.launch { verifyWhiteList() } }
+    fun recheckWhiteList() { viewModelScope.launch { whiteListVerifyLambda(this@AccountViewModel) } }
 
     fun getFirestoreInfo() { viewModelScope.launch { firestoreInfoLambda(this@AccountViewModel) } }
 

@@ -76,8 +76,9 @@ private object Callables {
         }
     )
 
+    // A call without a signed-in user is refused with the app's code for it, "authNotLoggedIn".
     private fun signedIn() = FirebaseAuth.getInstance().currentUser
-        ?: throw FirebaseFunctionsException("UNAUTHENTICATED", FirebaseFunctionsException.Code.UNAUTHENTICATED, null)
+        ?: throw FirebaseFunctionsException("authNotLoggedIn", FirebaseFunctionsException.Code.UNAUTHENTICATED, null)
 
     private fun staff() = Db.children("whiteList").map { (id, doc) -> doc + ("id" to id) }
 

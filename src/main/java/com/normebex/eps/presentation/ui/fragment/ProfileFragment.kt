@@ -209,8 +209,8 @@ class ProfileFragment : Fragment() {
             // built.
             val dialog = dialogBuilder.create()
             dialog.show()
-            dialogView.findViewById<View>(2131362284).setOnClickListener { listener.onResult(ImageProvider.CAMERA); dialog.dismiss() }
-            dialogView.findViewById<View>(2131362285).setOnClickListener { listener.onResult(ImageProvider.GALLERY); dialog.dismiss() }
+            dialogView.findViewById<View>(2131362284)!!.setOnClickListener { listener.onResult(ImageProvider.CAMERA); dialog.dismiss() }
+            dialogView.findViewById<View>(2131362285)!!.setOnClickListener { listener.onResult(ImageProvider.GALLERY); dialog.dismiss() }
         } else {
             // When the source is not BOTH, no chooser is shown and the result is passed straight
             // to onResult.
