@@ -197,7 +197,7 @@ class LazyDispatcher(
                 }
                 h
             })
-            // Pairs the component's own store with the component itself. The same shape repeats
+            // Uses the component as both store owner and saved-state owner. The same shape repeats
             // for each fragment below.
             13 -> ((captured as MainActivity).let { consumable ->
                 ViewModelOwner(consumable, consumable)
