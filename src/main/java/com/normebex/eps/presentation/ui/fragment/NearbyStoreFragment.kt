@@ -60,8 +60,8 @@ class NearbyStoreFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDetach() {
+        super.onDetach()
         activityListener = null
     }
 
