@@ -66,7 +66,7 @@ import com.normebex.eps.presentation.ui.fragment.ProfileFragment
 import com.normebex.eps.presentation.ui.fragment.StoreAreaFilterFragment
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KTypeProjection
-import name.Name
+import name.Name as MemberName
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -113,7 +113,7 @@ class DispatchFunction(
                 val members = if (name == "<init>") {
                     container.constructorDescriptors().toList()
                 } else {
-                    container.functions(Name.identifier(name))
+                    container.functions(MemberName.identifier(name))
                 }
                 val matching = members.filter {
                     SignatureMapper.mapSignature(it as FunctionMember).asString() == signature

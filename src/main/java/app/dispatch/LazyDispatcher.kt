@@ -7,7 +7,7 @@ import builtins.StandardFqNames
 import checker.DefaultTypeRefiner
 import checker.NewCapturedTypeConstructor
 
-import classlookup.LazyClassScope
+import classlookup.LazyClassScope as ScopesHolderForClass
 
 import com.normebex.eps.presentation.ui.MainActivity
 import com.normebex.eps.presentation.ui.dialogfragment.EventFragment
@@ -232,7 +232,7 @@ class LazyDispatcher(
                 ViewModelOwner(consumable, consumable)
             })
             // The scope is built for DefaultTypeRefiner, not for a module-specific refiner.
-            21 -> ((captured as LazyClassScope).let { ctx ->
+            21 -> ((captured as ScopesHolderForClass).let { ctx ->
                 (ctx.owner as (Any?) -> Any?).invoke(DefaultTypeRefiner) as MemberScope
             })
             22 -> ((captured as BuiltInAnnotationDescriptor).let { instance ->

@@ -20,7 +20,7 @@ import android.view.MenuItem
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.SearchView
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
 import androidx.navigation.fragment.NavHostFragment
 import annotations.AnnotationSet
 import backends.PrimaryService
@@ -100,14 +100,14 @@ import locking.Lockable
 import measurement.EventReceiver
 import metadata.MetadataVersion
 import model.DatabaseRef
-import model.DocumentKey
+import model.DocumentKey as DocumentId
 import model.ResourceNames
 import model.ValueTypes
 import model.databaseRef
-import name.ClassId
-import name.Name
+import name.ClassId as ClassIdentifier
+import name.Name as Identifier
 import preconditions.Checks
-import proto.Value
+import proto.Value as ValueMessage
 import reflect.DescriptorSource
 import reflectimpl.DeclarationContainer
 import reflectimpl.MutableProperty0
@@ -136,6 +136,9 @@ import values.BlobValue
 import values.DocumentRef
 import values.GeoLocation
 import values.VectorData
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.navigation.fragment.NavHostFragment as NavigationUtil
+import com.google.firebase.Timestamp as TimestampValue
 
 /**
  * Each instance performs one behaviour chosen by role, and every method casts delegate to the type
@@ -182,7 +185,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
         this.role = role
         when (role) {
             // Sorted by document id; applyDocumentChange relies on this map type.
-            6 -> delegate = TreeMap<DocumentKey, DocumentChange>()
+            6 -> delegate = TreeMap<DocumentId, DocumentChange>()
             9 -> {
                 delegate = Any()
                 Handler(Looper.getMainLooper(), MainThreadCallback(this, 0))
@@ -374,7 +377,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
         val document = documentChange.document
         val key = document.key
         @Suppress("UNCHECKED_CAST")
-        val changes = delegate as TreeMap<DocumentKey, DocumentChange>
+        val changes = delegate as TreeMap<DocumentId, DocumentChange>
         val existing = changes.get(key)
         // The first change for a document is stored as is.
         if (existing == null) {
@@ -425,7 +428,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
     fun convertMapValues(map: Map<*, *>): HashMap<String, Any?> {
         val hashMap = HashMap<String, Any?>()
         for (entry in map.entries) {
-            hashMap.put(entry.key as String, decodeValue(entry.value as Value))
+            hashMap.put(entry.key as String, decodeValue(entry.value as ValueMessage))
         }
         return hashMap
     }
@@ -433,7 +436,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
     /**
      * Maps a stored value to its client type by type order; arrays and maps recurse.
      */
-    fun decodeValue(value: Value): Any? {
+    fun decodeValue(value: ValueMessage): Any? {
         val typeOrder = ValueTypes.typeOrder(value)
         var result: Any? = null
         var index = 0
@@ -487,7 +490,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
                 val projectId = resourcePath.segment(1)
                 val databaseId = resourcePath.segment(3)
                 val databaseRef = DatabaseRef(projectId, databaseId)
-                val documentId = DocumentKey.fromName(value.getReferenceValue())
+                val documentId = DocumentId.fromName(value.getReferenceValue())
                 val firestore = delegate as FirebaseFirestore
                 val currentDatabase = firestore.databaseRef
                 // A reference into another database is only logged; the returned reference is
@@ -518,7 +521,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
                 val count = arrayValue.getValuesCount()
                 val list = ArrayList<Any?>(count)
                 @Suppress("UNCHECKED_CAST")
-                for (element in arrayValue.getValuesList() as List<Value>) {
+                for (element in arrayValue.getValuesList() as List<ValueMessage>) {
                     list.add(decodeValue(element))
                 }
                 return list
@@ -526,10 +529,10 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
             10 -> {
                 // The vector's doubles sit in an array under the map field "value"; [1.0, 2.5]
                 // gives a two-element DoubleArray.
-                val list = (value.getMapValue().getFieldsMap().get("value") as Value).getArrayValue().getValuesList()
+                val list = (value.getMapValue().getFieldsMap().get("value") as ValueMessage).getArrayValue().getValuesList()
                 val doubles = DoubleArray(list.size)
                 while (index < list.size) {
-                    doubles[index] = (list.get(index) as Value).getDoubleValue()
+                    doubles[index] = (list.get(index) as ValueMessage).getDoubleValue()
                     index++
                 }
                 return VectorData(doubles)
@@ -542,11 +545,11 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
         }
     }
 
-    fun getLimitProvider(virtualViewId: Int): AccessibilityNodeInfoCompat? {
+    fun getLimitProvider(virtualViewId: Int): NodeInfo? {
         return null
     }
 
-    fun getOffsetProvider(virtualViewId: Int): AccessibilityNodeInfoCompat? {
+    fun getOffsetProvider(virtualViewId: Int): NodeInfo? {
         return null
     }
 
@@ -554,7 +557,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
      * Nested class names use '$': class Outer.Inner in package a.b loads as "a.b.Outer$Inner", and
      * a root-package class gets no prefix. Returns null when either lookup yields nothing.
      */
-    fun loadKotlinClass(classId: ClassId, jvmMetadataVersion: MetadataVersion): ClassLookupResult? {
+    fun loadKotlinClass(classId: ClassIdentifier, jvmMetadataVersion: MetadataVersion): ClassLookupResult? {
         val relativeName = classId.getRelativeName().asString().replace('.', '$')
         val className = if (!classId.getPackageName().isRoot()) "${classId.getPackageName()}.$relativeName" else relativeName
         val loadedClass = ClassLoading.tryLoadClass(delegate as ClassLoader, className)
@@ -664,7 +667,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
         return null
     }
 
-    override fun withName(name: Name): CopyBuilder {
+    override fun withName(name: Identifier): CopyBuilder {
         return this
     }
 
@@ -738,7 +741,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
         return StreamLocalUriFetcher(delegate as ContentResolver, uri)
     }
 
-    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
         val listener = (delegate as BottomNavigationView).selectedListener
         // The result is the negation of the listener's answer, and false when no listener is set.
         return listener != null && !listener.onNavigationItemSelected(item)
@@ -819,7 +822,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
         (delegate as Lock).unlock()
     }
 
-    override fun onMenuModeChange(menu: MenuBuilder) {
+    override fun onMenuModeChange(menu: MenuModel) {
     }
 
     override fun visitPackageFragment(descriptor: PackageFragmentDeclaration, data: Any?): Any? {
