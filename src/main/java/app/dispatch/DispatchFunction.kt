@@ -38,18 +38,9 @@ import app.types.ResolvedType
 import app.typesystem.CapturedConstructor
 import app.typesystem.TypeRefiner
 import app.viewmodel.AccountViewModel
-import app.viewmodel.AccountViewModel2
-import app.viewmodel.AccountViewModel3
 import app.viewmodel.MainViewModel
 import app.viewmodel.MessageViewModel
-import app.viewmodel.MessageViewModel2
-import app.viewmodel.StoreBaseViewModel
-import app.viewmodel.StoreViewModel2
-import app.viewmodel.StoreViewModel3
-import app.viewmodel.StoreViewModel4
-import app.viewmodel.StoreViewModel5
 import app.viewmodel.TicketViewModel
-import app.viewmodel.TicketViewModel2
 import com.normebex.eps.presentation.ui.MainActivity
 import com.normebex.eps.presentation.ui.dialogfragment.EventFragment
 import com.normebex.eps.presentation.ui.dialogfragment.MessageContentFragment
@@ -67,9 +58,18 @@ import com.normebex.eps.presentation.ui.fragment.StoreAreaFilterFragment
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KTypeProjection
 import name.Name as MemberName
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.inject.ViewModelResolver
+import app.shared.activityViewModel
+import app.dispatch.LazyDispatcher as VerifyCallback
+import app.viewmodel.StoreViewModel4 as ClosebyViewModel
+import app.viewmodel.StoreBaseViewModel as EventViewModel
+import app.viewmodel.StoreViewModel5 as HomeViewModel
+import app.viewmodel.AccountViewModel2 as MyPageViewModel
+import app.viewmodel.TicketViewModel2 as MyTicketsViewModel
+import app.viewmodel.StoreViewModel2 as NearbyStoreViewModel
+import app.viewmodel.MessageViewModel2 as NotificationCenterViewModel
+import app.viewmodel.StoreViewModel3 as NotifyViewModel
+import app.viewmodel.AccountViewModel3 as ProfileViewModel
 
 /**
  * Several lazy initializers merged into one function; [methodId] selects the one that runs.
@@ -178,24 +178,34 @@ class DispatchFunction(
                     .joinTo(this, ", ", "(", ")", transform = AnnotationRenderers.ENTRY)
             }
 
-            6 -> (callee as MainActivity).getViewModel<MainViewModel>(
-                owner = { (argument as LazyDispatcher).invoke() as ViewModelOwner }
+            6 -> ViewModelResolver.resolve(
+                callee as MainActivity,
+                MainViewModel::class,
+                argument as VerifyCallback
             )
 
-            7 -> (callee as EventFragment).getViewModel<StoreBaseViewModel>(
-                owner = { (argument as LazyDispatcher).invoke() as ViewModelOwner }
+            7 -> ViewModelResolver.resolve(
+                callee as EventFragment,
+                EventViewModel::class,
+                argument as VerifyCallback
             )
 
-            8 -> (callee as MessageContentFragment).getViewModel<MessageViewModel>(
-                owner = { (argument as LazyDispatcher).invoke() as ViewModelOwner }
+            8 -> ViewModelResolver.resolve(
+                callee as MessageContentFragment,
+                MessageViewModel::class,
+                argument as VerifyCallback
             )
 
-            9 -> (callee as NotifyFragment).getViewModel<StoreViewModel3>(
-                owner = { (argument as LazyDispatcher).invoke() as ViewModelOwner }
+            9 -> ViewModelResolver.resolve(
+                callee as NotifyFragment,
+                NotifyViewModel::class,
+                argument as VerifyCallback
             )
 
-            10 -> (callee as TicketContentFragment).getViewModel<TicketViewModel>(
-                owner = { (argument as LazyDispatcher).invoke() as ViewModelOwner }
+            10 -> ViewModelResolver.resolve(
+                callee as TicketContentFragment,
+                TicketViewModel::class,
+                argument as VerifyCallback
             )
 
             11 -> (callee as BuiltInClassFactory).run {
@@ -214,7 +224,7 @@ class DispatchFunction(
             }
 
             12 -> (callee as PlatformBuiltIns).run {
-                BuiltInsSettings(builtInsModule, argument as Storage, LazyDispatcher(this, 18))
+                BuiltInsSettings(builtInsModule, argument as Storage, VerifyCallback(this, 18))
             }
 
             13 -> (callee as BuiltInsSettings).run {
@@ -269,66 +279,89 @@ class DispatchFunction(
                 )
             }
 
-            15 -> (callee as ClosebyFragment).getViewModel<StoreViewModel4>(
-                owner = { (argument as ClosebyViewModelProvider).invoke() as ViewModelOwner }
+            15 -> ViewModelResolver.resolve(
+                callee as ClosebyFragment,
+                ClosebyViewModel::class,
+                argument as ClosebyViewModelProvider
             )
 
             // A fragment's MainViewModel branch and its own view model branch take the same
             // provider as argument: 16 and 17, 18 and 19, and so on up to 27 and 28.
-            16 -> (callee as HomeFragment).getSharedViewModel<MainViewModel>(
-                owner = { (argument as ViewModelStoreProvider).invoke() as ViewModelOwner }
+            16 -> (callee as HomeFragment).activityViewModel(
+                MainViewModel::class,
+                argument as ViewModelStoreProvider
             )
 
-            17 -> (callee as HomeFragment).getViewModel<StoreViewModel5>(
-                owner = { (argument as ViewModelStoreProvider).invoke() as ViewModelOwner }
+            17 -> ViewModelResolver.resolve(
+                callee as HomeFragment,
+                HomeViewModel::class,
+                argument as ViewModelStoreProvider
             )
 
-            18 -> (callee as LoginFragment).getSharedViewModel<MainViewModel>(
-                owner = { (argument as LoginViewModelProvider).invoke() as ViewModelOwner }
+            18 -> (callee as LoginFragment).activityViewModel(
+                MainViewModel::class,
+                argument as LoginViewModelProvider
             )
 
-            19 -> (callee as LoginFragment).getViewModel<AccountViewModel>(
-                owner = { (argument as LoginViewModelProvider).invoke() as ViewModelOwner }
+            19 -> ViewModelResolver.resolve(
+                callee as LoginFragment,
+                AccountViewModel::class,
+                argument as LoginViewModelProvider
             )
 
-            20 -> (callee as MyPageFragment).getSharedViewModel<MainViewModel>(
-                owner = { (argument as MyPageViewModelProvider).invoke() as ViewModelOwner }
+            20 -> (callee as MyPageFragment).activityViewModel(
+                MainViewModel::class,
+                argument as MyPageViewModelProvider
             )
 
-            21 -> (callee as MyPageFragment).getViewModel<AccountViewModel2>(
-                owner = { (argument as MyPageViewModelProvider).invoke() as ViewModelOwner }
+            21 -> ViewModelResolver.resolve(
+                callee as MyPageFragment,
+                MyPageViewModel::class,
+                argument as MyPageViewModelProvider
             )
 
-            22 -> (callee as MyTicketsFragment).getViewModel<TicketViewModel2>(
-                owner = { (argument as LazyDispatcher).invoke() as ViewModelOwner }
+            22 -> ViewModelResolver.resolve(
+                callee as MyTicketsFragment,
+                MyTicketsViewModel::class,
+                argument as VerifyCallback
             )
 
-            23 -> (callee as NearbyStoreFragment).getSharedViewModel<MainViewModel>(
-                owner = { (argument as NearbyStoreFactoryProvider).invoke() as ViewModelOwner }
+            23 -> (callee as NearbyStoreFragment).activityViewModel(
+                MainViewModel::class,
+                argument as NearbyStoreFactoryProvider
             )
 
-            24 -> (callee as NearbyStoreFragment).getViewModel<StoreViewModel2>(
-                owner = { (argument as NearbyStoreFactoryProvider).invoke() as ViewModelOwner }
+            24 -> ViewModelResolver.resolve(
+                callee as NearbyStoreFragment,
+                NearbyStoreViewModel::class,
+                argument as NearbyStoreFactoryProvider
             )
 
-            25 -> (callee as NotificationCenterFragment).getSharedViewModel<MainViewModel>(
-                owner = { (argument as NotificationFactoryProvider).invoke() as ViewModelOwner }
+            25 -> (callee as NotificationCenterFragment).activityViewModel(
+                MainViewModel::class,
+                argument as NotificationFactoryProvider
             )
 
-            26 -> (callee as NotificationCenterFragment).getViewModel<MessageViewModel2>(
-                owner = { (argument as NotificationFactoryProvider).invoke() as ViewModelOwner }
+            26 -> ViewModelResolver.resolve(
+                callee as NotificationCenterFragment,
+                NotificationCenterViewModel::class,
+                argument as NotificationFactoryProvider
             )
 
-            27 -> (callee as ProfileFragment).getSharedViewModel<MainViewModel>(
-                owner = { (argument as ProfileViewModelFactoryProvider).invoke() as ViewModelOwner }
+            27 -> (callee as ProfileFragment).activityViewModel(
+                MainViewModel::class,
+                argument as ProfileViewModelFactoryProvider
             )
 
-            28 -> (callee as ProfileFragment).getViewModel<AccountViewModel3>(
-                owner = { (argument as ProfileViewModelFactoryProvider).invoke() as ViewModelOwner }
+            28 -> ViewModelResolver.resolve(
+                callee as ProfileFragment,
+                ProfileViewModel::class,
+                argument as ProfileViewModelFactoryProvider
             )
 
-            else -> (callee as StoreAreaFilterFragment).getSharedViewModel<MainViewModel>(
-                owner = { (argument as StoreAreaFilterViewModelFactoryProvider).invoke() as ViewModelOwner }
+            else -> (callee as StoreAreaFilterFragment).activityViewModel(
+                MainViewModel::class,
+                argument as StoreAreaFilterViewModelFactoryProvider
             )
         }
     }
