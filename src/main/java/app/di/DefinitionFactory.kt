@@ -10,7 +10,7 @@ import app.repository.UserRepository
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.CollectionReference as DataRepository
-import com.google.firebase.firestore.FirebaseFirestore
+import app.util.ActivityUtils
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.storage.FirebaseStorage
@@ -31,14 +31,14 @@ class DefinitionFactory(
 ) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (kind) {
-            0 -> FirebaseFirestore.getInstance().collection("stores")
+            0 -> ActivityUtils.firestore().collection("stores")
             // One functions instance per region, created on first use
             1 -> FirebaseFunctions.getInstance(FirebaseApp.getInstance(), "asia-east1")
-            2 -> FirebaseFirestore.getInstance().collection("storeIndexList")
-            3 -> FirebaseFirestore.getInstance().collection("favorites")
-            4 -> FirebaseFirestore.getInstance().collection("sideDatas")
-            5 -> FirebaseFirestore.getInstance().collection("tickets")
-            6 -> FirebaseFirestore.getInstance().collection("lightBoxs")
+            2 -> ActivityUtils.firestore().collection("storeIndexList")
+            3 -> ActivityUtils.firestore().collection("favorites")
+            4 -> ActivityUtils.firestore().collection("sideDatas")
+            5 -> ActivityUtils.firestore().collection("tickets")
+            6 -> ActivityUtils.firestore().collection("lightBoxs")
             // Locking on the class keeps concurrent resolutions from racing inside getInstance.
             7 -> synchronized(FirebaseMessaging::class.java) {
                 FirebaseMessaging.getInstance()

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import com.google.firebase.firestore.FirebaseFirestore
 
 /** Messages shown to the user: an alert with one button, or a toast. */
 object ActivityUtils {
@@ -50,4 +51,14 @@ object ActivityUtils {
             )
         }
     }
+
+    /** The app's Firestore database (the tree also calls it getStore and database). */
+    @JvmStatic
+    fun firestore(): FirebaseFirestore = FirebaseFirestore.getInstance()
+
+    @JvmStatic
+    fun getStore(): FirebaseFirestore = firestore()
+
+    @JvmStatic
+    fun database(): FirebaseFirestore = firestore()
 }

@@ -5,13 +5,13 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.Filter
-import com.google.firebase.firestore.FirebaseFirestore
+import app.util.ActivityUtils
 import com.normebex.eps.model.dataclass.Store
 import kotlinx.coroutines.tasks.await
 
 class StorePagingSource : PagingSource<Int, Store>() {
 
-    val storesReference = FirebaseFirestore.getInstance().collection("stores")
+    val storesReference = ActivityUtils.database().collection("stores")
 
     override fun getRefreshKey(state: PagingState<Int, Store>): Int? = null
 
