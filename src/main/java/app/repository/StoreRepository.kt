@@ -3,9 +3,7 @@ package app.repository
 import api.ApiService
 import app.logging.LogUtil
 import app.region.SharedPrefsHolder
-import app.result.ErrorResult
 import app.result.Result2
-import app.result.SuccessResult
 import androidx.paging.InvalidatingPagingSourceFactory
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -78,28 +76,28 @@ class StoreRepository(
             )
             LogUtil.log("locationTest enter getClosebyStore locationRequest:$locationRequest")
             val response = apiService.getLocationInfo(locationRequest)
-            // Failures are returned as ErrorResult rather than thrown. Non-success responses,
+            // Failures are returned as Result2.Error rather than thrown. Non-success responses,
             // empty bodies and exceptions each get their own message.
             if(response.isSuccessful){
                 val body = response.body()
                 if (body != null) {
                     LogUtil.log("locationTest enter response.body != null $body")
-                    SuccessResult(body.result)
+                    Result2.Success(body.result)
                 } else {
-                    ErrorResult("response 為空")
+                    Result2.Error("response 為空")
                 }
             }else{
-                ErrorResult("response 非 successful！")
+                Result2.Error("response 非 successful！")
             }
         } catch (e: Exception) {
-            ErrorResult("getCloseby failed ${e.message}")
+            Result2.Error("getCloseby failed ${e.message}")
         }
     }
 
     suspend fun getDisplayStoreList() {
         // 確定源數據
         while(true){
-            if(searchIndexListStatus is SuccessResult){
+            if(searchIndexListStatus is Result2.Success){
                 break
             }
             LogUtil.log("StoreTest enter getDisplayStoreList searchIndexListStatus:$searchIndexListStatus")
@@ -113,7 +111,7 @@ class StoreRepository(
         // 依條件篩選索引資料並取出商店編號
         fun filterSearchIndex(predicate: (StoreIndexObject) -> Boolean) {
             val status = searchIndexListStatus
-            if (status is SuccessResult) {
+            if (status is Result2.Success) {
                 val storeList = (status.data as List<StoreIndexObject>).filter(predicate)
                 // This keeps the first store of each groupId in index order. For example, stores
                 // A, B and C with groupIds 1, 1 and 2 give A and C.
@@ -251,17 +249,17 @@ class StoreRepository(
             val box = lightBoxIndexRef.whereEqualTo("display", true)
                 .get().await().toObjects(LightBox::class.java)[0]
             LogUtil.log("boxTest enter getLightBox $box")
-            SuccessResult(box)
+            Result2.Success(box)
         } catch (e: Exception) {
             LogUtil.log("boxTest enter getLightBox  failed ${e.message}")
-            ErrorResult(e.message)
+            Result2.Error(e.message)
         }
     }
 
     suspend fun getNearbyStoreList() {
         var nearbyStoreNoList : List<String> = emptyList()
         while(true){
-            if(searchIndexListStatus is SuccessResult){
+            if(searchIndexListStatus is Result2.Success){
                 break
             }
             LogUtil.log("StoreTest enter getNearbyStoreList searchIndexListStatus:$searchIndexListStatus")
@@ -272,7 +270,7 @@ class StoreRepository(
         var filter1: List<StoreIndexObject> = emptyList()
         val status = searchIndexListStatus
         val storeList: List<StoreIndexObject> =
-            if (status is SuccessResult) status.data as List<StoreIndexObject> else emptyList()
+            if (status is Result2.Success) status.data as List<StoreIndexObject> else emptyList()
         val isSelectedTotalCities = areaList.contains("all") || areaList.isEmpty()
         val keyword = userSearchKeyword
 
@@ -323,11 +321,11 @@ class StoreRepository(
             // Each status field is written under its own mutex. Here that is mutex for banners,
             // mutex3 for loadStores, mutex4 for popular stores and mutex2 for the index error.
             mutex.withLock {
-                topBannerAdsStatus = SuccessResult(topBannerAdsList)
+                topBannerAdsStatus = Result2.Success(topBannerAdsList)
             }
         } catch (e: Exception) {
             mutex.withLock {
-                topBannerAdsStatus = ErrorResult(e.message)
+                topBannerAdsStatus = Result2.Error(e.message)
             }
         }
     }
@@ -342,14 +340,14 @@ class StoreRepository(
             mutex3.withLock {
                 // Only stores whose expired is false are kept, after the query has already limited
                 // results to displayed stores.
-                nonExpiredStoreStatus = SuccessResult(
+                nonExpiredStoreStatus = Result2.Success(
                     storeList.filter { store ->
                         store.expired == false
                     })
             }
         } catch (e: Exception) {
             mutex3.withLock {
-                nonExpiredStoreStatus = ErrorResult(e.message)
+                nonExpiredStoreStatus = Result2.Error(e.message)
             }
         }
     }
@@ -389,12 +387,12 @@ class StoreRepository(
                 .apply { Collections.shuffle(this) }
 
             mutex4.withLock {
-                popularStoreStatus = SuccessResult(combinedList)
+                popularStoreStatus = Result2.Success(combinedList)
             }
 
         } catch (e: Exception) {
             mutex4.withLock {
-                popularStoreStatus = ErrorResult(e.message)
+                popularStoreStatus = Result2.Error(e.message)
             }
         }
     }
@@ -412,7 +410,7 @@ class StoreRepository(
                             // not when the listener is added.
                             listenerActive = true
                             val doc = it.toObject(StoreIndexList::class.java)?.indexList
-                            searchIndexListStatus = SuccessResult(doc)
+                            searchIndexListStatus = Result2.Success(doc)
                         }
                     }
                 }.onFailure { e ->
@@ -424,7 +422,7 @@ class StoreRepository(
             // This catch covers only errors thrown while adding the listener. Errors delivered to
             // the callback are logged and leave searchIndexListStatus as it was.
             mutex2.withLock {
-                searchIndexListStatus = ErrorResult(e.message)
+                searchIndexListStatus = Result2.Error(e.message)
             }
         }
     }
@@ -452,7 +450,7 @@ class StoreRepository(
         try {
             // A null or empty chunk list gives an empty Success without querying.
             if (storeNoChunks.isNullOrEmpty()) {
-                storeNoChunkStatus = SuccessResult(emptyList<Store>())
+                storeNoChunkStatus = Result2.Success(emptyList<Store>())
                 return
             }
             val stores = mutableListOf<Store>()
@@ -468,11 +466,11 @@ class StoreRepository(
             // Both branches give Success, so a lookup that matches nothing is never reported as an
             // Error.
             if(stores.isEmpty()) {
-                storeNoChunkStatus = SuccessResult(emptyList<Store>())
-            }else { storeNoChunkStatus = SuccessResult(stores)}
+                storeNoChunkStatus = Result2.Success(emptyList<Store>())
+            }else { storeNoChunkStatus = Result2.Success(stores)}
 
         } catch (e: Exception ) {
-            storeNoChunkStatus = ErrorResult(e.message)
+            storeNoChunkStatus = Result2.Error(e.message)
         }
     }
 
@@ -484,12 +482,12 @@ class StoreRepository(
             if(store != null) {
                 selectedStore = store
                 // The result carries only true. The loaded store is read from selectedStore.
-                SuccessResult(true)
+                Result2.Success(true)
             }else{
-                ErrorResult("查無此商店")
+                Result2.Error("查無此商店")
             }
         } catch (e: Exception) {
-            ErrorResult(e.message)
+            Result2.Error(e.message)
         }
     }
 
