@@ -3,6 +3,7 @@ package app.repository
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import app.result.ErrorResult
+import app.repository.CompleteListener as ResultSinkListener
 
 class MarkReadCoroutine(
     private val repository: TicketExchangeRepository,
@@ -13,7 +14,7 @@ class MarkReadCoroutine(
             repository.ticketRef
                 .document(messageId)
                 .update("alreadyRead", true)
-                .addOnCompleteListener(CompleteListener(scope, 3))
+                .addOnCompleteListener(ResultSinkListener(scope, 3))
         } catch (e: Exception) {
             scope.trySend(ErrorResult(e.message))
         }

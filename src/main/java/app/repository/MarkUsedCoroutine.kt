@@ -3,6 +3,7 @@ package app.repository
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import app.result.ErrorResult
+import app.repository.CompleteListener as ResultSinkListener
 
 class MarkUsedCoroutine(
     private val repository: TicketExchangeRepository,
@@ -13,7 +14,7 @@ class MarkUsedCoroutine(
             repository.ticketRef
                 .document(messageId)
                 .update("beUsed", true)
-                .addOnCompleteListener(CompleteListener(scope, 4))
+                .addOnCompleteListener(ResultSinkListener(scope, 4))
         } catch (e: Exception) {
             scope.trySend(ErrorResult(e.message))
         }

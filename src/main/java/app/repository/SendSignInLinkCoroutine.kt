@@ -4,6 +4,7 @@ import com.google.firebase.auth.ActionCodeSettings
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import app.result.ErrorResult
+import app.repository.CompleteListener as ResultSinkListener
 
 class SendSignInLinkCoroutine(
     private val authHolder: UserRepository,
@@ -20,11 +21,11 @@ class SendSignInLinkCoroutine(
                 .setAndroidPackageName("com.normebex.eps", true, null)
                 .build()
 
-            // Both success and failure are forwarded by CompleteListener action 0. The catch
+            // Both success and failure are forwarded by ResultSinkListener action 0. The catch
             // only sees exceptions thrown while starting the request.
             val auth = authHolder.auth
             auth.sendSignInLinkToEmail(email, actionCodeSettings)
-                .addOnCompleteListener(CompleteListener(scope, 0))
+                .addOnCompleteListener(ResultSinkListener(scope, 0))
         } catch (e: Exception) {
             scope.trySend(ErrorResult(e.message))
         }

@@ -14,11 +14,12 @@ import app.result.SuccessResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import timber.log.Timber
+import app.repository.StorageService as TicketRepository
 
 class TicketExchangeRepository(
     val ticketRef: CollectionReference,
     val apiService: ApiService
-) : StorageService {
+) : TicketRepository {
     var ticket: Ticket? = null
 
     /** The ticket the dialog shows, as the list the ticket view model starts with. */

@@ -34,18 +34,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.LogUtil
 import app.handlers.MenuAndPushHandler
-import app.handlers.NavVisibilityListener
+import app.handlers.NavVisibilityListener as MainDestinationListener
 import app.handlers.MainStateHandler
-import app.handlers.ActivityCallbacks
-import app.handlers.VersionSaveAction
+import app.handlers.ActivityCallbacks as OnBottomNavigationItemSelectedListener
+import app.handlers.VersionSaveAction as UpdateChoiceHandler
 import startup.StartupThemeApi31
 import app.dialog.DialogUtil
 import app.viewmodel.MainViewModel
 import app.viewmodel.AccountInfoLoader
-import app.dispatch.DispatchFunction
-import app.dispatch.LazyDispatcher
+import app.dispatch.DispatchFunction as ViewModelInitializer
+import app.dispatch.LazyDispatcher as ViewModelOwnerProvider
+import app.logging.LogUtil as AppLog
+import app.handlers.MenuAndPushHandler as MainActivityCallbacks
+import app.dialog.MemberCardDialogFragment as StoreHelper
 
-class MainActivity : AppCompatActivity(), ActivityCallbacks {
+class MainActivity : AppCompatActivity(), OnBottomNavigationItemSelectedListener {
 
     lateinit var binding: NavigationBarBaseBinding
     var currentUser: LocalUser? = null
@@ -61,10 +64,10 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
     var ignoredVersion: Int? = null
 
     private val viewModelLazy =
-        lazy(LazyThreadSafetyMode.NONE, DispatchFunction(6, this, LazyDispatcher(this, 13)))
+        lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(6, this, ViewModelOwnerProvider(this, 13)))
 
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), MenuAndPushHandler(this))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), MainActivityCallbacks(this))
 
     // Fix the font scale at 1.1 regardless of the system setting
     override fun attachBaseContext(newBase: Context?) {
@@ -120,7 +123,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         val startCurrentGroupFragment = StoreAreaFilterFragment() // for nothing
 
         // The notification permission is runtime only from API 33. It is requested only when not
-        // granted and no rationale is due. The result goes to MenuAndPushHandler.
+        // granted and no rationale is due. The result goes to MainActivityCallbacks.
         if (VERSION.SDK_INT >= 33) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
                 PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
@@ -153,9 +156,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         viewModel.storeEvent.observe(this, MainStateHandler(this, 1))
 
         binding.mNavigation.setupWithNavController(navC)
-        navC.addOnDestinationChangedListener(NavVisibilityListener(this))
+        navC.addOnDestinationChangedListener(MainDestinationListener(this))
         // Set after setupWithNavController, this replaces the item listener that call installed,
-        // so item taps go to MenuAndPushHandler.
+        // so item taps go to MainActivityCallbacks.
         binding.mNavigation.setOnItemSelectedListener(MenuAndPushHandler(this))
     }
 
@@ -210,8 +213,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                         this,
                         forceUpdate,
                         updatedContent,
-                        VersionSaveAction(this, 0),
-                        VersionSaveAction(this, 1))
+                        UpdateChoiceHandler(this, 0),
+                        UpdateChoiceHandler(this, 1))
                     return
                 }
             }
