@@ -41,7 +41,7 @@ class MemberCardDialogFragment : DialogFragment() {
 
         // 獲取螢幕的寬度和高度，根據 Android 版本選擇不同的方法
         val display = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            requireContext().display  // 對於 Android 11 及更高版本
+            requireActivity().windowManager.defaultDisplay  // 對於 Android 11 及更高版本
         } else {
             window?.windowManager?.defaultDisplay  // 對於 Android 10 及更低版本
         }
