@@ -91,6 +91,7 @@ class ProfileJobsTest {
         val b = profile().binding
         assertEquals("王小明", b.inputName.text.toString())
         assertEquals("A001", b.inputNumber.text.toString())
+        assertTrue(b.saveAccountButton.isShown)
         b.inputGender.setText("女生", false); b.saveAccountButton.performClick()
         s.settle { ShadowToast.getTextOfLatestToast() == "更新完畢" }
         assertEquals("更新完畢", ShadowToast.getTextOfLatestToast())
