@@ -1,10 +1,15 @@
 package com.normebex.eps.store
 
+import android.content.Context
 import com.normebex.eps.R
 import com.normebex.eps.presentation.ui.dialogfragment.NotifyFragment
+import com.normebex.eps.presentation.ui.fragment.HomeFragment
 import com.normebex.eps.store.SignedInApp.screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.junit.After
 import org.junit.Test
 import org.koin.core.context.stopKoin
@@ -26,9 +31,14 @@ class LightBoxTest {
 
         dialog.binding.checkBox.performClick()
         SignedInApp.waitFor { activity.navC.currentDestination?.id == R.id.homeFragment }
+        val today = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
+        val prefs = activity.getSharedPreferences("side_datas_sharedPreference_name", Context.MODE_PRIVATE)
+        SignedInApp.waitFor { prefs.getString("lightBoxDisplayNotReminder", null) == today }
 
         val again = SignedInApp.start(lightBox = true)
-        repeat(20) { SignedInApp.idle(); Thread.sleep(20) }
+        val home = again.screen<HomeFragment>()
+        SignedInApp.waitFor { home.getViewModel().result.value != null }
+        SignedInApp.idle()
         assertNotEquals(R.id.notifyLightBoxFragment, again.navC.currentDestination?.id)
     }
 }
