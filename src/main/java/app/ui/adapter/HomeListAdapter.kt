@@ -153,6 +153,7 @@ class HomeListAdapter(
                             // and for choosing the label.
                             if(data.beUsed || epoch < Timestamp(Date()).seconds){
                                 mContainer.visibility=View.VISIBLE
+                                mTitle.visibility = View.VISIBLE
                                 if(data.beUsed) mTitle.text = "已使用"
                                 else mTitle.text = "已過期"
                             }
