@@ -1,0 +1,69 @@
+package com.normebex.eps
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.FirebaseException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthOptions
+import com.google.firebase.auth.PhoneAuthProvider
+import com.google.firebase.firestore.FirebaseFirestore
+import com.normebex.eps.presentation.ui.MainActivity
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.ApiServer
+import stubs.Backend
+
+/** The app started from MainActivity, signed in by SMS code as the seed's staff member A001, on the home screen. */
+object StaffSession {
+    const val PHONE = "+886912345678"
+    const val UID = "u886912345678"
+
+    fun start(): MainActivity {
+        Backend.reset()
+        ApiServer.start()
+        var verificationId: String? = null
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance()).setPhoneNumber(PHONE)
+            .setTimeout(0L, TimeUnit.SECONDS).setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+                override fun onVerificationCompleted(credential: PhoneAuthCredential) {}
+                override fun onVerificationFailed(exception: FirebaseException) {}
+                override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) { verificationId = id }
+            }).build())
+        idle()
+        FirebaseAuth.getInstance().signInWithCredential(PhoneAuthProvider.getCredential(verificationId!!, Backend.smsCode(PHONE)!!))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { runCatching { activity.navC.getBackStackEntry(R.id.homeFragment) }.isSuccess }
+        repeat(10) { idle(); Thread.sleep(20) }
+        (screen(activity) as? DialogFragment)?.dismiss() // home's light box
+        waitFor { activity.navC.currentDestination?.id == R.id.homeFragment }
+        return activity
+    }
+
+    /** Home is on top again (its light box may open over it once more). */
+    fun backHome(activity: MainActivity) = activity.navC.currentDestination?.id in
+        setOf(R.id.homeFragment, R.id.notifyLightBoxFragment, R.id.IconLightBoxDialogFragment)
+
+    /** The text of the alert on screen (the app's alerts are appcompat AlertDialogs). */
+    fun alertText(): String? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper (and lets the HTTP stand-in answer) until done() holds. */
+    fun waitFor(done: () -> Boolean) {
+        repeat(100) { idle(); if (done()) return; Thread.sleep(20) }
+        throw AssertionError("condition not met")
+    }
+
+    fun screen(activity: MainActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.lastOrNull()
+
+    fun doc(collection: String, id: String) = FirebaseFirestore.getInstance().collection(collection).document(id).get().result
+}
