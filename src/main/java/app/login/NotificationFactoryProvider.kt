@@ -7,8 +7,8 @@ import com.normebex.eps.presentation.ui.fragment.NotificationCenterFragment
 class NotificationFactoryProvider(
     private val fragment: NotificationCenterFragment,
     private val factoryId: Int // factoryId to identify the delegate
-) : () -> ViewModelOwner {
-    override fun invoke(): ViewModelOwner {
+) : Function0<Any?> {
+    override fun invoke(): Any? {
         // factoryId 0 uses the activity's store, so the ViewModel lives as long as the activity;
         // every other id uses this fragment's store.
         return when (factoryId) {
