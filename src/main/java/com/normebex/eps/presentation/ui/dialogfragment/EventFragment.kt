@@ -16,17 +16,19 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.normebex.eps.R
-import app.databinding.CheckableItemBaseBinding
+import app.databinding.CheckableItemBaseBinding as LayoutEventDialogBinding
 import app.dialog.DialogCheckedListener
 import app.dialog.NavigationClickListener
-import app.dispatch.DispatchFunction
-import app.dispatch.LazyDispatcher
+import app.dispatch.DispatchFunction as ViewModelInitializer
+import app.dispatch.LazyDispatcher as ViewModelOwnerProvider
+import app.dialog.DialogCheckedListener as DialogCheckedChangeHandler
+import app.dialog.NavigationClickListener as DialogClickHandler
 
 class EventFragment : DialogFragment() {
 
-    private lateinit var binding: CheckableItemBaseBinding
+    private lateinit var binding: LayoutEventDialogBinding
 
-    val viewModel by lazy(LazyThreadSafetyMode.NONE, DispatchFunction(7, this, LazyDispatcher(this, 14)))
+    val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(7, this, ViewModelOwnerProvider(this, 14)))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event, container, false)
