@@ -113,3 +113,26 @@ class MainShellTest {
         assertTrue(message.startsWith("關掉推播將無法收到推播訊息"))
     }
 }
+
+/** Signed in: the user's state is loaded, the device token is added once, and a gift push opens My tickets. */
+@RunWith(RobolectricTestRunner::class)
+class SignedInShellTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun giftPushOpensMyTicketsAndTheTokenIsSavedOnce() {
+        com.normebex.eps.store.SignedInApp.signIn()
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("navType", "gift")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        com.normebex.eps.store.SignedInApp.waitFor { activity.navC.currentDestination?.id == R.id.myTicketsFragment }
+        assertEquals(R.id.myTicketsFragment, activity.navC.currentDestination?.id)
+        com.normebex.eps.store.SignedInApp.waitFor { activity.currentUser != null }
+        assertEquals("A001", activity.currentUser?.userNo)
+        val user = FirebaseFirestore.getInstance().collection("users").document("u886912345678").get().result
+        val tokens = (user.get("devToken") as Map<*, *>)["ANDROID"] as List<*>
+        assertEquals(1, tokens.size)
+    }
+}
