@@ -2,7 +2,7 @@ package app.login
 
 import android.view.View
 import android.widget.Toast
-import app.logging.LogUtil
+import app.logging.LogUtil as Logger
 import app.util.ActivityUtils
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthOptions
@@ -141,7 +141,7 @@ class LoginClickListener(
                     fragment.phoneNumber?.let {
                         val email = it
                         "id測試 enter btn verifiedId：$email".let { logMsg ->
-                            LogUtil.log(logMsg)
+                            Logger.log(logMsg)
                         }
                         FirebaseAuth.getInstance().signInWithCredential(
                             PhoneAuthProvider.getCredential(

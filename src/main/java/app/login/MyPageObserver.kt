@@ -1,6 +1,6 @@
 package app.login
 
-import androidx.core.content.ContextCompat
+import androidx.core.content.ContextCompat as ContextResources
 import androidx.navigation.fragment.NavHostFragment
 import app.dialog.DialogUtil
 import app.logging.LogUtil
@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.normebex.eps.model.dataclass.LocalUser
 import com.normebex.eps.model.dataclass.User
 import com.normebex.eps.presentation.ui.fragment.MyPageFragment
+import androidx.navigation.fragment.NavHostFragment as NavigationUtil
 
 /* MyPageFragment */
 class MyPageObserver(
@@ -76,12 +77,12 @@ class MyPageObserver(
                         LogUtil.log("listenerTest enter >0")
                         X.binding.apply {
                             iconOne.setImageDrawable(
-                                ContextCompat.getDrawable(
+                                ContextResources.getDrawable(
                                     X.requireContext(), 2131230813
                                 )
                             )
                             cardOne.setCardBackgroundColor(
-                                ContextCompat.getColor(
+                                ContextResources.getColor(
                                     X.requireContext(), 2131100326
                                 )
                             )
@@ -90,12 +91,12 @@ class MyPageObserver(
                         LogUtil.log("listenerTest enter <0")
                         X.binding.apply {
                             iconOne.setImageDrawable(
-                                ContextCompat.getDrawable(
+                                ContextResources.getDrawable(
                                     X.requireContext(), 2131230812
                                 )
                             )
                             cardOne.setCardBackgroundColor(
-                                ContextCompat.getColor(
+                                ContextResources.getColor(
                                     X.requireContext(), 2131100325
                                 )
                             )
