@@ -30,6 +30,7 @@ class AppStartTest {
 
     @Test
     fun startsOnLoginScreen() {
+        stubs.Backend.reset()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
