@@ -1,6 +1,8 @@
 package handlers
 
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import app.databinding.CardItemBindingBase
 import com.normebex.eps.model.dataclass.Message
 import com.normebex.eps.presentation.ui.dialogfragment.MessageContentFragment
 
@@ -8,7 +10,8 @@ import com.normebex.eps.presentation.ui.dialogfragment.MessageContentFragment
 class DialogStateHandler(val fragment: MessageContentFragment, val kind: Int) : Observer<Message> {
     override fun onChanged(value: Message) {
         fragment.message = value
-        fragment.binding.titleView.text = value.sendTitle
-        fragment.binding.subtitleView.text = value.sendMessage
+        val binding = DataBindingUtil.getBinding<CardItemBindingBase>(fragment.requireView())!!
+        binding.titleView.text = value.sendTitle
+        binding.subtitleView.text = value.sendMessage
     }
 }

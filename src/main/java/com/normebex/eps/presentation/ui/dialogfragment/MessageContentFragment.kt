@@ -27,7 +27,7 @@ import app.dispatch.LazyDispatcher as ViewModelOwnerProvider
 
 class MessageContentFragment : DialogFragment() {
 
-    lateinit var binding: LayoutMessageDialogBinding
+    private lateinit var binding: LayoutMessageDialogBinding
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(8, this, ViewModelOwnerProvider(this, 15)))
 
