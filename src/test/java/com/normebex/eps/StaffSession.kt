@@ -6,19 +6,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import com.google.firebase.FirebaseException
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.PhoneAuthCredential
-import com.google.firebase.auth.PhoneAuthOptions
-import com.google.firebase.auth.PhoneAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import com.normebex.eps.presentation.ui.MainActivity
-import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.ApiServer
-import stubs.Backend
 
 /** The app started from MainActivity, signed in by SMS code as the seed's staff member A001, on the home screen. */
 object StaffSession {
@@ -26,17 +19,8 @@ object StaffSession {
     const val UID = "u886912345678"
 
     fun start(): MainActivity {
-        Backend.reset()
+        com.normebex.eps.store.SignedInApp.signIn(PHONE)
         ApiServer.start()
-        var verificationId: String? = null
-        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance()).setPhoneNumber(PHONE)
-            .setTimeout(0L, TimeUnit.SECONDS).setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
-                override fun onVerificationCompleted(credential: PhoneAuthCredential) {}
-                override fun onVerificationFailed(exception: FirebaseException) {}
-                override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) { verificationId = id }
-            }).build())
-        idle()
-        FirebaseAuth.getInstance().signInWithCredential(PhoneAuthProvider.getCredential(verificationId!!, Backend.smsCode(PHONE)!!))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { runCatching { activity.navC.getBackStackEntry(R.id.homeFragment) }.isSuccess }
         repeat(10) { idle(); Thread.sleep(20) }
