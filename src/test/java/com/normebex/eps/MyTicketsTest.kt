@@ -135,5 +135,7 @@ class MyTicketsTest {
         assertEquals(RectF(-400f, 200f, 400f, 600f), view.getImageBound(RectF())) // stopped at the right edge
         preview.imageView.performClick()
         StaffSession.waitFor { activity.navC.currentDestination?.id == R.id.myTicketsFragment }
+        StaffSession.waitFor { (StaffSession.screen(activity) as? MyTicketsFragment)?.ticketAdapter?.itemCount == 4 }
+        openDialog(StaffSession.screen(activity) as MyTicketsFragment, "t1") // issue 17: the list answers after the return
     }
 }

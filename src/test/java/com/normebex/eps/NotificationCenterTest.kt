@@ -3,6 +3,7 @@ package com.normebex.eps
 import android.content.Intent
 import app.databinding.CardItemBindingBase
 import app.databinding.ItemListBindingBase
+import app.databinding.ListBindingBase
 import androidx.databinding.DataBindingUtil
 import com.normebex.eps.model.dataclass.Message
 import com.normebex.eps.presentation.ui.MainActivity
@@ -75,6 +76,13 @@ class NotificationCenterTest {
         StaffSession.waitFor { StaffSession.screen(activity) is NotificationCenterFragment }
         binding(open(centre, "m1")).actionButton.performClick()
         StaffSession.waitFor { activity.navC.currentDestination?.id == R.id.myTicketsFragment }
+        // Issue 17: back from My tickets, the centre still answers its rows and its back icon.
+        DataBindingUtil.getBinding<ListBindingBase>(StaffSession.screen(activity)!!.requireView())!!.iconView.performClick()
+        StaffSession.waitFor { (StaffSession.screen(activity) as? NotificationCenterFragment)?.notiAdapter?.itemCount == 2 }
+        (open(StaffSession.screen(activity) as NotificationCenterFragment, "m2")).dismiss()
+        StaffSession.waitFor { StaffSession.screen(activity) is NotificationCenterFragment }
+        DataBindingUtil.getBinding<ItemListBindingBase>(StaffSession.screen(activity)!!.requireView())!!.iconView.performClick()
+        StaffSession.waitFor { StaffSession.backHome(activity) }
     }
 
     @Test

@@ -80,10 +80,8 @@ class MyTicketsFragment : Fragment() {
     // The host's loading overlay, which MyTicketsObserver clears once the tickets arrive.
     private val ListBindingBase.progressbar: View get() = (requireActivity() as MainActivity).binding.mContainer
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // From here until the next onAttach the listener is null, and every call through it is
-        // skipped.
+    override fun onDetach() {
+        super.onDetach()
         activityListener = null
     }
 

@@ -46,8 +46,8 @@ class NotificationCenterFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDetach() {
+        super.onDetach()
         activityListener = null
     }
 
