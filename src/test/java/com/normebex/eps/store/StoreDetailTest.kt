@@ -1,5 +1,7 @@
 package com.normebex.eps.store
 
+import android.content.Intent
+import android.net.Uri
 import com.google.firebase.firestore.FirebaseFirestore
 import com.normebex.eps.R
 import com.normebex.eps.model.dataclass.Store
@@ -8,10 +10,13 @@ import com.normebex.eps.presentation.ui.fragment.StoreDetailFragment
 import com.normebex.eps.store.SignedInApp.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 8, job 3: the detail shows the store, records it in the browsing history, and the box adds a favourite. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +44,13 @@ class StoreDetailTest {
         detail.binding.checkBox.performClick()
         SignedInApp.waitFor { !db.collection("favorites").whereEqualTo("storeNo", "S002").get().result.isEmpty() }
         SignedInApp.waitFor { db.collection("stores").document("S002").get().result.get("count") == 31L }
+
+        // Issue 18: sharing hands a chooser the screenshot through the app's FileProvider, with no error dialog.
+        detail.binding.cardFifth.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://com.normebex.eps.provider", "${shared.scheme}://${shared.authority}")
+        assertNull(ShadowDialog.getLatestDialog())
     }
 }
