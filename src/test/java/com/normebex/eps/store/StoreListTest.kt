@@ -3,7 +3,10 @@ package com.normebex.eps.store
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.FirebaseFirestore
 import com.normebex.eps.R
+import com.normebex.eps.model.dataclass.Store
 import com.normebex.eps.presentation.ui.fragment.StoreListFragment
 import com.normebex.eps.store.SignedInApp.screen
 import org.junit.After
@@ -34,5 +37,26 @@ class StoreListTest {
         holder.itemView.performClick()
         SignedInApp.waitFor { list.storeAdapter.itemCount == 2 }
         assertEquals(list.storeAdapter, list.binding.recyclerView.adapter)
+    }
+
+    /** Issue 20: each food store outside a chain has a group of its own, so 食 lists them all and a logo opens its store. */
+    @Test
+    fun foodGridListsEveryStoreOutsideAChain() {
+        SignedInApp.signIn()
+        val db = FirebaseFirestore.getInstance()
+        val cafe = db.collection("stores").document("S001").get().result.data!!
+        for ((no, group) in listOf("S006" to "S006", "S007" to "S007")) {
+            db.collection("stores").document(no).set(cafe + mapOf("storeNo" to no, "storeName" to "店$no", "groupId" to group))
+            db.collection("storeIndexList").document("storeIndexList").update("indexList",
+                FieldValue.arrayUnion(mapOf("storeNo" to no, "storeName" to "店$no", "actType" to "10", "city" to "02", "groupId" to group)))
+        }
+        val activity = SignedInApp.start()
+        activity.navC.navigate(R.id.storeList, Bundle().apply { putString("storeContent", "storeContentFood") })
+        val list = activity.screen<StoreListFragment>()
+        SignedInApp.waitFor { list.brandAdapter.itemCount == 3 }
+        val holder = list.brandAdapter.createViewHolder(FrameLayout(activity), 0)
+        list.brandAdapter.bindViewHolder(holder, list.brandAdapter.snapshot().indexOfFirst { (it as Store).storeNo == "S001" })
+        holder.itemView.performClick() // the seed's own store outside a chain
+        SignedInApp.waitFor { list.storeAdapter.snapshot().map { (it as Store).storeNo } == listOf("S001") }
     }
 }
