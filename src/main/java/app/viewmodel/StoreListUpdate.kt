@@ -11,9 +11,10 @@ class StoreListUpdate(private val viewModel: MainViewModel, private val storeNos
     }
 }
 
-// Launched by the area filter after the selected areas change: reloads the displayed stores for them.
+// Launched by the area filter after the selected areas change: makes sure the store index that the
+// screens filter by area is loaded. The screens that opened the filter reload their own lists on its result.
 class LoadStoreListCoroutine(private val viewModel: MainViewModel, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.storeRepo.getDisplayStoreList()
+        viewModel.storeRepo.registerStoreIndexListener()
     }
 }

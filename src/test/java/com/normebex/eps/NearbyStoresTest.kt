@@ -1,21 +1,22 @@
 package com.normebex.eps
 
+import android.os.Bundle
 import android.widget.CheckBox
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.normebex.eps.StaffSession.alertText
 import com.normebex.eps.StaffSession.screen
 import com.normebex.eps.StaffSession.waitFor
+import com.normebex.eps.model.dataclass.Store
 import com.normebex.eps.presentation.ui.fragment.NearbyStoreFragment
 import com.normebex.eps.presentation.ui.fragment.StoreAreaFilterFragment
+import com.normebex.eps.presentation.ui.fragment.StoreListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job "nearby stores": bottom bar → all areas → keyword → area filter → pull → store detail → back. */
+/** Job "nearby stores": a category list, then bottom bar → all areas → keyword → area filter → store detail → back. */
 @RunWith(RobolectricTestRunner::class)
 class NearbyStoresTest {
     @After fun tearDown() {
@@ -25,6 +26,8 @@ class NearbyStoresTest {
 
     @Test fun listsStoresByAreaAndKeywordAndOpensDetail() {
         val activity = StaffSession.start()
+        activity.navC.navigate(R.id.storeList, Bundle().apply { putString("storeContent", "storeContentFood") }) // issue 19
+        waitFor { (screen(activity) as? StoreListFragment)?.brandAdapter?.itemCount == 1 }
         activity.binding.mNavigation.selectedItemId = R.id.nearbyStoreFragment
         val nearby = { screen(activity) as NearbyStoreFragment }
         waitFor { (screen(activity) as? NearbyStoreFragment)?.nearbyAdapter?.itemCount == 4 }
@@ -41,10 +44,10 @@ class NearbyStoresTest {
         filter.requireView().requireViewById<CheckBox>(R.id.ck_08).performClick()
         filter.binding.primaryButton.performClick()
         waitFor { (screen(activity) as? NearbyStoreFragment)?.binding?.subtitleView?.text.toString() == "『台中市』" }
-        // Pulled (the filter's own store-list reload shares the paging source's store numbers).
-        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (pull.get(nearby().binding.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor { nearby().nearbyAdapter.itemCount == 1 && !nearby().binding.refreshLayout.isRefreshing }
+        waitFor { nearby().nearbyAdapter.itemCount == 1 }
+        Thread.sleep(300) // nothing else rewrites the list after 確定
+        StaffSession.idle()
+        assertEquals(listOf("S004"), nearby().nearbyAdapter.snapshot().map { (it as Store).storeNo })
         val repo = nearby().storeViewModel.storeRepo
 
         nearby().binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -54,7 +57,6 @@ class NearbyStoresTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { activity.navC.currentDestination?.id == R.id.nearbyStoreFragment }
         nearby().binding.imageOne.performClick()
-        waitFor { StaffSession.backHome(activity) }
-        assertTrue(activity.navC.currentDestination?.id != R.id.nearbyStoreFragment)
+        waitFor { activity.navC.currentDestination?.id == R.id.storeList } // back to the category list it came from
     }
 }
