@@ -62,3 +62,6 @@ object ActivityUtils {
     @JvmStatic
     fun database(): FirebaseFirestore = firestore()
 }
+
+/** The same alert, called on the activity itself. */
+fun Activity.showMessage(message: String) = ActivityUtils.showMessage(this, message)

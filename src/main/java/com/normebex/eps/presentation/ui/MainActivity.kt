@@ -32,8 +32,6 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.logging.LogUtil
-import app.handlers.MenuAndPushHandler
 import app.handlers.NavVisibilityListener as MainDestinationListener
 import app.handlers.MainStateHandler
 import app.handlers.ActivityCallbacks as OnBottomNavigationItemSelectedListener
@@ -155,11 +153,11 @@ class MainActivity : AppCompatActivity(), OnBottomNavigationItemSelectedListener
 
         viewModel.storeEvent.observe(this, MainStateHandler(this, 1))
 
-        binding.mNavigation.setupWithNavController(navC)
+        binding.bottomNavigation.setupWithNavController(navC)
         navC.addOnDestinationChangedListener(MainDestinationListener(this))
         // Set after setupWithNavController, this replaces the item listener that call installed,
         // so item taps go to MainActivityCallbacks.
-        binding.mNavigation.setOnItemSelectedListener(MenuAndPushHandler(this))
+        binding.bottomNavigation.setOnItemSelectedListener(MainActivityCallbacks(this))
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -175,7 +173,7 @@ class MainActivity : AppCompatActivity(), OnBottomNavigationItemSelectedListener
                 val navHostFragment: NavHostFragment = navHostFrag
                 val currentFragment: Fragment? = navHostFragment.childFragmentManager.primaryNavigationFragment
                 if (currentFragment is LoginFragment) {
-                    currentFragment.getViewModel().onDeepLinkReceived()
+                    currentFragment.viewModel.onDeepLinkReceived()
                 }
             }
         }
@@ -198,16 +196,16 @@ class MainActivity : AppCompatActivity(), OnBottomNavigationItemSelectedListener
                     val remoteVer = it["versionNumber"] as Long
                     val updatedContent = remoteConfig!!["updateContent"] as ArrayList<String>
                     val isForce = remoteConfig!!["isForceUpdate"] as Long
-                    LogUtil.log("ver測試 enter checkRemoData in activity remoteVer:${remoteVer} isForce:${isForce} ignore:$ignoredVersion")
+                    AppLog.debug("ver測試 enter checkRemoData in activity remoteVer:${remoteVer} isForce:${isForce} ignore:$ignoredVersion")
                     // Elvis binds tighter than <=. With ignoredVersion 205, a remote version of
                     // 205 returns here and 206 goes on to the dialog.
                     if (remoteVer <= 198 || remoteVer <= ignoredVersion ?: 0) return
-                    LogUtil.log("ver測試 enter both >")
+                    AppLog.debug("ver測試 enter both >")
                     val forceUpdate = isForce.toInt()
                     // Any non-zero flag shows the cover behind the dialog and passes that mode to
                     // the dialog.
                     if (forceUpdate != 0) {
-                        binding.mIconLeft.visibility = View.VISIBLE
+                        binding.forceUpdateCover.visibility = View.VISIBLE
                     }
                     DialogUtil.showUpdateDialog(
                         this,
@@ -249,6 +247,11 @@ class MainActivity : AppCompatActivity(), OnBottomNavigationItemSelectedListener
     fun navigateToNearby(shouldGoNearby: Boolean) {
         navC.navigate(2131362494, bundleOf("shouldGoNearby" to shouldGoNearby), null)
     }
+
+    // The bottom bar, and the cover shown behind a forced update.
+    private val NavigationBarBaseBinding.bottomNavigation get() = mNavigation
+
+    private val NavigationBarBaseBinding.forceUpdateCover get() = mIconLeft
 
     companion object {
         const val DEFAULT_STATE = 0

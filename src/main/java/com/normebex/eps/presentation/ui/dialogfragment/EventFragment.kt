@@ -17,8 +17,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.normebex.eps.R
 import app.databinding.CheckableItemBaseBinding as LayoutEventDialogBinding
-import app.dialog.DialogCheckedListener
-import app.dialog.NavigationClickListener
 import app.dispatch.DispatchFunction as ViewModelInitializer
 import app.dispatch.LazyDispatcher as ViewModelOwnerProvider
 import app.dialog.DialogCheckedListener as DialogCheckedChangeHandler
@@ -76,9 +74,9 @@ class EventFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.mIcon.setOnClickListener(NavigationClickListener(this, 1))
+        binding.closeButton.setOnClickListener(DialogClickHandler(this, 1))
 
-        binding.mCheckBox.setOnCheckedChangeListener(DialogCheckedListener(this, 0))
+        binding.notRemindCheckBox.setOnCheckedChangeListener(DialogCheckedChangeHandler(this, 0))
 
         val s = arguments
         if (s != null) {
@@ -87,10 +85,10 @@ class EventFragment : DialogFragment() {
             // A missing key reads as false, so the checkbox is hidden by default. INVISIBLE keeps
             // its space in the layout.
             if (!s.getBoolean("displayTodayNotReminder")) {
-                binding.mCheckBox.visibility = View.INVISIBLE
+                binding.notRemindCheckBox.visibility = View.INVISIBLE
             }
-            binding.mTitle.text = title
-            binding.mSubtitle.text = message
+            binding.titleText.text = title
+            binding.messageText.text = message
         }
     }
     /**
@@ -107,3 +105,9 @@ class EventFragment : DialogFragment() {
         }
     }
 }
+
+// The dialog's close button, "don't remind me today" box, title and message.
+private val LayoutEventDialogBinding.closeButton get() = mIcon
+private val LayoutEventDialogBinding.notRemindCheckBox get() = mCheckBox
+private val LayoutEventDialogBinding.titleText get() = mTitle
+private val LayoutEventDialogBinding.messageText get() = mSubtitle

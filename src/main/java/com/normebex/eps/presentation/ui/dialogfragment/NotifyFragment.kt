@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding.CheckBoxBinding
 import app.dialog.DialogCheckedListener
-import app.dialog.NavigationClickListener
 import app.viewmodel.StoreViewModel3
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -86,7 +85,9 @@ class NotifyFragment : DialogFragment() {
             binding.titleView.text = subtitle
         }
 
-        binding.icon.setOnClickListener(NavigationClickListener(this, 2))
+        binding.icon.setOnClickListener {
+            dismiss()
+        }
 
         binding.checkBox.setOnCheckedChangeListener(DialogCheckedListener(this, 1))
     }

@@ -33,7 +33,6 @@ import android.widget.TextView
 import app.login.ClosebyEventHandler
 import app.login.ClosebyPermissionResultHandler
 import app.login.ClosebyViewModelProvider
-import app.repository.FailureCallback
 import app.region.SpacingItemDecoration
 
 class ClosebyFragment : Fragment() {
@@ -154,7 +153,9 @@ class ClosebyFragment : Fragment() {
                         setLoading(false)
                     }
                 }
-                .addOnFailureListener(FailureCallback(this, 1))
+                .addOnFailureListener {
+                    setLoading(false)
+                }
         } catch (e: SecurityException) {
             setLoading(false)
             LogUtil.debug("locationTest handleClick failed ${e.message}")

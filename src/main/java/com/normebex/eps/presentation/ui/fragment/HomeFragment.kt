@@ -27,7 +27,7 @@ import com.normebex.eps.R
 import com.normebex.eps.presentation.ui.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel as activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.dispatch.MultiRoleDelegate
 
@@ -42,7 +42,7 @@ class HomeFragment : Fragment() {
     lateinit var newStoreAdapter: HomeListAdapter
     lateinit var popularStoreAdapter: HomeListAdapter
 
-    private val sharedViewModel: MainViewModel by sharedViewModel()
+    private val sharedViewModel: MainViewModel by activityViewModel()
 
     private val homeViewModel: StoreViewModel5 by viewModel()
 

@@ -294,7 +294,7 @@ class LoginFragment : Fragment() {
 			putString("email", getViewModel().whiteList.value?.result?.email?:"")
 
 			// Logs the whole bundle, including phone number and email, at debug level.
-			LogUtil.log("email Test enter whiteListDataOrEmpty and mBundle $this ")
+			LogUtil.logger.debug("email Test enter whiteListDataOrEmpty and mBundle $this ")
 		}
 	}
 

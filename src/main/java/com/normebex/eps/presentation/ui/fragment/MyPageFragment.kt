@@ -13,8 +13,7 @@ import com.normebex.eps.presentation.ui.MainActivity
 import app.databinding.SettingsBindingBase
 import app.handlers.ObserverFunctionAdapter
 import app.login.MyPageObserver
-import app.login.MyPageViewModelProvider
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel as activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.AccountViewModel2
 import app.viewmodel.MainViewModel
@@ -25,8 +24,8 @@ import app.viewmodel.MainViewModel
  */
 class MyPageFragment : Fragment() {
     lateinit var binding: SettingsBindingBase
-    private val sharedViewModel: MainViewModel by sharedViewModel(owner = MyPageViewModelProvider(this, 0))
-    private val pageViewModel: AccountViewModel2 by viewModel(owner = MyPageViewModelProvider(this, 1))
+    private val sharedViewModel: MainViewModel by activityViewModel()
+    private val pageViewModel: AccountViewModel2 by viewModel()
 
     companion object {
         private const val VERSION_CODE = 198

@@ -132,7 +132,7 @@ class ProfileFragment : Fragment() {
         // When arguments are present, the profile is shown for editing. When they are absent, the
         // login status is checked and the login method choices are shown.
         arguments?.let { bundle ->
-            LogUtil.log("修改登入 enter profileFg and displayProfileInfo and arguments != null $bundle")
+            LogUtil.writer.log("修改登入 enter profileFg and displayProfileInfo and arguments != null $bundle")
 
             binding.infoContainer.visibility = View.VISIBLE
             setMainActivityVisible(false)
@@ -225,7 +225,7 @@ class ProfileFragment : Fragment() {
         if (context is ActivityCallbacks) {
             hostActivity = context
         } else {
-            ActivityUtils.showMessage(requireActivity(), "Activity 連結 Fragment 時發生未預期之錯誤")
+            ActivityUtils.showError(requireActivity(), "Activity 連結 Fragment 時發生未預期之錯誤")
         }
     }
 

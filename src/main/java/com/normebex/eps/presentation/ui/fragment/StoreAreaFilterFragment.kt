@@ -124,7 +124,7 @@ class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChange
             transaction.commit()
             super.show(manager, tag)
         } catch (e: Exception) {
-            ActivityUtils.showMessage(
+            ActivityUtils.showError(
                 requireActivity(),
                 requireContext().resources.getString(2131951687, "開啟地圖篩選器時發生錯誤：" + e.message)
             )
@@ -140,11 +140,11 @@ class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChange
             // "all".
             val mId = it.resources.getResourceEntryName(buttonView.id).removePrefix("ck_")
 
-            LogUtil.log("checkTest button id == $mId isChecked:$isChecked")
+            LogUtil.writer.log("checkTest button id == $mId isChecked:$isChecked")
 
             if (isChecked) {
                 if (mId == "all"){
-                    LogUtil.log("地圖測試 enter all")
+                    LogUtil.writer.log("地圖測試 enter all")
 
                     // The list is reset before the boxes are checked. Each programmatic check
                     // re-enters this method, and the contains("all") test below keeps those areas
@@ -152,7 +152,7 @@ class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChange
                     selectedAreas = ArrayList()
                     selectedAreas.add(mId)
 
-                    LogUtil.log("checkTest enter mId == all $selectedAreas")
+                    LogUtil.writer.log("checkTest enter mId == all $selectedAreas")
 
                     binding.titleView.text = "全台灣"
                     binding.subtitleView.visibility = View.GONE
@@ -183,7 +183,7 @@ class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChange
                 // Each box unchecked here re-enters this method. With "all" already removed, that
                 // call only refreshes the count, which stays 0.
                 if (mId == "all") {
-                    LogUtil.log("checkTest enter !isChecked and mId == all")
+                    LogUtil.writer.log("checkTest enter !isChecked and mId == all")
                     selectedAreas.remove("all")
                     // 去除 all
                     binding.titleView.text = "0"

@@ -1,14 +1,14 @@
 package com.normebex.eps.presentation.ui.fragment
 
 import app.logging.LogUtil
-import app.util.ActivityUtils
+import app.util.showMessage
 import app.databinding.CardScrollBindingBase
 import app.dispatch.LazyDispatcher
 import app.handlers.ActivityCallbacks
 import app.handlers.ObserverFunctionAdapter
 import app.login.StoreDetailCallback
 import app.login.StoreDetailClickListener
-import app.login.SwitchLambda
+import app.login.SwitchLambda as ViewModelInitializer
 import app.viewmodel.StoreAccountViewModel
 import android.content.Context
 import android.content.Intent
@@ -34,7 +34,9 @@ import app.dialog.DialogUtil
 class StoreDetailFragment() : Fragment(), CompoundButton.OnCheckedChangeListener  {
 
     lateinit var binding: CardScrollBindingBase
-    var activityListener: ActivityCallbacks? = null
+    private var host: ActivityCallbacks? = null
+    // StoreDetailCallback reads the host under this name.
+    val activityListener get() = host
     var store: Store? = null
     var localUser: LocalUser? = null
     /**
@@ -46,8 +48,8 @@ class StoreDetailFragment() : Fragment(), CompoundButton.OnCheckedChangeListener
 
     val viewModel: StoreAccountViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        SwitchLambda(1, this, LazyDispatcher(this, 20)) as () -> StoreAccountViewModel
-    )
+        ViewModelInitializer(1, this, LazyDispatcher(this, 20))
+    ) as Lazy<StoreAccountViewModel>
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,9 +63,9 @@ class StoreDetailFragment() : Fragment(), CompoundButton.OnCheckedChangeListener
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drops the activity reference taken in onAttach, so every later activityListener?.let
-        // call does nothing.
-        activityListener = null
+        // Drops the activity reference taken in onAttach, so every later host?.let call does
+        // nothing.
+        host = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,7 +85,7 @@ class StoreDetailFragment() : Fragment(), CompoundButton.OnCheckedChangeListener
 
         // Turns the loading indicator on. The host must be a MainActivity here, or this cast
         // throws.
-        activityListener?.let { (it as MainActivity).setLoadingVisible(true) }
+        host?.let { (it as MainActivity).setLoadingVisible(true) }
 
         binding.checkBox.setOnCheckedChangeListener (this)
         binding.imageFirst.setOnClickListener(StoreDetailClickListener(this, 0))
@@ -99,8 +101,8 @@ class StoreDetailFragment() : Fragment(), CompoundButton.OnCheckedChangeListener
 
             //分享 照片 到 任何 app
             val shareIntent= Intent(Intent.ACTION_SEND).apply {
-                LogUtil.log("分享測試 enter shareScreenShot and uri:"+ imageUri)
-                LogUtil.log("分享測試 enter shareshot and selected:" + store)
+                LogUtil.write("分享測試 enter shareScreenShot and uri:"+ imageUri)
+                LogUtil.write("分享測試 enter shareshot and selected:" + store)
                 putExtra(Intent.EXTRA_TEXT, shareImageText)
                 putExtra(Intent.EXTRA_STREAM, imageUri)
 
@@ -129,20 +131,20 @@ class StoreDetailFragment() : Fragment(), CompoundButton.OnCheckedChangeListener
                 // Only an add after the first change is sent. Nothing is sent unless both
                 // localUser and store are set.
                 if (shouldTrigger){
-                    LogUtil.log("fav測試 checkChange in isChecked enter (shouldTrigger and canAddFav)")
+                    LogUtil.write("fav測試 checkChange in isChecked enter (shouldTrigger and canAddFav)")
                     localUser?.let { user ->
                         store?.let { viewModel.updateStore(user.userNo, it.storeNo, user.compNo, true) }
-                        activityListener?.let { (it as MainActivity).setLoadingVisible(true) }
+                        host?.let { (it as MainActivity).setLoadingVisible(true) }
                     }
                 } else {
-                    LogUtil.log("fav測試 !shouldTrigger and canAddFav")
+                    LogUtil.write("fav測試 !shouldTrigger and canAddFav")
                 }
             } else { //isChecked is false
-                LogUtil.log("fav測試 checkChange in !isChecked")
+                LogUtil.write("fav測試 checkChange in !isChecked")
                 localUser?.let { user ->
                     store?.let {
                         viewModel.updateStore(user.userNo, it.storeNo, user.compNo, false)
-                        activityListener?.let { (it as MainActivity).setLoadingVisible(true) }
+                        host?.let { (it as MainActivity).setLoadingVisible(true) }
                     }
                 }
                 // After unchecking, the box stops taking clicks.
@@ -158,9 +160,9 @@ class StoreDetailFragment() : Fragment(), CompoundButton.OnCheckedChangeListener
         // A context that does not implement ActivityCallbacks leaves host null and only shows a
         // message.
         if (context is ActivityCallbacks) {
-            activityListener = context
+            host = context
         } else {
-            ActivityUtils.showMessage(requireActivity(), "Activity 連結 Fragment 時發生未預期之錯誤")
+            requireActivity().showMessage("Activity 連結 Fragment 時發生未預期之錯誤")
         }
     }
 

@@ -1,7 +1,7 @@
 package com.normebex.eps.presentation.ui.fragment
 
 import app.logging.LogUtil
-import app.util.ActivityUtils
+import app.util.showMessage
 import app.databinding.FragmentStoreListBinding
 import app.handlers.ActivityCallbacks
 import app.handlers.ObserverFunctionAdapter
@@ -11,7 +11,7 @@ import app.login.LifecycleStoreListCollector
 import app.login.StoreListCallback
 import app.login.StoreListClickListener
 import app.login.StoreListViewModelProvider
-import app.login.SwitchLambda
+import app.login.SwitchLambda as ViewModelInitializer
 import app.region.CityNameMapper
 import app.region.SpacingItemDecoration
 import app.ui.adapter.StoreListAdapter
@@ -53,18 +53,18 @@ class StoreListFragment : Fragment() {
     // 懶加載 ViewModel
     val viewModel: StoreViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        SwitchLambda(3, this, StoreListViewModelProvider(this, 2)) as () -> StoreViewModel
-    )
+        ViewModelInitializer(3, this, StoreListViewModelProvider(this, 2))
+    ) as Lazy<StoreViewModel>
 
     private val sharedViewModel: MainViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        SwitchLambda(2, this, StoreListViewModelProvider(this, 1)) as () -> MainViewModel
-    )
+        ViewModelInitializer(2, this, StoreListViewModelProvider(this, 1))
+    ) as Lazy<MainViewModel>
 
     val cityNameMapper: CityNameMapper by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
-        StoreListViewModelProvider(this, 0) as () -> CityNameMapper
-    )
+        StoreListViewModelProvider(this, 0)
+    ) as Lazy<CityNameMapper>
 
     /**
      * True selects a single-column grid with brandAdapter. False selects a linear list with
@@ -97,13 +97,13 @@ class StoreListFragment : Fragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        LogUtil.log("onbackPressed enter onViewCreated " + useGrid)
+        LogUtil.write("onbackPressed enter onViewCreated " + useGrid)
         // This routes to the host's loading indicator.
         setToolbarVisible(true)
 
         if (needsArgsHandling) {
             arguments?.let { bundle ->
-                LogUtil.log("group測試 enter handle argu and store_content " + bundle.getString("storeContent"))
+                LogUtil.write("group測試 enter handle argu and store_content " + bundle.getString("storeContent"))
                 // Favorite, history and group use list mode, hide the tab bar and footer, and show
                 // a header instead of the results area.
                 useGrid = when (bundle.getString("storeContent")) {
@@ -170,7 +170,7 @@ class StoreListFragment : Fragment() {
                         setResultsVisible(false)
                         binding.tabBar.visibility = View.GONE
                         binding.footer.visibility = View.GONE
-                        LogUtil.log("group測試 enter handle Argu and groupId:" + groupId)
+                        LogUtil.write("group測試 enter handle Argu and groupId:" + groupId)
 
                         viewModel.updateStore(null, null, groupId)
                     }
@@ -306,11 +306,11 @@ class StoreListFragment : Fragment() {
         if (context is ActivityCallbacks) {
             host = context
         } else {
-            ActivityUtils.showMessage(requireActivity(), "Activity 連結 Fragment 時發生未預期之錯誤")
+            requireActivity().showMessage("Activity 連結 Fragment 時發生未預期之錯誤")
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        LogUtil.log("onbackPressed enter onCreate " + useGrid)
+        LogUtil.write("onbackPressed enter onCreate " + useGrid)
         super.onCreate(savedInstanceState)
     }
 }
