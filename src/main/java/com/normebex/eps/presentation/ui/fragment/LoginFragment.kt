@@ -240,9 +240,9 @@ class LoginFragment : Fragment() {
         // The message shows the tries left, e.g. 3 on the first attempt.
         dialogView.findViewById<TextView>(R.id.mMessage)!!.text = "請填寫正確資料，避免無法正常使用本服務，輸入後無法更改\n驗證次數剩餘 ${remainingAttempts} 次"
 
-        val phoneNumberInputEditText = dialogView.findViewById<EditText>(R.id.invoiceNumberEditText)
+        val phoneNumberInputEditText = dialogView.findViewById<EditText>(R.id.invoiceNumberEditText)!!
         //創建一個 TextWatcher 來監聽輸入框的輸入事件
-        phoneNumberInputEditText!!.addTextChangedListener(PhoneTextWatcher(this, dialogView))
+        phoneNumberInputEditText.addTextChangedListener(PhoneTextWatcher(this, dialogView))
 
         val alert = AlertDialog.Builder(requireContext()).apply {
             setView(dialogView)
