@@ -76,7 +76,7 @@ class ModuleDefinition(val kind: Int) : (Any?, Any?) -> Any {
             // The Kotlin reflection factory reads the app's Kotlin model classes that have no
             // generated adapter.
             2 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; val builder = Moshi.Builder(); builder.add(KotlinJsonAdapterFactory()); builder.build() }
-            3 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; ActivityUtils.getStore().collection("exploreStoreList") }
+            3 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; ActivityUtils.getStore().collection("exploreStoreList") }
             // Level BODY logs the full headers and bodies of every request and response made
             // through this client.
             4 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; val interceptor = HttpLoggingInterceptor(); interceptor.level = HttpLoggingInterceptor.Level.BODY; val builder = OkHttpClient().newBuilder(); builder.interceptors().add(interceptor); builder.build() }
@@ -95,13 +95,13 @@ class ModuleDefinition(val kind: Int) : (Any?, Any?) -> Any {
             11 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             12 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; AccountViewModel2(scope.get(UserRepository::class, null, null) as UserRepository) }
             13 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; MessageViewModel2(scope.get(MessagesHolder::class, null, null) as MessagesHolder, scope.get(UserRepository::class, null, null) as UserRepository) }
-            14 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; ActivityUtils.getStore().collection("users") }
+            14 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; ActivityUtils.getStore().collection("users") }
             15 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreAccountViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository, scope.get(UserRepository::class, null, null) as UserRepository) }
             16 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreInitViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             17 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; MessageViewModel(scope.get(MessagesHolder::class, null, null) as MessagesHolder) }
             18 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; TicketViewModel2(scope.get(StorageService::class, null, null) as StorageService, scope.get(UserRepository::class, null, null) as UserRepository) }
             19 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; TicketViewModel(scope.get(StorageService::class, null, null) as StorageService) }
-            20 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; ActivityUtils.getStore().collection("messages") }
+            20 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; ActivityUtils.getStore().collection("messages") }
             21 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel4(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             22 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel3(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             23 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreBaseViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
@@ -109,7 +109,7 @@ class ModuleDefinition(val kind: Int) : (Any?, Any?) -> Any {
             // Any failure to resolve Context becomes a MissingContextException that explains the
             // setup step. The original exception is not attached.
             25 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; val context: Context; try { context = scope.get(Context::class, null, null) as Context } catch (_: Exception) { throw MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.") }; SharedPrefsHolder(context) }
-            26 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; ActivityUtils.getStore().collection("topBannerAds") }
+            26 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; ActivityUtils.getStore().collection("topBannerAds") }
             27 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; AdRepository() }
             28 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; CityNameMapper }
             else -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; LocationDialogs() }

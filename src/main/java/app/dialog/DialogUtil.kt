@@ -24,9 +24,22 @@ object DialogUtil {
     fun showError(context: Context, messageId: Int, args: Array<out Any?>, label: String, activity: Activity?) =
         showError(context.resources, messageId, args, label, activity)
 
+    /** showFormattedMessage, showMessage and show are the names the screens' observers call it by. */
     @JvmStatic
     fun showFormattedMessage(context: Context, messageId: Int, args: Array<out Any?>, label: String, activity: Activity?) =
         showError(context.resources, messageId, args, label, activity)
+
+    @JvmStatic
+    fun showMessage(context: Context, messageId: Int, args: Array<out Any?>, label: String, activity: Activity?) =
+        showError(context.resources, messageId, args, label, activity)
+
+    @JvmStatic
+    fun show(context: Context, messageId: Int, args: Array<out Any?>, label: String, activity: Activity?) =
+        showError(context.resources, messageId, args, label, activity)
+
+    @JvmStatic
+    fun showMessageFromResources(resources: Resources, messageId: Int, args: Array<out Any?>, label: String, activity: Activity?) =
+        showError(resources, messageId, args, label, activity)
 
     @JvmStatic
     fun showAlert(activity: Activity, message: String) = ActivityUtils.showMessage(activity, message)

@@ -81,7 +81,7 @@ class PrivacyDialogFragment : DialogFragment() {
                 super.dismiss()
             }
         } catch (e: Exception) {
-            LogUtil.log("我是錯誤訊息 ${e.message}")
+            LogUtil.instance.log("我是錯誤訊息 ${e.message}")
         }
     }
 

@@ -70,7 +70,7 @@ class MainStateHandler(
                     val errorBefore = activity.getString(
                         2131951687, "取得 Profile 資訊錯誤：${value.message}"
                     )
-                    ActivityUtils.showMessage(activity, errorBefore)
+                    ActivityUtils.showError(activity, errorBefore)
                 }
                 return Unit
             }
@@ -93,7 +93,7 @@ class MainStateHandler(
                         val errorBefore = activity.getString(
                             2131951687, "取得我的遠端最愛列表資訊錯誤：$errorMsg"
                         )
-                        ActivityUtils.showMessage(activity, errorBefore)
+                        ActivityUtils.showError(activity, errorBefore)
                     }
                 }
                 return Unit
@@ -116,7 +116,7 @@ class MainStateHandler(
                             val errorBefore = activity.getString(
                                 2131951687, "取得我的使用者資訊錯誤：$errorMsg"
                             )
-                            ActivityUtils.showMessage(activity, errorBefore)
+                            ActivityUtils.showError(activity, errorBefore)
                         }
                     }
                 }
@@ -130,7 +130,7 @@ class MainStateHandler(
                     val errorBefore = activity.getString(
                         2131951687, "儲存資料至本地端時錯誤：${value.message}"
                     )
-                    ActivityUtils.showMessage(activity, errorBefore)
+                    ActivityUtils.showError(activity, errorBefore)
                 }
                 return Unit
             }
@@ -144,7 +144,7 @@ class MainStateHandler(
                     val errorBefore = activity.getString(
                         2131951687, "取得更新訊息時發生錯誤：${value.message}"
                     )
-                    ActivityUtils.showMessage(activity, errorBefore)
+                    ActivityUtils.showError(activity, errorBefore)
                 }
                 return Unit
 

@@ -48,7 +48,7 @@ class ClosebyEventHandler(
                     fragment.cachedMessage = lng
                     (fragment.viewModel as StoreViewModel4).getBranchesCurrentLocationUseCase(lat, lng)
                     fragment.notifyMainActivity(isLoading = true)
-                } ?: LogUtil.log("locationTest btnGetLocation enter location == null")
+                } ?: LogUtil.logWriter.log("locationTest btnGetLocation enter location == null")
                 return Unit
             }
             2 -> {

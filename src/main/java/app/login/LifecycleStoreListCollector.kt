@@ -11,7 +11,7 @@ internal suspend fun StoreListFragment.LifecycleStoreListCollector() {
         // collectLatest cancels a still-running submitData when newer paging data arrives, so only
         // the latest list reaches the adapter.
         viewModel.pagingFlow.collectLatest { pagingData ->
-            LogUtil.log("group測試 enter collectLast in fg and ${storeAdapter.itemCount}")
+            LogUtil.logWriter.log("group測試 enter collectLast in fg and ${storeAdapter.itemCount}")
             // Only the adapter for the current layout receives data. The other adapter keeps
             // whatever it last showed.
             if (useGrid) {

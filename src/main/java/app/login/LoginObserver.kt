@@ -37,7 +37,7 @@ class LoginObserver(
         val profileInfo = value as Result2
         if (profileInfo is SuccessResult) {
             val successData = profileInfo.data as User
-            LogUtil.log("email Test enter observe fireStoreProfileInfoStatus in fg s:$successData")
+            LogUtil.debug("email Test enter observe fireStoreProfileInfoStatus in fg s:$successData")
 
             // Only a completed profile fills accountLive and updates the push token; an incomplete
             // one goes through the whitelist check first.
@@ -157,7 +157,7 @@ class LoginObserver(
                     }
                 } else {
                     // 未經驗證成功，發出提示訊息
-                    LogUtil.log("whiteList $it")
+                    LogUtil.debug("whiteList $it")
                     DialogUtil.showError(
                         fragment.requireContext().resources,
                         R.string.text_hint_error_message,
@@ -211,7 +211,7 @@ class LoginObserver(
                     if (msg != null) {
                         // Matched on a substring of the error text, not on an exact code.
                         if (msg.contains("badly formatted")) {
-                            ActivityUtils.showMessage(
+                            ActivityUtils.showError(
                                 fragment.requireActivity(),
                                 "輸入的格式錯誤，請再次確認 Email 的格式是否完整輸入"
                             )
@@ -259,7 +259,7 @@ class LoginObserver(
                 val userInfo = value as Result2
                 if (userInfo is SuccessResult) {
                     val mUser = userInfo.data as LocalUser
-                    LogUtil.log("email Test enter observe localProfileInfo in fg and s mUser:$mUser")
+                    LogUtil.debug("email Test enter observe localProfileInfo in fg and s mUser:$mUser")
 
                     var targetEmail = mUser.email
 
@@ -387,7 +387,7 @@ class LoginObserver(
                     fragment.companyInfo = result.data as CompanyInfo
                 }
                 if (result is ErrorResult) {
-                    ActivityUtils.showMessage(fragment.requireContext(), "取得公司列表時發生問題:${result.message}")
+                    ActivityUtils.showError(fragment.requireContext(), "取得公司列表時發生問題:${result.message}")
                 }
             }
             12 -> {

@@ -39,7 +39,7 @@ class MyPageObserver(
                 if (r is ErrorResult) {
                     // The error message is inserted into the formatted dialog rather than shown on
                     // its own.
-                    DialogUtil.showError(
+                    DialogUtil.showFormattedMessage(
                         X.requireContext(), 2131951687, arrayOf(
                             "我的頁面登出時發生錯誤：${r.message}"
                         ),
@@ -64,7 +64,7 @@ class MyPageObserver(
                 }
 
                 if (r is ErrorResult) {
-                    ActivityUtils.showMessage(X.requireActivity(), "獲取本地資料發生錯誤:${r.message}")
+                    ActivityUtils.showError(X.requireActivity(), "獲取本地資料發生錯誤:${r.message}")
                 }
             }
             else -> {
@@ -74,7 +74,7 @@ class MyPageObserver(
                     // a negative count selects the other. Both branches set the icon and the
                     // colour, so a later update fully replaces an earlier one.
                     if (t.unReadCount > 0) {
-                        LogUtil.log("listenerTest enter >0")
+                        LogUtil.logger.debug("listenerTest enter >0")
                         X.binding.apply {
                             iconOne.setImageDrawable(
                                 ContextResources.getDrawable(
@@ -88,7 +88,7 @@ class MyPageObserver(
                             )
                         }
                     } else {
-                        LogUtil.log("listenerTest enter <0")
+                        LogUtil.logger.debug("listenerTest enter <0")
                         X.binding.apply {
                             iconOne.setImageDrawable(
                                 ContextResources.getDrawable(
@@ -106,7 +106,7 @@ class MyPageObserver(
                 }
 
                 if (r is ErrorResult) {
-                    DialogUtil.showError(
+                    DialogUtil.showFormattedMessage(
                         X.requireContext(), 2131951687, arrayOf(
                             "我的頁面獲取使用者資料時發生錯誤：${r.message}"
                         ),

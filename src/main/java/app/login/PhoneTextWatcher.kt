@@ -13,11 +13,11 @@ class PhoneTextWatcher(
     val Y: View
 ) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
-        LogUtil.log("afterTextChanged")
+        LogUtil.logger.debug("afterTextChanged")
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-        LogUtil.log("beforeTextChanged")
+        LogUtil.logger.debug("beforeTextChanged")
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

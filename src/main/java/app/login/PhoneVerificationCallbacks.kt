@@ -25,7 +25,7 @@ class PhoneVerificationCallbacks(
         }
         // An exception with no message shows nothing.
         hint?.let {
-            ActivityUtils.showMessage(X.requireActivity(), it)
+            ActivityUtils.showError(X.requireActivity(), it)
         }
     }
 

@@ -71,7 +71,7 @@ class ProfileActionCallback(
 
             if (result is ErrorResult) {
                 fragment.setMainActivityVisible(false)
-                DialogUtil.showError(
+                DialogUtil.show(
                     fragment.requireContext(),
                     R.string.login_alert_title,
                     arrayOf<Any>("獲取本地資料時發生錯誤：${result.message}"),
@@ -96,7 +96,7 @@ class ProfileActionCallback(
 
             if (result is ErrorResult) {
                 fragment.setMainActivityVisible(false)
-                DialogUtil.showError(
+                DialogUtil.show(
                     fragment.requireContext(),
                     R.string.login_alert_title,
                     arrayOf<Any>("登出發生錯誤：${result.message}"),
@@ -121,7 +121,7 @@ class ProfileActionCallback(
             }
 
             if (result is ErrorResult) {
-                DialogUtil.showError(
+                DialogUtil.show(
                     fragment.requireContext(),
                     R.string.login_alert_title,
                     arrayOf<Any>("創建帳號時發生錯誤：${result.message}"),
@@ -148,7 +148,7 @@ class ProfileActionCallback(
                     // cleared.
                     viewModel.viewModelScope.launch(block = AccountLoader(viewModel, null))
                 } else {
-                    DialogUtil.showError(
+                    DialogUtil.show(
                         fragment.requireContext(),
                         R.string.login_alert_title,
                         arrayOf<Any>("刪除帳號時發生錯誤：${data.toString()}"),
@@ -159,7 +159,7 @@ class ProfileActionCallback(
             }
 
             if (result is ErrorResult) {
-                DialogUtil.showError(
+                DialogUtil.show(
                     fragment.requireContext(),
                     R.string.login_alert_title,
                     arrayOf<Any>("刪除帳號時發生錯誤：${result.message}"),
@@ -193,7 +193,7 @@ class ProfileActionCallback(
 
             if (result is ErrorResult) {
                 fragment.setMainActivityVisible(false)
-                DialogUtil.showError(
+                DialogUtil.show(
                     fragment.requireContext(),
                     R.string.login_alert_title,
                     arrayOf<Any>("更新遠端資料時發生錯誤：${result.message}"),

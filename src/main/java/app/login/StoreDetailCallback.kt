@@ -30,7 +30,7 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                     // were.
                     if (result.data as Boolean) {
                         fragment.binding.checkBox.setClickable(true)
-                        LogUtil.log("handleFav enter observe in isFinished s")
+                        LogUtil.writer.log("handleFav enter observe in isFinished s")
                         val activityListener = fragment.activityListener
                         // A null listener skips hiding the loading indicator. A non-null listener
                         // must be a MainActivity, or the cast throws ClassCastException.
@@ -39,7 +39,7 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                         }
                     }
                     else {
-                        LogUtil.log("handleFav enter observe in isFinished failed != isFinished")
+                        LogUtil.writer.log("handleFav enter observe in isFinished failed != isFinished")
                     }
                 }
                 if (result is ErrorResult) {
@@ -47,7 +47,7 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                     // fragment is not attached when the error arrives.
                     val activity = fragment.requireActivity()
                     val context = fragment.requireContext()
-                    DialogUtil.showError(
+                    DialogUtil.showMessage(
                         context,
                         2131951687,
                         arrayOf("加入我的最愛時發生錯誤：" + result.message),
@@ -60,12 +60,12 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                 val result = value as Result2
                 if (result is SuccessResult) {
                     result.data as Boolean
-                    LogUtil.log("broTest 成 功 囉")
+                    LogUtil.writer.log("broTest 成 功 囉")
                 }
                 if (result is ErrorResult) {
                     val activity = fragment.requireActivity()
                     val context = fragment.requireContext()
-                    DialogUtil.showError(
+                    DialogUtil.showMessage(
                         context,
                         2131951687,
                         arrayOf("更新歷程紀錄時發生問題：" + result.message),
@@ -80,7 +80,7 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                     // The store is stored first because the favorites observer in the last
                     // branch matches favorites against its storeNo.
                     fragment.store = store
-                    LogUtil.log("nullTest selectedStore:" + store)
+                    LogUtil.writer.log("nullTest selectedStore:" + store)
                     val mainPictureRequest = Glide.with(fragment.binding.shapedImage).load(store.mainPictureUrl)
                     val drawable = fragment.binding.shapedImage.getDrawable()
                     val mainPictureOptions = mainPictureRequest.placeholder(drawable).error(2131230941)
@@ -114,10 +114,10 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                     // fill the gap.
                     if (length > 0) {
                         fragment.binding.textSixth.setText(store.memo)
-                        LogUtil.log("detail測試 enter memo isNotEmpty " + store.memo)
+                        LogUtil.writer.log("detail測試 enter memo isNotEmpty " + store.memo)
                     }
                     else {
-                        LogUtil.log("detail測試 enter selectedStore.isEmpty " + store.memo)
+                        LogUtil.writer.log("detail測試 enter selectedStore.isEmpty " + store.memo)
                         fragment.binding.textFifth.setVisibility(8)
                         fragment.binding.textSixth.setVisibility(8)
                         val params = fragment.binding.textFirst.getLayoutParams() as ViewGroup.MarginLayoutParams
@@ -149,7 +149,7 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                 if (result is ErrorResult) {
                     val activity = fragment.requireActivity()
                     val context = fragment.requireContext()
-                    DialogUtil.showError(
+                    DialogUtil.showMessage(
                         context,
                         2131951687,
                         arrayOf("取得本地資料時發生錯誤：" + result.message),
@@ -188,7 +188,7 @@ public class StoreDetailCallback(val fragment: StoreDetailFragment, val kind: In
                         val activity = fragment.requireActivity()
                         val resources = fragment.requireContext().getResources()
                         // This branch passes Resources rather than a Context to build the dialog.
-                        DialogUtil.showError(
+                        DialogUtil.showMessageFromResources(
                             resources,
                             2131951687,
                             arrayOf("取得我的最愛資訊時發生問題：" + result.message),

@@ -53,7 +53,7 @@ class StoreDetailClickListener(
                     // that carries the exception message.
                     val activity = taiwan.requireActivity()
                     val context = taiwan.requireContext()
-                    DialogUtil.showError(
+                    DialogUtil.showMessage(
                         context,
                         R.string.message_exception_warning,
                         arrayOf<Any?>("打開地圖時發生錯誤：${throwable.message}"),
@@ -77,7 +77,7 @@ class StoreDetailClickListener(
                 } catch (throwable: Exception) {
                     val activity = taiwan.requireActivity()
                     val context = taiwan.requireContext()
-                    DialogUtil.showError(
+                    DialogUtil.showMessage(
                         context,
                         R.string.message_exception_warning,
                         arrayOf<Any?>("打開電話時發生錯誤：${throwable.message}"),
@@ -111,7 +111,7 @@ class StoreDetailClickListener(
                 } catch (throwable: Exception) {
                     val activity = taiwan.requireActivity()
                     val context = taiwan.requireContext()
-                    DialogUtil.showError(
+                    DialogUtil.showMessage(
                         context,
                         R.string.message_exception_warning,
                         arrayOf<Any?>("打開網址時發生錯誤：${throwable.message}"),
@@ -167,7 +167,7 @@ class StoreDetailClickListener(
                 } catch (throwable: Exception) {
                     val activity = taiwan.requireActivity()
                     val context = taiwan.requireContext()
-                    DialogUtil.showError(
+                    DialogUtil.showMessage(
                         context,
                         R.string.message_exception_warning,
                         arrayOf<Any?>("截圖商店資訊時發生錯誤：${throwable.message}"),

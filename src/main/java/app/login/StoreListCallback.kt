@@ -116,7 +116,7 @@ public class StoreListCallback(val fragment: StoreListFragment, val kind: Int) :
                 if (result is ErrorResult) {
                     val activity = fragment.requireActivity()
                     val context = fragment.requireContext()
-                    DialogUtil.showError(
+                    DialogUtil.showMessage(
                         context,
                         2131951687,
                         arrayOf("取得遠端使用者資料時發生錯誤：" + result.message),
@@ -145,7 +145,7 @@ public class StoreListCallback(val fragment: StoreListFragment, val kind: Int) :
                 // both run with the new group.
                 fragment.useGrid = false
                 fragment.groupId = selectedStore.groupId
-                LogUtil.log("group測試 enter setupAdapter and groupId:" + fragment.groupId)
+                LogUtil.writer.log("group測試 enter setupAdapter and groupId:" + fragment.groupId)
                 fragment.viewModel.updateStore(null, fragment.selectedKey, selectedStore.groupId)
                 fragment.setupRecyclerView()
             }

@@ -34,7 +34,7 @@ object CityNameMapper {
                 "all" -> list.add("全台灣")
                 else -> {
                     // This logs the names collected so far, not the unmatched code.
-                    LogUtil.log("getCityName By No enter else $list")
+                    LogUtil.logger.log("getCityName By No enter else $list")
                 }
             }
         }

@@ -35,7 +35,7 @@ public final class InputDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                LogUtil.log("ver測試 click next remind not force");
+                LogUtil.instance.log("ver測試 click next remind not force");
                 ((VersionSaveAction) this.callbackHolder).invoke();
                 ((VersionSaveAction) this.target).invoke();
                 ((AlertDialog) this.dialog).dismiss();

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 /**
  * Holder for various SharedPreferences in the app.
  *
- * @property accountPrefs Contains account information
+ * @property preferences Contains account information
  * @property versionPrefs Contains version information
  * @property sideDataPrefs Contains side data
  */
@@ -15,7 +15,7 @@ class SharedPrefsHolder(mContext: Context) {
      * Each file is opened once at construction. The file names act as storage keys, so renaming
      * one orphans its saved values.
      */
-    val accountPrefs: SharedPreferences = mContext.getSharedPreferences(
+    val preferences: SharedPreferences = mContext.getSharedPreferences(
         "account_info_sharedPreference_name",  // Preference file name
         Context.MODE_PRIVATE  // Private mode - only accessible by this app
     )

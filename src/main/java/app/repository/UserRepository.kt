@@ -73,7 +73,7 @@ class UserRepository(
     }
 
     fun getLocalProfileInfo(): Result2 = try {
-        val prefs = sharedPref.accountPrefs
+        val prefs = sharedPref.preferences
 
         // A key that was never stored reads as an empty string, so LocalUser never holds nulls.
         val userName = prefs.getString("userName", null) ?: ""
@@ -110,35 +110,35 @@ class UserRepository(
             val sharedPref = sharedPref
 
             phoneNumber?.let {
-                sharedPref.accountPrefs.edit().putString("phoneNumber", it).apply()
+                sharedPref.preferences.edit().putString("phoneNumber", it).apply()
             }
             mHashMap["email"]?.let {
                 Timber.d("email Test enter saveProfileInfoToSharedPref in repo and email:$it")
 
-                sharedPref.accountPrefs.edit().putString("email", it as String).apply()
+                sharedPref.preferences.edit().putString("email", it as String).apply()
             }
             mHashMap["userName"]?.let {
-                sharedPref.accountPrefs.edit().putString("userName", it as String).apply()
+                sharedPref.preferences.edit().putString("userName", it as String).apply()
             }
             mHashMap["userNo"]?.let {
-                sharedPref.accountPrefs.edit().putString("userNo", it as String).apply()
+                sharedPref.preferences.edit().putString("userNo", it as String).apply()
             }
             mHashMap["compName"]?.let {
-                sharedPref.accountPrefs.edit().putString("compName", it as String).apply()
+                sharedPref.preferences.edit().putString("compName", it as String).apply()
             }
             // The map key photoUrl is stored under the preference key profileImage, which
             // getLocalProfileInfo reads.
             mHashMap["photoUrl"]?.let {
-                sharedPref.accountPrefs.edit().putString("profileImage", it as String).apply()
+                sharedPref.preferences.edit().putString("profileImage", it as String).apply()
             }
             mHashMap["birthday"]?.let {
-                sharedPref.accountPrefs.edit().putString("birthday", it as String).apply()
+                sharedPref.preferences.edit().putString("birthday", it as String).apply()
             }
             mHashMap["gender"]?.let {
-                sharedPref.accountPrefs.edit().putString("gender", it as String).apply()
+                sharedPref.preferences.edit().putString("gender", it as String).apply()
             }
             mHashMap["compNo"]?.let {
-                sharedPref.accountPrefs.edit().putString("compNo", it as String).apply()
+                sharedPref.preferences.edit().putString("compNo", it as String).apply()
             }
         } catch (e: Exception) {
             // ignored
@@ -156,7 +156,7 @@ class UserRepository(
     fun clearLocalProfile(): Result2 = try {
         auth.signOut()
 
-        val prefs = sharedPref.accountPrefs
+        val prefs = sharedPref.preferences
         prefs.edit().putString("compName", "").apply()
         prefs.edit().putString("userName", "").apply()
         prefs.edit().putString("userNo", "").apply()

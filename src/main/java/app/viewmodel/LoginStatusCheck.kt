@@ -11,7 +11,7 @@ class LoginStatusCheck(private val viewModel: AccountViewModel3, continuation: C
         if (repo.localProfile !is SuccessResult) {
             repo.getLocalProfileInfo()
         } else {
-            LogUtil.log("profile測試 enter else !is s in vm ")
+            LogUtil.logWriter.log("profile測試 enter else !is s in vm ")
         }
         viewModel.statusLive.postValue(repo.localProfile)
     }

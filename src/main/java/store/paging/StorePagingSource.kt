@@ -16,7 +16,7 @@ class StorePagingSource : PagingSource<Int, Store>() {
     override fun getRefreshKey(state: PagingState<Int, Store>): Int? = null
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Store> {
-        LogUtil.log("group測試 enter pagingDataSource load storeNoList.size:${storeNoList.size}  storeNoList:$storeNoList")
+        LogUtil.logger.log("group測試 enter pagingDataSource load storeNoList.size:${storeNoList.size}  storeNoList:$storeNoList")
         // An empty store list gives an empty page with no next key, and no query is made.
         if (storeNoList.isEmpty()) {
             return LoadResult.Page(emptyList<Store>(), null, null)
@@ -36,8 +36,8 @@ class StorePagingSource : PagingSource<Int, Store>() {
                         )
                     ).whereEqualTo("expired", false).get().await()
                 val toObjects = response.toObjects(Store::class.java)
-                LogUtil.log("group測試 enter pagingSource !storeCanRepeat & currentPageNo:$currentPageNo chunkedItems${chunkedItems[currentPageNo]}")
-                LogUtil.log("group測試 enter pagingSource !storeCanRepeat and response:$toObjects")
+                LogUtil.logger.log("group測試 enter pagingSource !storeCanRepeat & currentPageNo:$currentPageNo chunkedItems${chunkedItems[currentPageNo]}")
+                LogUtil.logger.log("group測試 enter pagingSource !storeCanRepeat and response:$toObjects")
                 LoadResult.Page(
                     toObjects,
                     null,
@@ -57,7 +57,7 @@ class StorePagingSource : PagingSource<Int, Store>() {
                 }, null, null)
             }
         } catch (e: Exception) {
-            LogUtil.log("group測試 enter pagingSource failed cause ${e.message}")
+            LogUtil.logger.log("group測試 enter pagingSource failed cause ${e.message}")
             // Any failure in either mode is returned as an error result instead of being thrown.
             LoadResult.Error(e)
 

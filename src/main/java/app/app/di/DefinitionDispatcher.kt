@@ -127,7 +127,7 @@ class DefinitionDispatcher(val variant: Int) : (Any?) -> Any? {
                 // A Void cast only succeeds for null, because Void has no instances. Any other
                 // argument throws.
                 value as Void?
-                LogUtil.log("\u6e2c\u8a66\u8a0a\u606f single s in repo ")
+                LogUtil.logger.debug("\u6e2c\u8a66\u8a0a\u606f single s in repo ")
                 return Unit
             }
 
