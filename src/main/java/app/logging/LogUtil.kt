@@ -18,3 +18,6 @@ object LogUtil {
     @JvmStatic
     fun debug(message: String) = log(message)
 }
+
+/** Logs the string itself, as the view models' jobs call it. */
+fun String.infoLog() = LogUtil.log(this)

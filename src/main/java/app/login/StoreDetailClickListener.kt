@@ -69,10 +69,11 @@ class StoreDetailClickListener(
                     // A null phone still yields a tel URI. ACTION_DIAL only opens the dialer and
                     // never places the call itself.
                     val phoneIntent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null))
-                    LogUtil.log("phoneTest enter call try phone $phoneNumber")
+                    val logger = LogUtil.instance
+                    logger.log("phoneTest enter call try phone $phoneNumber")
                     if (phoneIntent.resolveActivity(taiwan.requireActivity().packageManager) != null) {
                         taiwan.requireActivity().startActivity(phoneIntent)
-                        LogUtil.log("phoneTest enter call try and can resolve")
+                        logger.log("phoneTest enter call try and can resolve")
                     }
                 } catch (throwable: Exception) {
                     val activity = taiwan.requireActivity()

@@ -8,7 +8,7 @@ import timber.log.Timber
 class CurrentUserLoader(private val repository: UserRepository) : suspend (ProducerScope<Any>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<Any>): Unit = with(scope) {
         try {
-            val uid = repository.auth.currentUser?.uid
+            val uid = repository.firebaseAuth.currentUser?.uid
 
             Timber.d("我的最愛測試啦 in repo $uid")
             // Without a signed-in user, the error is sent and the body returns before awaitClose,
@@ -18,7 +18,7 @@ class CurrentUserLoader(private val repository: UserRepository) : suspend (Produ
                 return
             }else{
                 // Handler kind 1 emits the User, or an error when the document is missing.
-                repository.userRef.document(uid)
+                repository.userCollection.document(uid)
                     .addSnapshotListener(AuthResultHandler(this,1))
             }
         }catch (e:Exception){

@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.awaitClose
 class EmailLinkSignIn(private val repository: UserRepository,private val link:String,private val email:String) : suspend (ProducerScope<Any>) -> Unit {
      override suspend fun invoke(scope: ProducerScope<Any>): Unit = with(scope) {
         try {
-            repository.auth.also {  auth->
+            repository.firebaseAuth.also {  auth->
                 //利用isSignInWithEmailLink判斷傳入的是link還是其它
                 if (auth.isSignInWithEmailLink(link)) {
                     // When the link is not a sign-in link, nothing is sent and the producer just

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Only owner and result are set here; collected, iterator, items and repository are left for
- * fetchStoresInBatches.
+ * fetchStoresByNos.
  */
 public final class ResumeN extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List collected;
@@ -26,7 +26,7 @@ public final class ResumeN extends kotlin.coroutines.jvm.internal.ContinuationIm
         this.result = result;
         // flag a resumption for the state machine
         this.label |= Integer.MIN_VALUE;
-        // Re-enters fetchStoresInBatches with this object as its only argument.
-        return this.owner.fetchStoresInBatches(this);
+        // Re-enters fetchStoresByNos with this object as its only argument.
+        return this.owner.fetchStoresByNos(this);
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.awaitClose
 class SendPasswordReset(private val repository: UserRepository,private val email:String) : suspend (ProducerScope<Any>) -> Unit {
      override suspend fun invoke(scope: ProducerScope<Any>): Unit = with(scope) {
         try {
-            repository.auth
+            repository.firebaseAuth
                 .signInWithCustomToken(email)
                 .addOnCompleteListener { sendTask ->
                     trySend(SendPasswordResetResult(sendTask.isSuccessful,sendTask.exception?.message))

@@ -23,7 +23,7 @@ class SendSignInLinkCoroutine(
 
             // Both success and failure are forwarded by ResultSinkListener action 0. The catch
             // only sees exceptions thrown while starting the request.
-            val auth = authHolder.auth
+            val auth = authHolder.firebaseAuth
             auth.sendSignInLinkToEmail(email, actionCodeSettings)
                 .addOnCompleteListener(ResultSinkListener(scope, 0))
         } catch (e: Exception) {

@@ -55,7 +55,7 @@ class StoreRepository(
     var selectedCities: List<String> = listOf("all")
     private val mutex5 = Mutex()
     var displayStoreSelectedKeyword: String? = null
-    var userSearchKeyword: String? = null
+    var searchKeyword: String? = null
     var category: String? = null
     var areaType: String? = null
     var shouldDistinct: Boolean? = null
@@ -256,7 +256,7 @@ class StoreRepository(
         }
     }
 
-    suspend fun getNearbyStoreList() {
+    suspend fun loadNearbyStoreNos() {
         var nearbyStoreNoList : List<String> = emptyList()
         while(true){
             if(searchIndexListStatus is Result2.Success){
@@ -272,7 +272,7 @@ class StoreRepository(
         val storeList: List<StoreIndexObject> =
             if (status is Result2.Success) status.data as List<StoreIndexObject> else emptyList()
         val isSelectedTotalCities = areaList.contains("all") || areaList.isEmpty()
-        val keyword = userSearchKeyword
+        val keyword = searchKeyword
 
         // A city selection other than "all" with no keyword reaches the last branch. areaList is
         // never empty there, because an empty list counts as all cities.
@@ -427,7 +427,7 @@ class StoreRepository(
         }
     }
 
-    suspend fun fetchStoresInBatches() {
+    suspend fun fetchStoresByNos() {
 
         if (storeNoQueue == emptyList<String>()) return
 

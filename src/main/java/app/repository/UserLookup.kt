@@ -15,7 +15,7 @@ class ActualLookupQuery(
      */
     override suspend fun invoke(scope: ProducerScope<Any>): Unit = with(scope) {
         try {
-            repository.favoritePref.whereEqualTo("userNo",userNo)
+            repository.favoriteCollection.whereEqualTo("userNo",userNo)
                 .whereEqualTo("compNo",compNo)
                 .addSnapshotListener(AuthResultHandler(this,0))
         }catch (e:Exception){

@@ -32,15 +32,20 @@ import timber.log.Timber
 import java.util.Date
 
 class UserRepository(
-    val userRef: CollectionReference,
+    private val userRef: CollectionReference,
     private val verifyFun: FirebaseFunctions,
-    val auth: FirebaseAuth,
+    private val auth: FirebaseAuth,
     private val fcm: FirebaseMessaging,
     private val profileStorageRef: StorageReference,
     private val sharedPref: SharedPrefsHolder,
-    val favoritePref: CollectionReference,
+    private val favoritePref: CollectionReference,
     private val apiService: ApiService
 ) {
+    // The names the snapshot and sign-in jobs reach these by.
+    val firebaseAuth: FirebaseAuth get() = auth
+    val userCollection: CollectionReference get() = userRef
+    val favoriteCollection: CollectionReference get() = favoritePref
+
     /**
      * This is set only by getLocalProfileInfo, and is null before that call.
      */

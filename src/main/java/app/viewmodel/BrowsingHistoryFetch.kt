@@ -7,6 +7,6 @@ class BrowsingHistoryFetch(private val viewModel: MainViewModel, private val sto
         val repo = viewModel.storeRepo
         LogUtil.logWriter.log("過去瀏覽Test enter getBrowsingHistByStore in vm and storeNo:List = $storeNos")
         repo.storeNoQueue = storeNos
-        repo.fetchStoresInBatches()
+        repo.fetchStoresByNos()
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.logging.LogUtil
+import app.logging.infoLog
 
 class InitDataBlock(private val viewModel: MessageViewModel2) {
 
@@ -8,11 +8,11 @@ class InitDataBlock(private val viewModel: MessageViewModel2) {
      * Publishes the local profile through unreadLiveData.
      */
     suspend operator fun invoke() {
-        LogUtil.log("message測試 enter initdata outside in vm")
+        "message測試 enter initdata outside in vm".infoLog()
         val account = viewModel.accountRepo.localProfile
         if (account != null) {
             viewModel.unreadLiveData.postValue(account)
-            LogUtil.log("message測試 enter initdata repo data != null")
+            "message測試 enter initdata repo data != null".infoLog()
         } else {
             // getLocalProfileInfo runs for its effect, and its return value is discarded.
             viewModel.accountRepo.getLocalProfileInfo()

@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import app.logging.LogUtil
+import app.logging.infoLog
 import app.result.EmptyResult
 
 class LogoutBlock(private val viewModel: AccountViewModel2) {
 
     suspend operator fun invoke() {
-        LogUtil.log("logout 測次 onClick in vm")
+        "logout 測次 onClick in vm".infoLog()
         // Posting EmptyResult first lets observers leave any earlier result before clearing
         // finishes.
         viewModel.logoutResult.postValue(EmptyResult)

@@ -7,10 +7,10 @@ class RefreshStoreBlock(private val viewModel: StoreViewModel2) {
 
     suspend operator fun invoke() {
         viewModel.storeRepo.run {
-            getNearbyStoreList()
+            loadNearbyStoreNos()
 
             viewModel.storeData.postValue(this.selectedCities)
-            viewModel.storeNameLive.postValue(this.userSearchKeyword ?: "")
+            viewModel.storeNameLive.postValue(this.searchKeyword ?: "")
         }
     }
 }

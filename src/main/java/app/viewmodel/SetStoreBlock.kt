@@ -11,12 +11,12 @@ class SetStoreBlock(
         viewModel.storeRepo.run {
             // Locale.ROOT keeps lowercasing independent of the device locale. A null name clears
             // the keyword.
-            userSearchKeyword = storeName?.lowercase(Locale.ROOT)
-            getNearbyStoreList()
+            searchKeyword = storeName?.lowercase(Locale.ROOT)
+            loadNearbyStoreNos()
 
             viewModel.storeData.postValue(this.selectedCities)
             // A null keyword is published as "".
-            viewModel.storeNameLive.postValue(this.userSearchKeyword ?: "")
+            viewModel.storeNameLive.postValue(this.searchKeyword ?: "")
         }
     }
 }

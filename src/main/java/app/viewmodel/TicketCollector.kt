@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.logging.LogUtil
+import app.logging.infoLog
 import app.result.Result2
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +17,7 @@ class TicketCollector<T>(
     override suspend fun emit(value: T) {
         // Only the Result class is checked at runtime; the Ticket type argument is erased.
         val result = value as Result2
-        LogUtil.log("ticket測試 getAllTickets in vm and userNo:$userNo compNo:$compNo")
+        "ticket測試 getAllTickets in vm and userNo:$userNo compNo:$compNo".infoLog()
 
         viewModel.selectedTicket.postValue(result)
     }
