@@ -24,7 +24,7 @@ object DialogUtil {
     fun showError(context: Context, messageId: Int, args: Array<out Any?>, label: String, activity: Activity?) =
         showError(context.resources, messageId, args, label, activity)
 
-    /** showFormattedMessage, showMessage and show are the names the screens' observers call it by. */
+    /** showFormattedMessage, showMessage, show, showFormatted and showMessageFromResources are the names the screens' observers call it by. */
     @JvmStatic
     fun showFormattedMessage(context: Context, messageId: Int, args: Array<out Any?>, label: String, activity: Activity?) =
         showError(context.resources, messageId, args, label, activity)
@@ -36,6 +36,10 @@ object DialogUtil {
     @JvmStatic
     fun show(context: Context, messageId: Int, args: Array<out Any?>, label: String, activity: Activity?) =
         showError(context.resources, messageId, args, label, activity)
+
+    @JvmStatic
+    fun showFormatted(resources: Resources, messageId: Int, args: Array<out Any?>, label: String, activity: Activity?) =
+        showError(resources, messageId, args, label, activity)
 
     @JvmStatic
     fun showMessageFromResources(resources: Resources, messageId: Int, args: Array<out Any?>, label: String, activity: Activity?) =

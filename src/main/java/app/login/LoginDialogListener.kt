@@ -87,7 +87,7 @@ class LoginDialogListener(
         // Throws when arguments is null or has no "userName", because null is cast to String.
         val userName = arguments?.getString("userName") as String
         fragment.viewModel.accountRepo.saveProfileInfoToSharedPref(
-            hashMapOf<String, Any?>(Pair("userName", userName))
+            hashMapOf(Pair("userName", userName))
         )
             }
         }

@@ -1,7 +1,7 @@
 package app.login
 
 import androidx.navigation.fragment.findNavController
-import app.dialog.DialogUtil
+import app.dialog.DialogUtil as ErrorHints
 import app.logging.LogUtil
 import app.result.ErrorResult
 import app.result.Result2
@@ -44,7 +44,7 @@ class LoginObserver(
             if (successData.profileIsCompleted) {
 
                 val whiteListData = fragment.viewModel.whiteList.value as WhiteListResponse?
-                val user = HashMap<String, Any?>().apply {
+                val user = HashMap<String, Any>().apply {
                     // userName comes from the whitelist response, not the Firestore profile; if
                     // whiteList has no value, the map carries no "userName" key.
                     if (whiteListData != null) {
@@ -94,7 +94,7 @@ class LoginObserver(
             when (val code = profileInfo.message.toString()) {
                 "authNotLoggedIn" -> {
                     fragment.setActivityLoading(false)
-                    DialogUtil.showError(
+                    ErrorHints.showFormatted(
                         fragment.requireContext().resources,
                         R.string.text_hint_error_message,
                         arrayOf<Any>("登入頁 取得遠端資料時發生錯誤：$code"),
@@ -121,7 +121,7 @@ class LoginObserver(
 
                 else -> {
                     fragment.setActivityLoading(false)
-                    DialogUtil.showError(
+                    ErrorHints.showFormatted(
                         fragment.requireContext().resources,
                         R.string.text_hint_error_message,
                         arrayOf<Any>("登入頁 取得遠端資料時發生錯誤：$code"),
@@ -158,7 +158,7 @@ class LoginObserver(
                 } else {
                     // 未經驗證成功，發出提示訊息
                     LogUtil.debug("whiteList $it")
-                    DialogUtil.showError(
+                    ErrorHints.showFormatted(
                         fragment.requireContext().resources,
                         R.string.text_hint_error_message,
                         arrayOf<Any>("認證失敗，未通過驗證的使用者"),
@@ -183,7 +183,7 @@ class LoginObserver(
                 }
                 if (tokenStatus is ErrorResult) {
                     fragment.setActivityLoading(false)
-                    DialogUtil.showError(
+                    ErrorHints.showFormatted(
                         fragment.requireContext().resources,
                         R.string.text_hint_error_message,
                         arrayOf<Any>("登入頁更新推播資訊時發生錯誤：${tokenStatus.message}"),
@@ -216,7 +216,7 @@ class LoginObserver(
                                 "輸入的格式錯誤，請再次確認 Email 的格式是否完整輸入"
                             )
                         } else {
-                            DialogUtil.showError(
+                            ErrorHints.showFormatted(
                                 fragment.requireContext().resources,
                                 R.string.text_hint_error_message,
                                 arrayOf<Any>("登入頁 寄送信箱時發生錯誤：$msg"),
@@ -245,7 +245,7 @@ class LoginObserver(
                 if (resultStatus is ErrorResult) {
                     val message = resultStatus.message
                     if (message != null) {
-                        DialogUtil.showError(
+                        ErrorHints.showFormatted(
                             fragment.requireContext().resources,
                             R.string.text_hint_error_message,
                             arrayOf<Any>("登入頁 驗證時發生錯誤：$message"),
@@ -278,7 +278,7 @@ class LoginObserver(
                         fragment.viewModel.emailPair(targetEmail, authUrl)
                     } else {
                         // Reached only when both the stored email and the input box are empty.
-                        DialogUtil.showError(
+                        ErrorHints.showFormatted(
                             fragment.requireContext().resources,
                             R.string.text_hint_error_message,
                             arrayOf<Any>("獲取 local 資料時， Email 為 Empty"),
@@ -289,7 +289,7 @@ class LoginObserver(
                 }
                 if (userInfo is ErrorResult) {
                     fragment.setActivityLoading(false)
-                    DialogUtil.showError(
+                    ErrorHints.showFormatted(
                         fragment.requireContext().resources,
                         R.string.text_hint_error_message,
                         arrayOf<Any>("登入頁 取得 Local 資料時發生錯誤：${userInfo.message}"),
@@ -356,7 +356,7 @@ class LoginObserver(
 
                         // 其他未知的錯誤
                         else -> {
-                            DialogUtil.showError(
+                            ErrorHints.showFormatted(
                                 fragment.requireContext().resources,
                                 R.string.text_hint_error_message,
                                 arrayOf<Any>("登入頁 Login 發生錯誤：${result.message}"),
@@ -371,7 +371,7 @@ class LoginObserver(
                 val result = value as Result2
                 // Success is ignored here.
                 if (result is ErrorResult) {
-                    DialogUtil.showError(
+                    ErrorHints.showFormatted(
                         fragment.requireContext().resources,
                         R.string.text_hint_error_message,
                         arrayOf<Any>("登入頁 email 登入時發生錯誤：${result.message}"),
@@ -396,7 +396,7 @@ class LoginObserver(
                     val errorMessage = result.message
                     // 顯示彈窗告知使用者認證失敗
                     if (errorMessage != null) {
-                        DialogUtil.showError(
+                        ErrorHints.showFormatted(
                             fragment.requireContext().resources,
                             R.string.text_hint_error_message,
                             arrayOf<Any>("登入頁 驗證時發生錯誤：$errorMessage"),
@@ -419,7 +419,7 @@ class LoginObserver(
                     ActivityUtils.showMessage(fragment.requireActivity(), "請再重新輸入一次資訊進行驗證")
                 }
                 if (resultStatus is ErrorResult) {
-                    DialogUtil.showError(
+                    ErrorHints.showFormatted(
                         fragment.requireContext().resources,
                         R.string.text_hint_error_message,
                         arrayOf<Any>("登入頁 登出時發生錯誤：${resultStatus.message}"),

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.logging.LogUtil
+import app.logging.LogUtil as Log
 import com.normebex.eps.model.dataclass.WhiteListResponse
 import app.result.SuccessResult
 
@@ -8,7 +8,7 @@ suspend fun AccountViewModel.callWhiteListApi() {
     when (val result = accountRepo.fetchUserData()) {
         is SuccessResult -> {
             val response = result.data as WhiteListResponse
-            LogUtil.log("email Test enter callWhiteListApi in vm and response $response")
+            Log.debug("email Test enter callWhiteListApi in vm and response $response")
             // Errors are dropped, so whiteListLive only ever receives successful responses.
             whiteListLive.postValue(response)
         }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.logging.LogUtil
+import app.logging.LogUtil as Log
 import app.result.ErrorResult
 import app.result.SuccessResult
 import java.text.SimpleDateFormat
@@ -13,7 +13,7 @@ suspend fun StoreViewModel5.checkReminder() {
     val result = try {
         val savedDateString = storeRepo.sharedPref.sideDataPrefs.getString("lightBoxDisplayNotReminder", null)
         val currentDateString = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
-        LogUtil.log("notifyTest enter getShouldShowReminder $savedDateString $currentDateString")
+        Log.debug("notifyTest enter getShouldShowReminder $savedDateString $currentDateString")
         // Compared as yyyyMMdd text, only a saved value equal to today's date hides the reminder.
         // A null or any other day shows it.
         val shouldShowReminder = savedDateString != currentDateString

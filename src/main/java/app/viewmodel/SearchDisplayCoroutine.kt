@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.logging.LogUtil
+import app.logging.LogUtil as Log
 import kotlinx.coroutines.launch
 
 suspend fun StoreViewModel.searchDisplay(
@@ -9,9 +9,9 @@ suspend fun StoreViewModel.searchDisplay(
     keyword: String?,
     gourdId: String?
 ) {
-    LogUtil.log("group測試 Thread ${Thread.currentThread()}")
+    Log.debug("group測試 Thread ${Thread.currentThread()}")
 
-    LogUtil.log("group測試 enter searchDisplay in vm and type:$type keyword:$keyword gourdId:$gourdId")
+    Log.debug("group測試 enter searchDisplay in vm and type:$type keyword:$keyword gourdId:$gourdId")
     storeRepo.areaType = type
     // The keyword is kept lowercased, or null when none is given.
     storeRepo.displayStoreSelectedKeyword = keyword?.lowercase()

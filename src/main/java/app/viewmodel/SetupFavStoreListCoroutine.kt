@@ -1,13 +1,13 @@
 package app.viewmodel
 
-import app.logging.LogUtil
+import app.logging.LogUtil as Log
 import store.paging.StorePagingSource
 
 suspend fun StoreViewModel.setupFavStoreList() {
-    LogUtil.log("group測試 enter setupFavStoreList")
+    Log.debug("group測試 enter setupFavStoreList")
 
     try {
-        LogUtil.log("group測試 enter  getFavStoreByStoreNo in repo mFavoriteStoreNoList: ${storeRepo.storeNoChunks}")
+        Log.debug("group測試 enter  getFavStoreByStoreNo in repo mFavoriteStoreNoList: ${storeRepo.storeNoChunks}")
         // A null chunk list becomes empty. Unlike the store list, repeats are turned off.
         StorePagingSource.storeNoList = storeRepo.storeNoChunks ?: emptyList()
 

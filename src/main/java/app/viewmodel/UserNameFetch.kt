@@ -13,7 +13,7 @@ class UserNameFetch(private val viewModel: MainViewModel) {
             if (whiteListResult != null) {
                 val userName = whiteListResult.user_name
                 if (userName != null) {
-                    val userInfo = hashMapOf<String, Any?>(Pair("userName", userName))
+                    val userInfo = hashMapOf(Pair("userName", userName))
                     repo.saveProfileInfoToSharedPref(userInfo)
                     viewModel.storeLiveData.postValue(SuccessResult(true))
                 }

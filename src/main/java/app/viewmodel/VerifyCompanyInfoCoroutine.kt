@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.logging.LogUtil
+import app.logging.LogUtil as Log
 import app.result.ErrorResult
 import app.result.SuccessResult
 import com.normebex.eps.model.dataclass.WhiteListResponse
@@ -14,7 +14,7 @@ suspend fun AccountViewModel.verifyCompanyInfo(
     when (val result = accountRepo.verifyCompanyInfo(storeNo, empNo, phone, secret)) {
         is SuccessResult -> {
             val whiteResponse = result.data as WhiteListResponse
-            LogUtil.log("email Test enter callVerifyCompInfo in vm and whiteResponse:$whiteResponse")
+            Log.debug("email Test enter callVerifyCompInfo in vm and whiteResponse:$whiteResponse")
             // Needs both status 1 and is_verify true. A null result or any other status is
             // reported as a failed verification.
             if (whiteResponse.status == 1 && whiteResponse.result?.is_verify == true) {
