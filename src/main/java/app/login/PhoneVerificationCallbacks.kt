@@ -41,7 +41,7 @@ class PhoneVerificationCallbacks(
     override fun onCodeSent(verificationId: String, token: PhoneAuthProvider.ForceResendingToken) {
         // The verification id is kept in the view model, and the toast echoes the number Y the
         // code went to.
-        X.viewModel.emailLive.value = verificationId
+        X.viewModel.email.value = verificationId
         Toast.makeText(X.requireContext(), "簡訊已寄至您提供的手機號碼：$Y，請填寫認證碼", Toast.LENGTH_SHORT).show()
     }
 

@@ -36,8 +36,8 @@ class AccountViewModel( val accountRepo: UserRepository ) : ViewModel() {
     private val _profileLive = MutableLiveData<Result2?>()
     val profile: MutableLiveData<Result2?> = _profileLive
 
-    val whiteListLive = MutableLiveData<WhiteListResponse?>()
-    val whiteList: MutableLiveData<WhiteListResponse?> = whiteListLive
+    private val _whiteListLive = MutableLiveData<WhiteListResponse?>()
+    val whiteList: MutableLiveData<WhiteListResponse?> = _whiteListLive
 
     private val _listLive = MutableLiveData<Result2?>()
     val list: MutableLiveData<Result2?> = _listLive
@@ -45,8 +45,8 @@ class AccountViewModel( val accountRepo: UserRepository ) : ViewModel() {
     private val _firestoreLive = MutableLiveData<Result2?>()
     val firestore: MutableLiveData<Result2?> = _firestoreLive
 
-    val emailLive = MutableLiveData<String?>()
-    val email: MutableLiveData<String?> = emailLive
+    private val _emailLive = MutableLiveData<String?>()
+    val email: MutableLiveData<String?> = _emailLive
 
     private val _accountLive = MutableLiveData<Result2?>()
     val account: MutableLiveData<Result2?> = _accountLive

@@ -9,8 +9,8 @@ suspend fun AccountViewModel.callWhiteListApi() {
         is SuccessResult -> {
             val response = result.data as WhiteListResponse
             Log.debug("email Test enter callWhiteListApi in vm and response $response")
-            // Errors are dropped, so whiteListLive only ever receives successful responses.
-            whiteListLive.postValue(response)
+            // Errors are dropped, so whiteList only ever receives successful responses.
+            whiteList.postValue(response)
         }
         else -> {}
     }

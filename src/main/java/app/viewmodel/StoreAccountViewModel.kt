@@ -26,7 +26,7 @@ class StoreAccountViewModel(
     val statusLive = MutableLiveData<Result2>()
     val statusView = statusLive
 
-    val flagLive = MutableLiveData<Result2?>()
+    val flagLive = MutableLiveData<Result2>()
     val flagView = flagLive
 
     val dataLive = MutableLiveData<Result2>()

@@ -17,8 +17,8 @@ class StoreViewModel(
     private val _error = MutableLiveData<String>()
     val error: MutableLiveData<String> = _error
 
-    private val _status = MutableLiveData<String?>()
-    val status: MutableLiveData<String?> = _status
+    private val _status = MutableLiveData<String>()
+    val status: MutableLiveData<String> = _status
     val storeFlow = storeRepo.getStoreFlow()
     val pagingFlow = storeFlow
 

@@ -18,7 +18,7 @@ suspend fun AccountViewModel.verifyCompanyInfo(
             // Needs both status 1 and is_verify true. A null result or any other status is
             // reported as a failed verification.
             if (whiteResponse.status == 1 && whiteResponse.result?.is_verify == true) {
-                whiteListLive.postValue(whiteResponse)
+                whiteList.postValue(whiteResponse)
             } else {
                 loginLive.postValue(ErrorResult("認證失敗，未通過驗證的使用者"))
             }
