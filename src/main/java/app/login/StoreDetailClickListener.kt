@@ -53,7 +53,7 @@ class StoreDetailClickListener(
                     // that carries the exception message.
                     val activity = taiwan.requireActivity()
                     val context = taiwan.requireContext()
-                    DialogUtil.showError(
+                    DialogUtil.showMessage(
                         context,
                         R.string.message_exception_warning,
                         arrayOf<Any?>("打開地圖時發生錯誤：${throwable.message}"),
@@ -69,15 +69,16 @@ class StoreDetailClickListener(
                     // A null phone still yields a tel URI. ACTION_DIAL only opens the dialer and
                     // never places the call itself.
                     val phoneIntent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null))
-                    LogUtil.log("phoneTest enter call try phone $phoneNumber")
+                    val logger = LogUtil.instance
+                    logger.log("phoneTest enter call try phone $phoneNumber")
                     if (phoneIntent.resolveActivity(taiwan.requireActivity().packageManager) != null) {
                         taiwan.requireActivity().startActivity(phoneIntent)
-                        LogUtil.log("phoneTest enter call try and can resolve")
+                        logger.log("phoneTest enter call try and can resolve")
                     }
                 } catch (throwable: Exception) {
                     val activity = taiwan.requireActivity()
                     val context = taiwan.requireContext()
-                    DialogUtil.showError(
+                    DialogUtil.showMessage(
                         context,
                         R.string.message_exception_warning,
                         arrayOf<Any?>("打開電話時發生錯誤：${throwable.message}"),
@@ -111,7 +112,7 @@ class StoreDetailClickListener(
                 } catch (throwable: Exception) {
                     val activity = taiwan.requireActivity()
                     val context = taiwan.requireContext()
-                    DialogUtil.showError(
+                    DialogUtil.showMessage(
                         context,
                         R.string.message_exception_warning,
                         arrayOf<Any?>("打開網址時發生錯誤：${throwable.message}"),
@@ -167,7 +168,7 @@ class StoreDetailClickListener(
                 } catch (throwable: Exception) {
                     val activity = taiwan.requireActivity()
                     val context = taiwan.requireContext()
-                    DialogUtil.showError(
+                    DialogUtil.showMessage(
                         context,
                         R.string.message_exception_warning,
                         arrayOf<Any?>("截圖商店資訊時發生錯誤：${throwable.message}"),
