@@ -18,13 +18,8 @@ object LogUtil {
     @JvmStatic
     fun debug(message: String) = log(message)
 
-    // Other names the screens use for the same log.
     @JvmStatic
     fun write(message: String) = log(message)
-
-    val writer get() = this
-
-    val logger get() = this
 }
 
 /** Logs the string itself, as the view models' jobs call it. */
