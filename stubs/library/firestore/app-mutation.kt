@@ -13,7 +13,7 @@ class FieldMask(val fields: Set<String>)
 
 /** A condition on the document's existence that a mutation requires; null = none. */
 class Precondition(private val exists: Boolean?) {
-    fun isValid(document: MutableDocument): Boolean = exists == null || exists == (document.documentType != 0)
+    fun isValid(document: MutableDocument): Boolean = exists == null || exists == (document.documentType == 1)
 }
 
 /** The server's answer to one mutation: the commit version and the results of its field transforms. */

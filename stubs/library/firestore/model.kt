@@ -76,7 +76,8 @@ class ObjectValue(fields: Map<String, Value?>?) {
     override fun toString(): String = fields.toString()
 }
 
-/** A document that mutations change in place; documentType 1 = found, 2 = found with a committed version. */
+/** A document that mutations change in place; documentType 1 = found (Firestore's FOUND_DOCUMENT; 2 is NO_DOCUMENT);
+ *  documentState says whether local or committed mutations are pending. */
 class MutableDocument(@JvmField val key: DocumentKey) {
     @JvmField var documentState = DocumentState.SYNCED
     @JvmField var documentType = 0

@@ -55,7 +55,7 @@ class s_2(
             }
             3 -> {
                 val prefs = value as Preferences
-                val preference = StringPreference(prefs[PreferenceKeys.stringKey] as String)
+                val preference = StringPreference(prefs[PreferenceKeys.stringKey] as String?)
                 (b as FlowCollector<Any?>).emit(preference)
             }
             4 -> {

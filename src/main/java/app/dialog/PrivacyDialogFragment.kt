@@ -92,8 +92,8 @@ class PrivacyDialogFragment : DialogFragment() {
             manager.beginTransaction().remove(this).commit()
             super.show(manager, tag)
         }catch (e:Exception) {
-            val activity = requireActivity()
-            val res = requireContext().resources
+            val activity = activity ?: return
+            val res = activity.resources
             DialogUtil.showError(res, 2131951687, arrayOf<Any?>("開啟隱私權時發生錯誤：${e.message}"), "getString(...)", activity)
         }
     }

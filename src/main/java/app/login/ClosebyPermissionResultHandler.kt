@@ -29,13 +29,13 @@ class ClosebyPermissionResultHandler(
     }
 
     /**
-     * Without permission a refresh does nothing, and the spinner is not reset here.
+     * Without permission a refresh only stops the spinner.
      */
     override fun onRefresh() {
+        fragment.binding.mRefresh.isRefreshing = false
         if (fragment.hasLocationPermissions()) {
             // cachedTitle and cachedMessage hold the latitude and longitude strings stored when a
             // location was last obtained.
-            fragment.binding.mRefresh.isRefreshing = false
             (fragment.viewModel as StoreViewModel4).getBranchesCurrentLocationUseCase(
                 fragment.cachedTitle,
                 fragment.cachedMessage

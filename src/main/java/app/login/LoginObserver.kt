@@ -109,6 +109,7 @@ class LoginObserver(
                     if (fragment.viewModel.whiteList.value == null) {
                         fragment.viewModel.whiteListVerify()
                     } else {
+                        fragment.setActivityLoading(false)
                         // 前往白名單頁
                         fragment.findNavController()
                             .navigate(

@@ -42,11 +42,8 @@ class NotificationObserver(
                 }
                 if (data is SuccessResult) {
                     val list = data.data as List<*>
-                    // An empty list is never submitted, so the adapter keeps whatever it showed
-                    // before instead of clearing.
-                    if (list.isNotEmpty()) {
-                        fragment.notiAdapter.submitList(list)
-                    }
+                    // An empty list is submitted too, so messages removed since are cleared.
+                    fragment.notiAdapter.submitList(list)
                 }
                 if (data is ErrorResult) {
                     DialogUtil.showError(

@@ -121,6 +121,7 @@ class ProfileActionCallback(
             }
 
             if (result is ErrorResult) {
+                fragment.setMainActivityVisible(false)
                 DialogUtil.show(
                     fragment.requireContext(),
                     R.string.login_alert_title,

@@ -40,7 +40,7 @@ class StoreDetailClickListener(
                     if (store != null) {
                         // Example: lat 25.03 and lng 121.56 give geo:25.03,121.56 with the store
                         // name and address joined by + as the search query.
-                        val gmmIntentUri = Uri.parse("geo:${store.lat},${store.lng}?q=${store.storeName}+${store.address}")
+                        val gmmIntentUri = Uri.parse("geo:${store.lat},${store.lng}?q=${Uri.encode("${store.storeName}+${store.address}", "+")}")
                         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri).apply { setPackage("com.google.android.apps.maps") }
                         // The map is opened only when some activity resolves the intent; otherwise
                         // the click does nothing and shows no message.
@@ -156,9 +156,9 @@ class StoreDetailClickListener(
                     // The background is painted first, or white when there is none, so transparent
                     // areas are not left empty in the image.
                     scrollView.background?.draw(canvas) ?: canvas.drawColor(Color.WHITE)
-                    scrollView.draw(canvas)
+                    scrollView.getChildAt(0).draw(canvas)
 
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
                     // The stream is flushed and closed before sharing, so the file is complete
                     // when it is read.
                     fos.flush()

@@ -37,7 +37,7 @@ public final class SetMutation extends Mutation {
     // Transform results are written after the set value, so a transformed field overrides the same
     // field in value.
     newData.setAll(localTransformResults);
-    maybeDoc.convertToFoundDocument(maybeDoc.documentState, newData);
+    maybeDoc.convertToFoundDocument(maybeDoc.version, newData);
     maybeDoc.documentType = 1;
     maybeDoc.documentState = DocumentState.HAS_LOCAL_MUTATIONS;
 
@@ -56,7 +56,8 @@ public final class SetMutation extends Mutation {
     newData.setAll(serverTransformResults(maybeDoc, results));
 
     maybeDoc.convertToFoundDocument(mutationResult.version, newData);
-    maybeDoc.documentType = 2;
+    maybeDoc.documentType = 1;
+    maybeDoc.documentState = DocumentState.HAS_COMMITTED_MUTATIONS;
   }
 
   /** A set mutation always returns null. */

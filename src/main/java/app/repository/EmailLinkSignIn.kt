@@ -13,13 +13,15 @@ class EmailLinkSignIn(private val repository: UserRepository,private val link:St
             repository.firebaseAuth.also {  auth->
                 //利用isSignInWithEmailLink判斷傳入的是link還是其它
                 if (auth.isSignInWithEmailLink(link)) {
-                    // When the link is not a sign-in link, nothing is sent and the producer just
-                    // waits in awaitClose.
                     auth.signInWithEmailLink(email,link)
                         .addOnCompleteListener { linkTask ->
                             val mail = if (linkTask.isSuccessful) linkTask.result.user?.email else null
                             trySend(EmailSignInResult(linkTask.isSuccessful,mail,linkTask.exception?.message))
                         }
+                } else {
+                    // A link that is not a sign-in link fails at once instead of leaving the
+                    // producer waiting in awaitClose.
+                    trySend(EmailSignInResult(false, errorMsg = "notSignInWithEmailLink"))
                 }
             }
         }catch (e:Exception){

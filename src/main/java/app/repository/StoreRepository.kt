@@ -10,6 +10,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.SetOptions
 import com.normebex.eps.model.dataclass.LightBox
@@ -399,15 +400,19 @@ class StoreRepository(
     suspend fun registerStoreIndexListener() {
         try {
             if (listenerActive) return
+            listenerActive = true
             storeIndexRef.document("storeIndexList")
                 .addSnapshotListener { snapshot, exception ->
                 runCatching {
                     if (exception != null) {
+                        // A listener that reports an error is stopped, so the next wait adds a
+                        // new one.
+                        listenerActive = false
                         throw exception
                     } else {
                         snapshot?.let {
-                            // The flag is set inside the callback, on the first non-null snapshot,
-                            // not when the listener is added.
+                            // The flag is also set when the listener is added, so the wait loops add
+                            // no second one while the first snapshot is pending.
                             listenerActive = true
                             val doc = it.toObject(StoreIndexList::class.java)?.indexList
                             searchIndexListStatus = Result2.Success(doc)
@@ -421,6 +426,7 @@ class StoreRepository(
         }catch (e:Exception){
             // This catch covers only errors thrown while adding the listener. Errors delivered to
             // the callback are logged and leave searchIndexListStatus as it was.
+            listenerActive = false
             mutex2.withLock {
                 searchIndexListStatus = Result2.Error(e.message)
             }
@@ -505,7 +511,7 @@ class StoreRepository(
             // Nothing is written when selectedStore or its count is null.
             number?.let { count ->
                 val newCount = if(add) count + 1 else count - 1
-                storeRef.document(doc).set(mapOf("count" to newCount), SetOptions.merge())
+                storeRef.document(doc).set(mapOf("count" to FieldValue.increment(if (add) 1L else -1L)), SetOptions.merge())
                 selectedStore?.count = newCount
             }
 

@@ -4,6 +4,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import app.result.ErrorResult
 import app.result.EmptyResult
+import com.google.firebase.firestore.ListenerRegistration
 
 class SubscribeCoroutine(
     private val repository: TicketExchangeRepository,
@@ -11,6 +12,7 @@ class SubscribeCoroutine(
     private val compNo: String
 ) : suspend (ProducerScope<Any>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<Any>) {
+        var registration: ListenerRegistration? = null
         try {
             // Sent before the listener is attached, so collectors get an initial value even if no
             // snapshot ever arrives.
@@ -18,10 +20,10 @@ class SubscribeCoroutine(
             repository.ticketRef
                 .whereEqualTo("userNo", userNo)
                 .whereEqualTo("compNo", compNo)
-                .addSnapshotListener(AuthResultHandler(scope, 2))
+                .addSnapshotListener(AuthResultHandler(scope, 2)).also { registration = it }
         } catch (e: Exception) {
             scope.trySend(ErrorResult(e.message))
         }
-        scope.awaitClose { }
+        scope.awaitClose { registration?.remove() }
     }
 }

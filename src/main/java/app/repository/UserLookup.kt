@@ -1,6 +1,7 @@
 package app.repository
 
 import app.result.ErrorResult
+import com.google.firebase.firestore.ListenerRegistration
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -14,14 +15,16 @@ class ActualLookupQuery(
      * snapshot.
      */
     override suspend fun invoke(scope: ProducerScope<Any>): Unit = with(scope) {
+        var registration: ListenerRegistration? = null
         try {
             repository.favoriteCollection.whereEqualTo("userNo",userNo)
                 .whereEqualTo("compNo",compNo)
-                .addSnapshotListener(AuthResultHandler(this,0))
+                .addSnapshotListener(AuthResultHandler(this,0)).also { registration = it }
         }catch (e:Exception){
             trySend(ErrorResult(e.message))
         }
         // Keeps the producer open so later snapshots keep arriving until the collector cancels.
-        awaitClose { }
+        // The listener is removed then.
+        awaitClose { registration?.remove() }
     }
 }

@@ -167,6 +167,8 @@ class UserRepository(
         prefs.edit().putString("userNo", "").apply()
         prefs.edit().putString("profileImage", "").apply()
         prefs.edit().putString("gender", "").apply()
+        prefs.edit().putString("compNo", "").apply()
+        prefs.edit().putString("birthday", "").apply()
         prefs.edit().putString("phoneNumber", "").apply()
         prefs.edit().putString("email", "").apply()
 
@@ -210,7 +212,7 @@ class UserRepository(
             // With no matching favorite, first() throws NoSuchElementException, and the catch
             // turns that into an ErrorResult.
             val id = result.documents.first().id
-            favoritePref.document(id).delete()
+            favoritePref.document(id).delete().await()
 
             SuccessResult(true)
         } else {

@@ -49,9 +49,9 @@ class StoreAccountViewModel(
     fun updateStore(userNo: String, storeNo: String, compNo: String, saveInfo: Boolean) {
         viewModelScope.launch {
             val result = accountRepo.addFavorite(userNo, storeNo, compNo, saveInfo)
-            // Posts the result before the count update, whether or not adding succeeded.
+            // Posts the result before the count update, which runs only when the change succeeded.
             statusLive.postValue(result)
-            storeRepo.updateStoreCount(saveInfo)
+            if (result is SuccessResult) storeRepo.updateStoreCount(saveInfo)
         }
     }
 

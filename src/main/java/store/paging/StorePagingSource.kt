@@ -47,13 +47,14 @@ class StorePagingSource : PagingSource<Int, Store>() {
                 // Makes one query per store number, in list order, taking the first match each
                 // time, so repeated numbers give repeated stores. Everything comes back as one
                 // page with no next key.
+                // A number with no store is skipped.
                 LoadResult.Page(
-                    storeNoList.map{
+                    storeNoList.mapNotNull{
                         storesReference.whereEqualTo("storeNo", it)
                             .get()
                             .await()
-                        .first()
-                        .toObject(Store::class.java)
+                        .firstOrNull()
+                        ?.toObject(Store::class.java)
                 }, null, null)
             }
         } catch (e: Exception) {

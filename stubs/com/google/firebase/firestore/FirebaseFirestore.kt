@@ -79,9 +79,11 @@ class SetOptions internal constructor(internal val merge: Boolean) {
 
 abstract class FieldValue internal constructor() {
     internal class ArrayUnion(val elements: List<Any?>) : FieldValue()
+    internal class Increment(val by: Long) : FieldValue()
 
     companion object {
         @JvmStatic fun arrayUnion(vararg elements: Any?): FieldValue = ArrayUnion(elements.map { Mapper.encode(it) })
+        @JvmStatic fun increment(by: Long): FieldValue = Increment(by)
     }
 }
 

@@ -44,6 +44,7 @@ internal object Mapper {
 
     private fun resolve(prev: Any?, v: Any?): Any? = when (v) {
         is FieldValue.ArrayUnion -> (prev as? List<*> ?: emptyList<Any?>()).let { l -> l + v.elements.filter { e -> l.none { same(it, e) } } }
+        is FieldValue.Increment -> (prev as? Number)?.toLong()?.plus(v.by) ?: v.by
         is Map<*, *> -> v.entries.associateTo(LinkedHashMap()) { (k, x) -> k.toString() to resolve(null, x) }
         else -> v
     }

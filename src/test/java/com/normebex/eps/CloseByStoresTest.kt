@@ -4,6 +4,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.widget.TextView
+import app.login.ClosebyPermissionResultHandler
 import app.ui.adapter.LocationViewHolder
 import com.normebex.eps.StaffSession.screen
 import com.normebex.eps.StaffSession.waitFor
@@ -12,6 +13,8 @@ import com.normebex.eps.presentation.ui.MainActivity
 import com.normebex.eps.presentation.ui.fragment.ClosebyFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +46,14 @@ class CloseByStoresTest {
         answerPermissionRequest(activity, granted = false)
         assertEquals("無法取得定位服務權限，請允許應用獲得您定位的權限！", closeby0.binding.mEmpty.text.toString())
         assertEquals(0, closeby0.closebyAdapter.itemCount)
+        // Issue 26: refused for good, the screen resuming (as the system's answer leaves it) asks no more,
+        // and a pull to refresh stops its spinner.
+        val asked = shadowOf(activity).lastRequestedPermission
+        StaffSession.controller.pause().resume(); StaffSession.idle()
+        assertSame(asked, shadowOf(activity).lastRequestedPermission)
+        closeby0.binding.mRefresh.isRefreshing = true
+        ClosebyPermissionResultHandler(closeby0).onRefresh()
+        assertFalse(closeby0.binding.mRefresh.isRefreshing)
 
         // Back on the screen and permitted: the stores within 10 km come back nearest first.
         activity.binding.mNavigation.selectedItemId = R.id.homeFragment

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.databinding.ButtonRowBase
 import app.databinding.ImagePreviewBase
@@ -97,6 +98,19 @@ class MyTicketsTest {
         binding(dialog).buttonSecond.performClick()
         StaffSession.waitFor { StaffSession.alertText() == "ticketAlreadyExchanged" }
         assertEquals(false, StaffSession.doc("tickets", "t4").get("beUsed"))
+    }
+
+    /** Issue 26: closing the dialog while an exchange is pending leaves the screen touchable. */
+    @Test
+    fun closingDuringAnExchangeLeavesTheScreenTouchable() {
+        val list = openTickets()
+        val dialog = openDialog(list, "t1")
+        StaffSession.waitFor { binding(dialog).buttonSecond.visibility == View.VISIBLE && StaffSession.doc("tickets", "t1").get("alreadyRead") == true }
+        repeat(10) { StaffSession.idle(); Thread.sleep(20) } // the list has taken the ticket marked read
+        binding(dialog).buttonSecond.performClick()
+        binding(dialog).imageFirst.performClick()
+        StaffSession.waitFor { activity.navC.currentDestination?.id == R.id.myTicketsFragment }
+        assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.normebex.eps.presentation.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.ApiServer
 
@@ -17,11 +18,14 @@ import stubs.ApiServer
 object StaffSession {
     const val PHONE = "+886912345678"
     const val UID = "u886912345678"
+    /** The controller of the activity [start] last started. */
+    lateinit var controller: ActivityController<MainActivity>
 
     fun start(): MainActivity {
         com.normebex.eps.store.SignedInApp.signIn(PHONE)
         ApiServer.start()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         waitFor { runCatching { activity.navC.getBackStackEntry(R.id.homeFragment) }.isSuccess }
         repeat(10) { idle(); Thread.sleep(20) }
         (screen(activity) as? DialogFragment)?.dismiss() // home's light box

@@ -2,6 +2,7 @@ package com.normebex.eps.login
 
 import android.content.Intent
 import android.net.Uri
+import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -60,10 +61,15 @@ class LoginJobsTest {
         val b = login().binding
         b.secondButton.performClick()
         assertEquals("寄送信箱", b.subtitleView.text.toString())
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, b.emailInput.inputType) // issue 26
         b.emailInput.setText("x@bad"); b.checkBox.isChecked = true; b.subtitleView.performClick(); s.settle()
         assertTrue(s.dialogText().contains("輸入的格式錯誤"))
         b.emailInput.setText("mei@corp.example"); b.subtitleView.performClick(); s.settle()
         assertTrue(s.dialogText().contains("目前已將信件寄至"))
+        // Issue 24: a link that is not a sign-in link is refused at once.
+        s.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/?link=https://login-link.example/__/auth/action?mode=verifyEmail")))
+        s.settle { s.dialogText().contains("登入頁 驗證時發生錯誤") }
+        assertTrue(s.dialogText().contains("登入頁 驗證時發生錯誤"))
         s.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(stubs.Backend.emailLink("mei@corp.example"))))
         s.settle { s.dialogText().contains("請輸入您的相關資料") }
         assertEquals("mei@corp.example", FirebaseAuth.getInstance().currentUser?.email)

@@ -2,17 +2,23 @@ package com.normebex.eps.login
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import app.dialog.PrivacyDialogFragment
 import com.normebex.eps.R
+import com.normebex.eps.presentation.ui.dialogfragment.MessageContentFragment
 import com.normebex.eps.presentation.ui.fragment.MyPageFragment
 import com.normebex.eps.presentation.ui.fragment.ProfileFragment
+import com.normebex.eps.presentation.ui.fragment.StoreAreaFilterFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -84,6 +90,19 @@ class ProfileJobsTest {
         assertTrue(user.exists()); assertEquals("女生", user.get("gender"))
     }
 
+    /** Issue 25: a failed account creation says so and takes the loading overlay away. */
+    @Test fun firstRegistrationFailure() {
+        s.signIn("+886987654321"); s.start()
+        s.settleOn(R.id.profileFragment)
+        profile().binding.inputGender.setText("女生", false)
+        File(pickPhoto().path!!).delete() // the picked photo is gone before it is sent
+        profile().binding.saveAccountButton.performClick(); s.settle()
+        confirm()
+        s.settle { s.dialogText().contains("創建帳號時發生錯誤") }
+        assertTrue(s.dialogText().contains("創建帳號時發生錯誤"))
+        assertEquals(View.GONE, s.activity.binding.mContainer.visibility)
+    }
+
     @Test fun profileWhenSignedIn() {
         openMyPage()
         myPage().binding.cardTwo.performClick(); s.settleOn(R.id.profileFragment)
@@ -129,11 +148,15 @@ class ProfileJobsTest {
 
     @Test fun logOutFromMyPage() {
         openMyPage()
+        val prefs = s.activity.getSharedPreferences("account_info_sharedPreference_name", Context.MODE_PRIVATE)
+        assertEquals("12345678", prefs.getString("compNo", null))
         myPage().binding.buttonOne.performClick(); s.settle()
         confirm()
         s.settleOn(R.id.loginFragment)
         assertEquals(R.id.loginFragment, s.nav().currentDestination?.id)
         assertNull(FirebaseAuth.getInstance().currentUser)
+        // Issue 24: nothing of this user's profile is left for the next one.
+        assertEquals("", prefs.getString("compNo", null)); assertEquals("", prefs.getString("birthday", null))
     }
 
     @Test fun myPageShowsProfile() {
@@ -152,5 +175,16 @@ class ProfileJobsTest {
         openMyPage()
         s.activity.binding.mNavigation.selectedItemId = 2131362101; s.settle()
         assertTrue(s.dialogText(), s.dialogText().contains("王小明"))
+    }
+
+    /** Issues 25 and 26: a dialog asked for after the activity saved its state is not shown, and nothing crashes. */
+    @Test fun dialogsAskedForAfterTheStateWasSaved() {
+        openMyPage()
+        s.controller.saveInstanceState(Bundle())
+        val manager = s.activity.supportFragmentManager
+        for (dialog in listOf(s.activity.employeeDialFg!!, PrivacyDialogFragment(), StoreAreaFilterFragment(), MessageContentFragment())) {
+            dialog.show(manager, null)
+            assertFalse(dialog.isAdded)
+        }
     }
 }

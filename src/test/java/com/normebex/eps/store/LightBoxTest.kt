@@ -1,6 +1,7 @@
 package com.normebex.eps.store
 
 import android.content.Context
+import android.os.Bundle
 import com.normebex.eps.R
 import com.normebex.eps.presentation.ui.dialogfragment.NotifyFragment
 import com.normebex.eps.presentation.ui.fragment.HomeFragment
@@ -40,5 +41,18 @@ class LightBoxTest {
         SignedInApp.waitFor { home.getViewModel().result.value != null }
         SignedInApp.idle()
         assertNotEquals(R.id.notifyLightBoxFragment, again.navC.currentDestination?.id)
+    }
+
+    /** Issue 26: home checks the reminder again when it comes back after the app itself resumed, here on a new day. */
+    @Test
+    fun reminderIsCheckedAgainWhenHomeReturnsAfterTheAppResumed() {
+        SignedInApp.signIn()
+        val activity = SignedInApp.start() // "don't remind me today" is saved: no light box
+        activity.navC.navigate(R.id.storeList, Bundle().apply { putString("storeContent", "storeContentOther") })
+        SignedInApp.idle()
+        activity.getSharedPreferences("side_datas_sharedPreference_name", Context.MODE_PRIVATE).edit().remove("lightBoxDisplayNotReminder").commit()
+        SignedInApp.controller.pause().resume() // the app left and came back
+        activity.onBackPressedDispatcher.onBackPressed()
+        SignedInApp.waitFor { activity.navC.currentDestination?.id == R.id.notifyLightBoxFragment }
     }
 }

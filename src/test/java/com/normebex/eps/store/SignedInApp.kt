@@ -16,9 +16,13 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The app started as a signed-in staff member (seed user +886912345678) on the stand-ins' seed data. */
 object SignedInApp {
+    /** The controller of the activity [start] last started. */
+    lateinit var controller: ActivityController<MainActivity>
+
     fun signIn(phone: String = "+886912345678") {
         stubs.Backend.reset()
         var verificationId: String? = null
@@ -42,7 +46,8 @@ object SignedInApp {
         if (!lightBox) RuntimeEnvironment.getApplication()
             .getSharedPreferences("side_datas_sharedPreference_name", Context.MODE_PRIVATE).edit()
             .putString("lightBoxDisplayNotReminder", SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         waitFor { runCatching { activity.navC.getBackStackEntry(R.id.homeFragment) }.isSuccess }
         return activity
     }

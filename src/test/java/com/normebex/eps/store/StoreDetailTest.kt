@@ -41,9 +41,10 @@ class StoreDetailTest {
         }
 
         SignedInApp.waitFor { detail.shouldTrigger && detail.localUser != null }
+        db.collection("stores").document("S002").update("count", 40L) // issue 24: another user's favourite meanwhile
         detail.binding.checkBox.performClick()
         SignedInApp.waitFor { !db.collection("favorites").whereEqualTo("storeNo", "S002").get().result.isEmpty() }
-        SignedInApp.waitFor { db.collection("stores").document("S002").get().result.get("count") == 31L }
+        SignedInApp.waitFor { db.collection("stores").document("S002").get().result.get("count") == 41L }
 
         // Issue 18: sharing hands a chooser the screenshot through the app's FileProvider, with no error dialog.
         detail.binding.cardFifth.performClick()

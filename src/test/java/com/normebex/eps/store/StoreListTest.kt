@@ -39,6 +39,18 @@ class StoreListTest {
         assertEquals(list.storeAdapter, list.binding.recyclerView.adapter)
     }
 
+    /** Issue 24: the browsing history lists its stores in order and passes over one that no longer exists. */
+    @Test
+    fun historySkipsARemovedStore() {
+        SignedInApp.signIn()
+        FirebaseFirestore.getInstance().collection("users").document("u886912345678").update("browsingHistory",
+            listOf("S002", "S404", "S001").map { mapOf("storeNo" to it, "lastSeeTime" to 1735689600L) })
+        val activity = SignedInApp.start()
+        activity.navC.navigate(R.id.storeList, Bundle().apply { putString("storeContent", "storeContentHistory") })
+        val list = activity.screen<StoreListFragment>()
+        SignedInApp.waitFor { list.storeAdapter.snapshot().map { (it as Store).storeNo } == listOf("S002", "S001") }
+    }
+
     /** Issue 20: each food store outside a chain has a group of its own, so 食 lists them all and a logo opens its store. */
     @Test
     fun foodGridListsEveryStoreOutsideAChain() {

@@ -90,7 +90,7 @@ class MessageContentFragment : DialogFragment() {
             transaction.commit()
             super.show(manager, tag)
         } catch (e: Exception) {
-            DialogUtil.showAlert(requireActivity(), "顯示訊息內容發生錯誤：${e.message}")
+            DialogUtil.showAlert(activity ?: return, "顯示訊息內容發生錯誤：${e.message}")
         }
     }
 }

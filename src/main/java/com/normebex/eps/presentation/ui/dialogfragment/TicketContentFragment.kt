@@ -182,6 +182,12 @@ class TicketContentFragment : DialogFragment() {
         } catch (ignore: Exception) {}
     }
 
+    // Closing while an exchange is pending would otherwise leave the activity untouchable.
+    override fun onDestroyView() {
+        setLoading(false)
+        super.onDestroyView()
+    }
+
     // Gives the ticket away: its name and URL go to whatever app the user picks.
     private fun TicketAction.onGift(ticket: Ticket?) {
         if (ticket == null) return

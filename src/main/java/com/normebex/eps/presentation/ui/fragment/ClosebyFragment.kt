@@ -42,6 +42,9 @@ class ClosebyFragment : Fragment() {
     lateinit var closebyAdapter: HomeListAdapter
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     var locationRequested = false
+    // The system prompt is launched once per view, so a permanent denial, which answers at once
+    // and resumes the screen, does not launch it again on every resume.
+    var permissionRequested = false
     val viewModel: StoreViewModel4 by viewModel()
     val permissionManager: LocationDialogs by lazy(ClosebyViewModelProvider(this, 0) as () -> LocationDialogs)
     var cachedTitle: String = ""
@@ -112,6 +115,7 @@ class ClosebyFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Reset on each new view, since the fragment instance can outlive its view.
         locationRequested = false
+        permissionRequested = false
         closebyAdapter = HomeListAdapter(HomeListAdapter.locationDiffCallback, 0).apply {
             onItemClick = { ClosebyEventHandler(this@ClosebyFragment, 0)(it) }
         }
@@ -181,7 +185,8 @@ class ClosebyFragment : Fragment() {
                         permissionManager.showLocationPermissionDialog(requireContext())
                         setLoading(false)
                     }
-                    else -> {
+                    !permissionRequested -> {
+                        permissionRequested = true
                         LogUtil.debug("locationTest enter permission enter else！")
                         when {
                             // From Android 12 the system requires coarse to be requested together

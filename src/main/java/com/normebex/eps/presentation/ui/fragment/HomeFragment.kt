@@ -51,7 +51,7 @@ class HomeFragment : Fragment() {
     }
 
     fun setActivityLoading(value: Boolean) {
-        // The callback is null before a successful onAttach and after onDestroyView, so loading
+        // The callback is null before a successful onAttach and after onDetach, so loading
         // toggles do nothing then.
         activityCallback?.let { (it as MainActivity).setLoadingVisible(value) }
     }
@@ -68,8 +68,8 @@ class HomeFragment : Fragment() {
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDetach() {
+        super.onDetach()
         activityCallback = null
     }
 

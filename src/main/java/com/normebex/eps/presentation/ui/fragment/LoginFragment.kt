@@ -73,8 +73,8 @@ class LoginFragment : Fragment() {
         activityCallback?.let { (it as MainActivity).setLoadingVisible(value) }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDetach() {
+        super.onDetach()
         activityCallback = null
     }
 
@@ -223,7 +223,7 @@ class LoginFragment : Fragment() {
             binding.thirdButton.visibility = View.VISIBLE
             binding.firstButton.visibility = View.INVISIBLE
             binding.emailInput.hint = "請輸入信箱"
-            binding.emailInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.emailInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             binding.subtitleView.text = "寄送信箱"
         }
     }
@@ -278,8 +278,7 @@ class LoginFragment : Fragment() {
 	internal fun buildWhiteListBundle(gender: String?): Bundle {
 		return Bundle(0).apply {
 			putString("userName", getViewModel().whiteList.value?.result?.user_name?:"")
-			// userNo has no fallback: a missing number is stored as the text "null".
-			putString("userNo", getViewModel().whiteList.value?.result?.user_no.toString()
+			putString("userNo", getViewModel().whiteList.value?.result?.user_no?:""
 			)
 			putString("compName", getViewModel().whiteList.value?.result?.company_name?:"")
 			putString("compNo", getViewModel().whiteList.value?.result?.company_tax_id_number?:"")

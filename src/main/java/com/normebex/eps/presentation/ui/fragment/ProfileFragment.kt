@@ -97,8 +97,8 @@ class ProfileFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDetach() {
+        super.onDetach()
         // hostActivity is set only in onAttach. After this point, setMainActivityVisible does
         // nothing until the fragment attaches again.
         hostActivity = null

@@ -124,9 +124,10 @@ class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChange
             transaction.commit()
             super.show(manager, tag)
         } catch (e: Exception) {
+            val activity = activity ?: return
             ActivityUtils.showError(
-                requireActivity(),
-                requireContext().resources.getString(2131951687, "開啟地圖篩選器時發生錯誤：" + e.message)
+                activity,
+                activity.resources.getString(2131951687, "開啟地圖篩選器時發生錯誤：" + e.message)
             )
         }
     }

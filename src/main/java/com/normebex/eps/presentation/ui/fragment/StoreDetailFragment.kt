@@ -61,8 +61,8 @@ class StoreDetailFragment() : Fragment(), CompoundButton.OnCheckedChangeListener
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDetach() {
+        super.onDetach()
         // Drops the activity reference taken in onAttach, so every later host?.let call does
         // nothing.
         host = null
