@@ -11,18 +11,18 @@ import app.repository.UserRepository
 
 import app.viewmodel.AccountViewModel
 import app.viewmodel.AccountViewModel2
-import app.viewmodel.AccountViewModel3
+import app.viewmodel.ProfileViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.MessageViewModel
-import app.viewmodel.MessageViewModel2
+import app.viewmodel.NotificationCenterViewModel
 import app.viewmodel.StoreAccountViewModel
 import app.viewmodel.StoreBaseViewModel
 import app.viewmodel.StoreInitViewModel
 import app.viewmodel.StoreViewModel
 import app.viewmodel.StoreViewModel2
-import app.viewmodel.StoreViewModel3
+import app.viewmodel.NotifyViewModel
 import app.viewmodel.StoreViewModel4
-import app.viewmodel.StoreViewModel5
+import app.viewmodel.HomeViewModel
 import app.viewmodel.TicketViewModel
 import app.viewmodel.TicketViewModel2
 
@@ -89,12 +89,12 @@ class ModuleDefinition(val kind: Int) : (Any?, Any?) -> Any {
             // this Retrofit.
             6 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; val httpConfig = scope.get(Retrofit::class, null, null) as Retrofit; if (!ApiService::class.java.isInterface) { throw IllegalArgumentException("API declarations must be interfaces.") }; val queue = ArrayDeque<Class<*>>(1); queue.add(ApiService::class.java); while (!queue.isEmpty()) { val next = queue.removeFirst(); if (next.getTypeParameters().size > 0) { throw IllegalArgumentException("Type parameters are unsupported on ${next.name}" + if (next != ApiService::class.java) " which is an interface of ${ApiService::class.java.name}" else "") }; Collections.addAll<Class<*>>(queue, *next.getInterfaces()) }; val proxy = httpConfig.create(ApiService::class.java); proxy }
             7 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; AccountViewModel(scope.get(UserRepository::class, null, null) as UserRepository) }
-            8 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; AccountViewModel3(scope.get(UserRepository::class, null, null) as UserRepository) }
-            9 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel5(scope.get(StoreRepository::class, null, null) as StoreRepository) }
+            8 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; ProfileViewModel(scope.get(UserRepository::class, null, null) as UserRepository) }
+            9 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; HomeViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             10 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel2(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             11 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             12 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; AccountViewModel2(scope.get(UserRepository::class, null, null) as UserRepository) }
-            13 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; MessageViewModel2(scope.get(MessagesHolder::class, null, null) as MessagesHolder, scope.get(UserRepository::class, null, null) as UserRepository) }
+            13 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; NotificationCenterViewModel(scope.get(MessagesHolder::class, null, null) as MessagesHolder, scope.get(UserRepository::class, null, null) as UserRepository) }
             14 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; ActivityUtils.getStore().collection("users") }
             15 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreAccountViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository, scope.get(UserRepository::class, null, null) as UserRepository) }
             16 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreInitViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
@@ -103,7 +103,7 @@ class ModuleDefinition(val kind: Int) : (Any?, Any?) -> Any {
             19 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; TicketViewModel(scope.get(StorageService::class, null, null) as StorageService) }
             20 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; ActivityUtils.getStore().collection("messages") }
             21 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel4(scope.get(StoreRepository::class, null, null) as StoreRepository) }
-            22 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel3(scope.get(StoreRepository::class, null, null) as StoreRepository) }
+            22 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; NotifyViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             23 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreBaseViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             24 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; MainViewModel(scope.get(UserRepository::class, null, null) as UserRepository, scope.get(StoreRepository::class, null, null) as StoreRepository, scope.get(SideDataHolder::class, null, null) as SideDataHolder) }
             // Any failure to resolve Context becomes a MissingContextException that explains the

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.viewmodel.StoreBaseViewModel;
-import app.viewmodel.StoreViewModel3;
+import app.viewmodel.NotifyViewModel;
 
 import android.widget.CompoundButton;
 
@@ -42,8 +42,8 @@ public final class DialogCheckedListener implements CompoundButton.OnCheckedChan
             default:
                 if (isChecked) {
                     NotifyFragment notifyFragment = (NotifyFragment) this.fragment;
-                    StoreViewModel3 storeViewModel3 = notifyFragment.getViewModel();
-                    storeViewModel3.setTodayNotReminder(true);
+                    NotifyViewModel notifyViewModel = notifyFragment.getViewModel();
+                    notifyViewModel.setTodayNotReminder(true);
                     notifyFragment.dismiss();
                     break;
                 }

@@ -63,13 +63,13 @@ import app.shared.activityViewModel
 import app.dispatch.LazyDispatcher as VerifyCallback
 import app.viewmodel.StoreViewModel4 as ClosebyViewModel
 import app.viewmodel.StoreBaseViewModel as EventViewModel
-import app.viewmodel.StoreViewModel5 as HomeViewModel
+import app.viewmodel.HomeViewModel
 import app.viewmodel.AccountViewModel2 as MyPageViewModel
 import app.viewmodel.TicketViewModel2 as MyTicketsViewModel
 import app.viewmodel.StoreViewModel2 as NearbyStoreViewModel
-import app.viewmodel.MessageViewModel2 as NotificationCenterViewModel
-import app.viewmodel.StoreViewModel3 as NotifyViewModel
-import app.viewmodel.AccountViewModel3 as ProfileViewModel
+import app.viewmodel.NotificationCenterViewModel
+import app.viewmodel.NotifyViewModel
+import app.viewmodel.ProfileViewModel
 
 /**
  * Several lazy initializers merged into one function; [methodId] selects the one that runs.

@@ -9,7 +9,7 @@ import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun StoreViewModel5.checkReminder() {
+suspend fun HomeViewModel.checkReminder() {
     val result = try {
         val savedDateString = storeRepo.sharedPref.sideDataPrefs.getString("lightBoxDisplayNotReminder", null)
         val currentDateString = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
@@ -25,6 +25,6 @@ suspend fun StoreViewModel5.checkReminder() {
     resultMutable.postValue(result)
 }
 
-class CheckReminderCoroutine(private val viewModel: StoreViewModel5, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+class CheckReminderCoroutine(private val viewModel: HomeViewModel, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.checkReminder()
 }

@@ -4,7 +4,7 @@ import app.repository.UnreadMessagesLoader
 import kotlinx.coroutines.flow.callbackFlow
 
 class FetchBlock(
-    private val viewModel: MessageViewModel2,
+    private val viewModel: NotificationCenterViewModel,
     private val userNo: String,
     private val compNo: String
 ) {

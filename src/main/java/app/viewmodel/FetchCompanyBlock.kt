@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 class FetchCompanyBlock(
-    private val viewModel: MessageViewModel2,
+    private val viewModel: NotificationCenterViewModel,
     private val userNo: String,
     private val compNo: String,
     continuation: Continuation<*>? = null
@@ -21,7 +21,7 @@ class FetchCompanyBlock(
 }
 
 // kind 0: the message list → messageExposed; else: unread counts → resultExposed
-class MessageCollector(private val viewModel: MessageViewModel2, private val kind: Int) : FlowCollector<Any?> {
+class MessageCollector(private val viewModel: NotificationCenterViewModel, private val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (kind == 0) viewModel.messageLiveData.postValue(value) else viewModel.resultLiveData.postValue(value)
     }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.logging.infoLog
 
-class InitDataBlock(private val viewModel: MessageViewModel2) {
+class InitDataBlock(private val viewModel: NotificationCenterViewModel) {
 
     /**
      * Publishes the local profile through unreadLiveData.

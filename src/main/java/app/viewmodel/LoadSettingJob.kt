@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import app.result.SuccessResult
 
-class LoadSettingJob(private val viewModel: StoreViewModel5, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+class LoadSettingJob(private val viewModel: HomeViewModel, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {

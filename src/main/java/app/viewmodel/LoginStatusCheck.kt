@@ -5,7 +5,7 @@ import app.result.SuccessResult
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-class LoginStatusCheck(private val viewModel: AccountViewModel3, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+class LoginStatusCheck(private val viewModel: ProfileViewModel, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         val repo = viewModel.accountRepo
         if (repo.localProfile !is SuccessResult) {

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 class PhotoUrlUpdateJob(
-    private val viewModel: AccountViewModel3,
+    private val viewModel: ProfileViewModel,
     private val params: HashMap<String, Any?>,
     continuation: Continuation<*>? = null
 ) : suspend (CoroutineScope) -> Unit {

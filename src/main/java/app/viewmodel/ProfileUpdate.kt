@@ -4,7 +4,7 @@ import android.net.Uri
 import app.result.ErrorResult
 import app.result.SuccessResult
 
-class ProfileUpdate(private val viewModel: AccountViewModel3, private val photoUri: Uri, private val sourceUserNo: String, private val sourceBirthday: String, private val sourceCompName: String, private val sourceCompNo: String, private val sourceGender: String, private val sourcePhoneNumber: String, private val limit: Int) {
+class ProfileUpdate(private val viewModel: ProfileViewModel, private val photoUri: Uri, private val sourceUserNo: String, private val sourceBirthday: String, private val sourceCompName: String, private val sourceCompNo: String, private val sourceGender: String, private val sourcePhoneNumber: String, private val limit: Int) {
     suspend operator fun invoke() {
         val repo = viewModel.accountRepo
         val asyncResult = repo.uploadProfileImage(photoUri)

@@ -32,18 +32,18 @@ import app.region.LocationDialogs
 import app.region.SharedPrefsHolder
 import app.viewmodel.AccountViewModel
 import app.viewmodel.AccountViewModel2
-import app.viewmodel.AccountViewModel3
+import app.viewmodel.ProfileViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.MessageViewModel
-import app.viewmodel.MessageViewModel2
+import app.viewmodel.NotificationCenterViewModel
 import app.viewmodel.StoreAccountViewModel
 import app.viewmodel.StoreBaseViewModel
 import app.viewmodel.StoreInitViewModel
 import app.viewmodel.StoreViewModel
 import app.viewmodel.StoreViewModel2
-import app.viewmodel.StoreViewModel3
+import app.viewmodel.NotifyViewModel
 import app.viewmodel.StoreViewModel4
-import app.viewmodel.StoreViewModel5
+import app.viewmodel.HomeViewModel
 import app.viewmodel.TicketViewModel
 import app.viewmodel.TicketViewModel2
 
@@ -96,19 +96,19 @@ class DefinitionDispatcher(val variant: Int) : (Any?) -> Any? {
 
                 // A new instance on every request
                 module.factory(definition = AppDefinitions(7) as Definition<AccountViewModel>)
-                module.factory(definition = AppDefinitions(8) as Definition<AccountViewModel3>)
-                module.factory(definition = AppDefinitions(9) as Definition<StoreViewModel5>)
+                module.factory(definition = AppDefinitions(8) as Definition<ProfileViewModel>)
+                module.factory(definition = AppDefinitions(9) as Definition<HomeViewModel>)
                 module.factory(definition = AppDefinitions(10) as Definition<StoreViewModel2>)
                 module.factory(definition = AppDefinitions(11) as Definition<StoreViewModel>)
                 module.factory(definition = AppDefinitions(12) as Definition<AccountViewModel2>)
-                module.factory(definition = AppDefinitions(13) as Definition<MessageViewModel2>)
+                module.factory(definition = AppDefinitions(13) as Definition<NotificationCenterViewModel>)
                 module.factory(definition = AppDefinitions(15) as Definition<StoreAccountViewModel>)
                 module.factory(definition = AppDefinitions(16) as Definition<StoreInitViewModel>)
                 module.factory(definition = AppDefinitions(17) as Definition<MessageViewModel>)
                 module.factory(definition = AppDefinitions(18) as Definition<TicketViewModel2>)
                 module.factory(definition = AppDefinitions(19) as Definition<TicketViewModel>)
                 module.factory(definition = AppDefinitions(21) as Definition<StoreViewModel4>)
-                module.factory(definition = AppDefinitions(22) as Definition<StoreViewModel3>)
+                module.factory(definition = AppDefinitions(22) as Definition<NotifyViewModel>)
                 module.factory(definition = AppDefinitions(23) as Definition<StoreBaseViewModel>)
                 module.factory(definition = AppDefinitions(24) as Definition<MainViewModel>)
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding.CheckBoxBinding
 import app.dialog.DialogCheckedListener
-import app.viewmodel.StoreViewModel3
+import app.viewmodel.NotifyViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -26,7 +26,7 @@ class NotifyFragment : DialogFragment() {
 
     lateinit var binding : CheckBoxBinding
 
-    val viewModel : StoreViewModel3 by viewModel()
+    val viewModel : NotifyViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = CheckBoxBinding.inflate(inflater, container, false)

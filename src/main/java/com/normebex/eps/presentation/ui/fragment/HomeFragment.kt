@@ -22,7 +22,7 @@ import app.ui.adapter.HomeListAdapter
 import app.util.ActivityUtils
 import app.viewmodel.CheckReminderCoroutine
 import app.viewmodel.MainViewModel
-import app.viewmodel.StoreViewModel5
+import app.viewmodel.HomeViewModel
 import com.normebex.eps.R
 import com.normebex.eps.presentation.ui.MainActivity
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ import ui.dispatch.MultiRoleDelegate
 
 /**
  * Home screen: two horizontal store lists, five shortcut cards and a search box, all driven by
- * StoreViewModel5 and the activity-scoped MainViewModel.
+ * HomeViewModel and the activity-scoped MainViewModel.
  */
 class HomeFragment : Fragment() {
     lateinit var binding: HomeBaseBinding
@@ -44,9 +44,9 @@ class HomeFragment : Fragment() {
 
     private val sharedViewModel: MainViewModel by activityViewModel()
 
-    private val homeViewModel: StoreViewModel5 by viewModel()
+    private val homeViewModel: HomeViewModel by viewModel()
 
-    fun getViewModel(): StoreViewModel5 {
+    fun getViewModel(): HomeViewModel {
         return homeViewModel
     }
 

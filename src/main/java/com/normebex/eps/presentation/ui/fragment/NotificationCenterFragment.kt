@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel as activityViewMo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.ActivityUtils
 import app.viewmodel.MainViewModel
-import app.viewmodel.MessageViewModel2
+import app.viewmodel.NotificationCenterViewModel
 import app.login.NotificationObserver
 import app.viewmodel.FetchBlock
 import androidx.lifecycle.viewModelScope
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 class NotificationCenterFragment : Fragment() {
     private lateinit var binding: ItemListBindingBase
     lateinit var notiAdapter: HomeListAdapter
-    val notificationViewModel by viewModel<MessageViewModel2>()
+    val notificationViewModel by viewModel<NotificationCenterViewModel>()
     private val userViewModel by activityViewModel<MainViewModel>()
     var activityListener: ActivityCallbacks? = null
     var localUser: LocalUser? = null

@@ -10,7 +10,7 @@ import app.login.ProfileActionCallback
 import app.login.ProfileClickListener
 import app.login.ProfileResultCallback
 import app.login.ProfileViewModelFactoryProvider
-import app.viewmodel.AccountViewModel3
+import app.viewmodel.ProfileViewModel
 import app.viewmodel.LoginStatusCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,8 +43,8 @@ class ProfileFragment : Fragment() {
      * NONE skips locking. The first access builds the view model, so every access has to come from
      * one thread.
      */
-    val viewModel: AccountViewModel3 by lazy(LazyThreadSafetyMode.NONE) {
-        DispatchFunction(28, this, ProfileViewModelFactoryProvider(this, 1)).invoke() as AccountViewModel3
+    val viewModel: ProfileViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        DispatchFunction(28, this, ProfileViewModelFactoryProvider(this, 1)).invoke() as ProfileViewModel
     }
 
     val deferredState: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) {

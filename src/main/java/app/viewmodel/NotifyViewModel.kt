@@ -6,7 +6,7 @@ import app.repository.StoreRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class StoreViewModel3(val storeRepo: StoreRepository) : ViewModel() {
+class NotifyViewModel(val storeRepo: StoreRepository) : ViewModel() {
     // "Don't remind me today": a check saves today's date for the light box.
     fun setTodayNotReminder(checked: Boolean) {
         if (checked) viewModelScope.launch(Dispatchers.IO) { storeRepo.saveLightBoxReminderDate() }

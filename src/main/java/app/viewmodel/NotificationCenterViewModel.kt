@@ -7,7 +7,7 @@ import app.repository.MessagesHolder
 import app.repository.UserRepository
 import kotlinx.coroutines.launch
 
-class MessageViewModel2(val messageRepo: MessagesHolder, val accountRepo: UserRepository) : ViewModel() {
+class NotificationCenterViewModel(val messageRepo: MessagesHolder, val accountRepo: UserRepository) : ViewModel() {
     val unreadLiveData: MutableLiveData<Any> = MutableLiveData<Any>()
     val unreadExposed: MutableLiveData<Any> = unreadLiveData
 
@@ -20,9 +20,9 @@ class MessageViewModel2(val messageRepo: MessagesHolder, val accountRepo: UserRe
     val messageExposed = messageLiveData
 
     init {
-        viewModelScope.launch { InitDataBlock(this@MessageViewModel2)() }
+        viewModelScope.launch { InitDataBlock(this@NotificationCenterViewModel)() }
     }
 
     // The user's messages, live, into messageExposed.
-    fun loadMessages(userNo: String, compNo: String) { viewModelScope.launch { FetchCompanyBlock(this@MessageViewModel2, userNo, compNo)(this) } }
+    fun loadMessages(userNo: String, compNo: String) { viewModelScope.launch { FetchCompanyBlock(this@NotificationCenterViewModel, userNo, compNo)(this) } }
 }

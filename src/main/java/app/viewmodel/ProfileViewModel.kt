@@ -9,7 +9,7 @@ import app.result.Result2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AccountViewModel3(
+class ProfileViewModel(
     val accountRepo: UserRepository
 ) : ViewModel() {
     /**
@@ -32,6 +32,6 @@ class AccountViewModel3(
     val errorView = errorLive
 
     fun profileUpdate(photoUri: Uri, userNo: String, birthday: String, compName: String, compNo: String, gender: String, phoneNumber: String, limit: Int) {
-        viewModelScope.launch(Dispatchers.IO) { ProfileUpdate(this@AccountViewModel3, photoUri, userNo, birthday, compName, compNo, gender, phoneNumber, limit)() }
+        viewModelScope.launch(Dispatchers.IO) { ProfileUpdate(this@ProfileViewModel, photoUri, userNo, birthday, compName, compNo, gender, phoneNumber, limit)() }
     }
 }

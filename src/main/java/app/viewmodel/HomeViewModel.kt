@@ -8,7 +8,7 @@ import app.result.SuccessResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
-class StoreViewModel5(
+class HomeViewModel(
     val storeRepo: StoreRepository
 ) : ViewModel() {
 
