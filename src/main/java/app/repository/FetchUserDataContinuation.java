@@ -3,12 +3,12 @@ package app.repository;
 /**
  * Carries the result and step label for UserRepository.fetchUserData between resumptions.
  */
-public final class ResumeE2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FetchUserDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final UserRepository owner;
     public Object result;
 
-    public ResumeE2(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public FetchUserDataContinuation(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }

@@ -3,7 +3,7 @@ package app.repository;
 /**
  * Only owner and result are set here; repository, source and value are left for loadPopularStores.
  */
-public final class ResumeJ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadPopularStoresContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final StoreRepository owner;
     public StoreRepository repository;
@@ -11,7 +11,7 @@ public final class ResumeJ extends kotlin.coroutines.jvm.internal.ContinuationIm
     public kotlinx.coroutines.sync.Mutex source;
     public Object value;
 
-    public ResumeJ(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public LoadPopularStoresContinuation(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }

@@ -3,14 +3,14 @@ package app.repository;
 /**
  * Only owner and result are set here; flag and repository are left for updateStoreCount.
  */
-public final class ResumeQ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class UpdateStoreCountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean flag;
     public int label;
     public final StoreRepository owner;
     public StoreRepository repository;
     public Object result;
 
-    public ResumeQ(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public UpdateStoreCountContinuation(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }

@@ -4,7 +4,7 @@ package app.repository;
  * Only owner and result are set here; token, extras, attempt and the other fields are left for
  * createUserProfile.
  */
-public final class ResumeC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class CreateUserProfileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int attempt;
     public int label;
     public final UserRepository owner;
@@ -21,7 +21,7 @@ public final class ResumeC extends kotlin.coroutines.jvm.internal.ContinuationIm
     public kotlin.Pair[] requests;
     public String mode;
 
-    public ResumeC(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public CreateUserProfileContinuation(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }

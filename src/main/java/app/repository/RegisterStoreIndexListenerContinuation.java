@@ -4,7 +4,7 @@ package app.repository;
  * Only owner and result are set here; error, repository and deferred are left for
  * registerStoreIndexListener.
  */
-public final class ResumeK extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RegisterStoreIndexListenerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Exception error;
     public int label;
     public final StoreRepository owner;
@@ -12,7 +12,7 @@ public final class ResumeK extends kotlin.coroutines.jvm.internal.ContinuationIm
     public Object result;
     public kotlinx.coroutines.sync.Mutex deferred;
 
-    public ResumeK(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public RegisterStoreIndexListenerContinuation(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }

@@ -3,7 +3,7 @@ package app.repository;
 /**
  * Only owner and result are set here; kind, scope, path and repository are left for addFavorite.
  */
-public final class ResumeH2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class AddFavoriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String kind;
     public int label;
     public final UserRepository owner;
@@ -12,7 +12,7 @@ public final class ResumeH2 extends kotlin.coroutines.jvm.internal.ContinuationI
     public String scope;
     public String path;
 
-    public ResumeH2(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public AddFavoriteContinuation(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }

@@ -3,13 +3,13 @@ package app.repository;
 /**
  * Carries the result and step label for StoreRepository.loadStoreByNo between resumptions.
  */
-public final class ResumeP extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadStoreByNoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final StoreRepository owner;
     public StoreRepository repository;
     public Object result;
 
-    public ResumeP(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public LoadStoreByNoContinuation(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }

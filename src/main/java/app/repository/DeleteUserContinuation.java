@@ -1,14 +1,14 @@
 package app.repository;
 
 /**
- * Carries the result and step label for UserRepository.uploadProfileImage between resumptions.
+ * Carries the result and step label for UserRepository.deleteUser between resumptions.
  */
-public final class ResumeP2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class DeleteUserContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final UserRepository owner;
     public Object result;
 
-    public ResumeP2(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public DeleteUserContinuation(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }
@@ -19,6 +19,6 @@ public final class ResumeP2 extends kotlin.coroutines.jvm.internal.ContinuationI
         // flag a resumption for the state machine
         this.label |= Integer.MIN_VALUE;
         // Re-enters with a null first argument.
-        return this.owner.uploadProfileImage(null, this);
+        return this.owner.deleteUser(null, this);
     }
 }

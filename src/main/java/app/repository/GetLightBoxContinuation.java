@@ -3,12 +3,12 @@ package app.repository;
 /**
  * Carries the result and step label for StoreRepository.getLightBox between resumptions.
  */
-public final class ResumeE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class GetLightBoxContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final StoreRepository owner;
     public Object result;
 
-    public ResumeE(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public GetLightBoxContinuation(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }

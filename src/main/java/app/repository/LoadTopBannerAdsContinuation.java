@@ -3,9 +3,10 @@ package app.repository;
 import java.io.Serializable;
 
 /**
- * Only owner and result are set here; key, repository and source are left for loadStores to use.
+ * Only owner and result are set here; key, repository and source are left for loadTopBannerAds to
+ * use.
  */
-public final class ResumeI extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadTopBannerAdsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final StoreRepository owner;
     public Serializable key;
@@ -13,7 +14,7 @@ public final class ResumeI extends kotlin.coroutines.jvm.internal.ContinuationIm
     public Object result;
     public kotlinx.coroutines.sync.Mutex source;
 
-    public ResumeI(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public LoadTopBannerAdsContinuation(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }
@@ -23,7 +24,7 @@ public final class ResumeI extends kotlin.coroutines.jvm.internal.ContinuationIm
         this.result = result;
         // flag a resumption for the state machine
         this.label |= Integer.MIN_VALUE;
-        // Re-enters loadStores with this object as its only argument.
-        return this.owner.loadStores(this);
+        // Re-enters loadTopBannerAds with this object as its only argument.
+        return this.owner.loadTopBannerAds(this);
     }
 }

@@ -3,12 +3,12 @@ package app.repository;
 /**
  * Carries the result and step label for UserRepository.checkAuthIsVerified between resumptions.
  */
-public final class ResumeB2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class CheckAuthIsVerifiedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final UserRepository owner;
     public Object result;
 
-    public ResumeB2(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public CheckAuthIsVerifiedContinuation(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }

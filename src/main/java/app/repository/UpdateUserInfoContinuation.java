@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Only owner and result are set here; body, args, headers, params and the other fields are left
  * for updateUserInfo.
  */
-public final class ResumeQ2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class UpdateUserInfoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String body;
     public Object[] args;
     public HashMap headers;
@@ -21,7 +21,7 @@ public final class ResumeQ2 extends kotlin.coroutines.jvm.internal.ContinuationI
     public String method;
     public Object[] values;
 
-    public ResumeQ2(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public UpdateUserInfoContinuation(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }

@@ -3,12 +3,12 @@ package app.repository;
 /**
  * Carries the result and step label for StoreRepository.getCloseByStores between resumptions.
  */
-public final class ResumeB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class GetCloseByStoresContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final StoreRepository owner;
     public Object result;
 
-    public ResumeB(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public GetCloseByStoresContinuation(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }

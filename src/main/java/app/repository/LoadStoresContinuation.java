@@ -3,10 +3,9 @@ package app.repository;
 import java.io.Serializable;
 
 /**
- * Only owner and result are set here; key, repository and source are left for loadTopBannerAds to
- * use.
+ * Only owner and result are set here; key, repository and source are left for loadStores to use.
  */
-public final class ResumeH extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadStoresContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final StoreRepository owner;
     public Serializable key;
@@ -14,7 +13,7 @@ public final class ResumeH extends kotlin.coroutines.jvm.internal.ContinuationIm
     public Object result;
     public kotlinx.coroutines.sync.Mutex source;
 
-    public ResumeH(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public LoadStoresContinuation(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }
@@ -24,7 +23,7 @@ public final class ResumeH extends kotlin.coroutines.jvm.internal.ContinuationIm
         this.result = result;
         // flag a resumption for the state machine
         this.label |= Integer.MIN_VALUE;
-        // Re-enters loadTopBannerAds with this object as its only argument.
-        return this.owner.loadTopBannerAds(this);
+        // Re-enters loadStores with this object as its only argument.
+        return this.owner.loadStores(this);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * Only owner and result are set here; collected, iterator, items and repository are left for
  * fetchStoresByNos.
  */
-public final class ResumeN extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FetchStoresByNosContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List collected;
     public Iterator iterator;
     public int label;
@@ -16,7 +16,7 @@ public final class ResumeN extends kotlin.coroutines.jvm.internal.ContinuationIm
     public Object result;
     public List items;
 
-    public ResumeN(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public FetchStoresByNosContinuation(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Only owner and result are set here; items and repository are left for updateDeviceToken.
  */
-public final class ResumeO2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class UpdateDeviceTokenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final UserRepository owner;
     public UserRepository repository;
     public Object result;
     public List items;
 
-    public ResumeO2(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public UpdateDeviceTokenContinuation(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }

@@ -1,14 +1,14 @@
 package app.repository;
 
 /**
- * Carries the result and step label for UserRepository.verifyPhoneNumber between resumptions.
+ * Carries the result and step label for UserRepository.getCompanyList between resumptions.
  */
-public final class ResumeA2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class GetCompanyListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final UserRepository owner;
     public Object result;
 
-    public ResumeA2(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public GetCompanyListContinuation(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }
@@ -19,6 +19,6 @@ public final class ResumeA2 extends kotlin.coroutines.jvm.internal.ContinuationI
         // flag a resumption for the state machine
         this.label |= Integer.MIN_VALUE;
         // Re-enters with this object as the only argument.
-        return this.owner.verifyPhoneNumber(this);
+        return this.owner.getCompanyList(this);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * Only owner and result are set here; collected, iterator, items and repository are left for
  * fetchStores.
  */
-public final class ResumeO extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FetchStoresContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List collected;
     public Iterator iterator;
     public int label;
@@ -16,7 +16,7 @@ public final class ResumeO extends kotlin.coroutines.jvm.internal.ContinuationIm
     public Object result;
     public List items;
 
-    public ResumeO(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public FetchStoresContinuation(StoreRepository storeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = storeRepository;
     }

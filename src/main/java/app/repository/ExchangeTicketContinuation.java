@@ -4,12 +4,12 @@ package app.repository;
  * Carries the result and step label for TicketExchangeRepository.exchangeTicket between
  * resumptions.
  */
-public final class ResumeA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ExchangeTicketContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final TicketExchangeRepository owner;
     public Object result;
 
-    public ResumeA(TicketExchangeRepository ticketExchangeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ExchangeTicketContinuation(TicketExchangeRepository ticketExchangeRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = ticketExchangeRepository;
     }

@@ -1,14 +1,14 @@
 package app.repository;
 
 /**
- * Carries the result and step label for UserRepository.deleteUser between resumptions.
+ * Carries the result and step label for UserRepository.uploadProfileImage between resumptions.
  */
-public final class ResumeD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class UploadProfileImageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final UserRepository owner;
     public Object result;
 
-    public ResumeD(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public UploadProfileImageContinuation(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }
@@ -19,6 +19,6 @@ public final class ResumeD extends kotlin.coroutines.jvm.internal.ContinuationIm
         // flag a resumption for the state machine
         this.label |= Integer.MIN_VALUE;
         // Re-enters with a null first argument.
-        return this.owner.deleteUser(null, this);
+        return this.owner.uploadProfileImage(null, this);
     }
 }

@@ -1,14 +1,14 @@
 package app.repository;
 
 /**
- * Carries the result and step label for UserRepository.getCompanyList between resumptions.
+ * Carries the result and step label for UserRepository.getUserData between resumptions.
  */
-public final class ResumeF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class GetUserDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final UserRepository owner;
     public Object result;
 
-    public ResumeF(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public GetUserDataContinuation(UserRepository userRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = userRepository;
     }
@@ -19,6 +19,6 @@ public final class ResumeF extends kotlin.coroutines.jvm.internal.ContinuationIm
         // flag a resumption for the state machine
         this.label |= Integer.MIN_VALUE;
         // Re-enters with this object as the only argument.
-        return this.owner.getCompanyList(this);
+        return this.owner.getUserData(this);
     }
 }
