@@ -22,7 +22,7 @@ suspend fun HomeViewModel.checkReminder() {
         ErrorResult(e.message)
     }
 
-    resultMutable.postValue(result)
+    showReminderMutable.postValue(result)
 }
 
 class CheckReminderCoroutine(private val viewModel: HomeViewModel, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {

@@ -12,20 +12,20 @@ class HomeViewModel(
     val storeRepo: StoreRepository
 ) : ViewModel() {
 
-    val storeStateMutable = MutableLiveData<Result2?>()
-    val storeState: MutableLiveData<Result2?> = storeStateMutable
+    val topBannerAdsMutable = MutableLiveData<Result2?>()
+    val topBannerAds: MutableLiveData<Result2?> = topBannerAdsMutable
 
-    val keywordMutable = MutableLiveData<Result2?>()
-    val keyword: MutableLiveData<Result2?> = keywordMutable
+    val popularStoresMutable = MutableLiveData<Result2?>()
+    val popularStores: MutableLiveData<Result2?> = popularStoresMutable
 
-    val favoriteMutable = MutableLiveData<Result2?>()
-    val favorite: MutableLiveData<Result2?> = favoriteMutable
+    val newStoresMutable = MutableLiveData<Result2?>()
+    val newStores: MutableLiveData<Result2?> = newStoresMutable
 
-    val loadingMutable = MutableLiveData<Result2?>()
-    val loading: MutableLiveData<Result2?> = loadingMutable
+    val lightBoxMutable = MutableLiveData<Result2?>()
+    val lightBox: MutableLiveData<Result2?> = lightBoxMutable
 
-    val resultMutable = MutableLiveData<Result2?>()
-    val result: MutableLiveData<Result2?> = resultMutable
+    val showReminderMutable = MutableLiveData<Result2?>()
+    val showReminder: MutableLiveData<Result2?> = showReminderMutable
 
     init {
         // Blocks the constructing thread until all three loads finish, so the live values are set
@@ -44,9 +44,9 @@ class HomeViewModel(
             }
 
             // Statuses are posted as they stand, errors included.
-            storeStateMutable.postValue(storeRepo.topBannerAdsStatus)
-            favoriteMutable.postValue(storeRepo.nonExpiredStoreStatus)
-            keywordMutable.postValue(storeRepo.popularStoreStatus)
+            topBannerAdsMutable.postValue(storeRepo.topBannerAdsStatus)
+            newStoresMutable.postValue(storeRepo.nonExpiredStoreStatus)
+            popularStoresMutable.postValue(storeRepo.popularStoreStatus)
         }
     }
 }

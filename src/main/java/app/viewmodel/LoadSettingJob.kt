@@ -18,6 +18,6 @@ class LoadSettingJob(private val viewModel: HomeViewModel, continuation: Continu
     }
 
     private fun addStore() {
-        viewModel.keywordMutable.postValue(viewModel.storeRepo.popularStoreStatus)
+        viewModel.popularStoresMutable.postValue(viewModel.storeRepo.popularStoreStatus)
     }
 }

@@ -18,6 +18,6 @@ class LoadStatusJob(private val viewModel: HomeViewModel, continuation: Continua
     }
 
     private fun addStore() {
-        viewModel.favoriteMutable.postValue(viewModel.storeRepo.nonExpiredStoreStatus)
+        viewModel.newStoresMutable.postValue(viewModel.storeRepo.nonExpiredStoreStatus)
     }
 }

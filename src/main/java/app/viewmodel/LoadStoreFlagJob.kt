@@ -18,6 +18,6 @@ class LoadStoreFlagJob(private val viewModel: HomeViewModel, continuation: Conti
     }
 
     private fun addStore() {
-        viewModel.storeStateMutable.postValue(viewModel.storeRepo.topBannerAdsStatus)
+        viewModel.topBannerAdsMutable.postValue(viewModel.storeRepo.topBannerAdsStatus)
     }
 }

@@ -9,6 +9,6 @@ class LoadUserJob(private val viewModel: HomeViewModel, continuation: Continuati
     suspend fun run() {
         // Posts the fetched value directly, with no status check.
         val user = viewModel.storeRepo.getLightBox()
-        viewModel.loadingMutable.postValue(user)
+        viewModel.lightBoxMutable.postValue(user)
     }
 }

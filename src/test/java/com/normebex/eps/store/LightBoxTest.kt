@@ -38,7 +38,7 @@ class LightBoxTest {
 
         val again = SignedInApp.start(lightBox = true)
         val home = again.screen<HomeFragment>()
-        SignedInApp.waitFor { home.getViewModel().result.value != null }
+        SignedInApp.waitFor { home.getViewModel().showReminder.value != null }
         SignedInApp.idle()
         assertNotEquals(R.id.notifyLightBoxFragment, again.navC.currentDestination?.id)
     }

@@ -90,14 +90,14 @@ class HomeFragment : Fragment() {
 
         // Observers are tied to viewLifecycleOwner, so they are removed with the view and
         // registered once per new view, never stacked.
-        getViewModel().storeState.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, HomeStateObserver(this, 0)))
-        getViewModel().keyword.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, HomeStateObserver(this, 4)))
-        getViewModel().favorite.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, HomeStateObserver(this, 5)))
+        getViewModel().topBannerAds.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, HomeStateObserver(this, 0)))
+        getViewModel().popularStores.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, HomeStateObserver(this, 4)))
+        getViewModel().newStores.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, HomeStateObserver(this, 5)))
         sharedViewModel.profileExposed.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, HomeStateObserver(this, 6)))
 
-        getViewModel().loading.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, HomeStateObserver(this, 7)))
+        getViewModel().lightBox.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, HomeStateObserver(this, 7)))
 
-		getViewModel().result.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, HomeStateObserver(this, 8)))
+		getViewModel().showReminder.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, HomeStateObserver(this, 8)))
 
         // The two lists use different diff callbacks and item modes, so their adapters are not
         // interchangeable.
