@@ -41,7 +41,7 @@ class StoreRepository(
     val sharedPref : SharedPrefsHolder
 ) {
     private val mutex = Mutex()
-    val debouncer = InvalidatingPagingSourceFactory(ValueSupplier2(1) as () -> PagingSource<Int, Store>)
+    val storePagingSourceFactory = InvalidatingPagingSourceFactory(PagingSourceSupplier(1) as () -> PagingSource<Int, Store>)
     private val mutex2 = Mutex()
     private val mutex3 = Mutex()
     private val mutex4 = Mutex()
@@ -224,7 +224,7 @@ class StoreRepository(
         // values.
         StorePagingSource.storeNoList = tempDisplayStoreNoList
         StorePagingSource.storeCanRepeat = false
-        debouncer.invalidate()
+        storePagingSourceFactory.invalidate()
     }
 
     fun matchesStoreKeyword(storeIndexObject: StoreIndexObject, keyword: String): Boolean {
@@ -312,7 +312,7 @@ class StoreRepository(
 
         StorePagingSource.storeNoList = nearbyStoreNoList
         StorePagingSource.storeCanRepeat = false
-        debouncer.invalidate()
+        storePagingSourceFactory.invalidate()
     }
 
     suspend fun loadTopBannerAds(){
@@ -523,7 +523,7 @@ class StoreRepository(
     fun getStoreFlow(): Flow<PagingData<Store>> {
         return Pager(
             config = PagingConfig(pageSize = 20), // create a limit
-            pagingSourceFactory = ValueSupplier(debouncer, 0) as () -> PagingSource<Int, Store>
+            pagingSourceFactory = ValueSupplier(storePagingSourceFactory, 0) as () -> PagingSource<Int, Store>
         ).flow
     }
 

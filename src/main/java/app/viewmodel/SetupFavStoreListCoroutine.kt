@@ -13,7 +13,7 @@ suspend fun StoreViewModel.setupFavStoreList() {
 
         StorePagingSource.storeCanRepeat = false
 
-        storeRepo.debouncer.invalidate()
+        storeRepo.storePagingSourceFactory.invalidate()
     } catch (e: Exception) {
         // 忽略例外
     }

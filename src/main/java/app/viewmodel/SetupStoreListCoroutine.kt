@@ -10,7 +10,7 @@ suspend fun StoreViewModel.setupStoreList() {
         // The store list allows repeated entries, while the favourite list sets this false.
         StorePagingSource.storeCanRepeat = true
 
-        storeRepo.debouncer.invalidate()
+        storeRepo.storePagingSourceFactory.invalidate()
     } catch (e: Exception) {
         // 忽略例外
     }

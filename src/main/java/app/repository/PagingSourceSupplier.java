@@ -2,10 +2,10 @@ package app.repository;
 
 import store.paging.StorePagingSource;
 
-public final class ValueSupplier2 implements kotlin.jvm.functions.Function0<Object> {
+public final class PagingSourceSupplier implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
 
-    public ValueSupplier2(int i) {
+    public PagingSourceSupplier(int i) {
         this.mode = i;
     }
 
