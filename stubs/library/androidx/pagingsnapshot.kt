@@ -1,5 +1,5 @@
 // Stand-in for androidx.paging's internal PageFetcherSnapshot and its state classes (Kotlin-internal in
-// paging-common, so S6/s_2.kt cannot reach the real ones); the member names are the library's.
+// paging-common, so flow/MultiRoleCollector.kt cannot reach the real ones); the member names are the library's.
 package pagingsnapshot
 
 import androidx.paging.LoadState

@@ -1,4 +1,4 @@
-package S6
+package flow
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.paging.LoadState
@@ -14,56 +14,56 @@ import preferences.PreferenceKeys
 import preferences.StringPreference
 
 @Suppress("UNCHECKED_CAST")
-class s_2(
-    @JvmField val a: Int,
-    @JvmField val b: Any?,
-    @JvmField val c: Any?,
+class MultiRoleCollector(
+    @JvmField val role: Int,
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?,
 ) : FlowCollector<Any?> {
 
     /**
-     * This constructor always builds the predicate branch (a = 1).
+     * This constructor always builds the predicate branch (role = 1).
      */
-    constructor(c: suspend (Any?) -> Any?, b: FlowCollector<Any?>) : this(1, b, c)
+    constructor(argument: suspend (Any?) -> Any?, target: FlowCollector<Any?>) : this(1, target, argument)
 
     override suspend fun emit(value: Any?) {
-        // The value of a picks the branch, and b and c are cast to a different type in each
+        // role picks the branch, and target and argument are cast to a different type in each
         // branch, so they must be built to match that branch or the cast throws.
-        when (a) {
+        when (role) {
             0 -> {
                 // Remember a failure raised downstream before passing it on.
                 try {
-                    (b as FlowCollector<Any?>).emit(value)
+                    (target as FlowCollector<Any?>).emit(value)
                 } catch (e: Throwable) {
-                    (c as Ref.ObjectRef<Throwable?>).element = e
+                    (argument as Ref.ObjectRef<Throwable?>).element = e
                     // The failure is rethrown so it still reaches the caller after being recorded.
                     throw e
                 }
             }
             1 -> {
                 // Emit while the predicate holds, otherwise abort the flow.
-                if ((c as suspend (Any?) -> Any?).invoke(value) as Boolean) {
-                    (b as FlowCollector<Any?>).emit(value)
+                if ((argument as suspend (Any?) -> Any?).invoke(value) as Boolean) {
+                    (target as FlowCollector<Any?>).emit(value)
                 } else {
                     throw AbortFlowException(this)
                 }
             }
             2 -> {
-                val downstream = b as FlowCollector<Any?>
-                (c as suspend (Any?) -> Any?).invoke(value)
-                // The call on c runs before downstream sees the value.
+                val downstream = target as FlowCollector<Any?>
+                (argument as suspend (Any?) -> Any?).invoke(value)
+                // The call on argument runs before downstream sees the value.
                 downstream.emit(value)
             }
             3 -> {
                 val prefs = value as Preferences
                 val preference = StringPreference(prefs[PreferenceKeys.stringKey] as String?)
-                (b as FlowCollector<Any?>).emit(preference)
+                (target as FlowCollector<Any?>).emit(preference)
             }
             4 -> {
                 val event = value as GenerationalViewportHint
-                (b as PageFetcherSnapshot).doLoad(c as LoadType, event)
+                (target as PageFetcherSnapshot).doLoad(argument as LoadType, event)
             }
             5 -> {
-                val snapshot = b as PageFetcherSnapshot
+                val snapshot = target as PageFetcherSnapshot
 
                 // Clears the state for the load type while holding the lock.
                 suspend fun resetState(loadType: LoadType) {
@@ -105,7 +105,7 @@ class s_2(
                             mutex.unlock(null)
                         }
                         if (refreshState !is LoadState.Error) {
-                            snapshot.startConsumingHints(c as CoroutineScope)
+                            snapshot.startConsumingHints(argument as CoroutineScope)
                         }
                     }
                 }
@@ -142,10 +142,10 @@ class s_2(
                 // With a = -5 and threshold 3, the distance is 5 and the hint is forwarded. A
                 // distance equal to the threshold is not forwarded.
                 val distanceBefore = hint.presentedItemsBefore * -1
-                val threshold = (c as PageFetcherSnapshot).config.jumpThreshold
+                val threshold = (argument as PageFetcherSnapshot).config.jumpThreshold
                 // Forward the hint only when either negated distance exceeds the threshold.
                 if (distanceBefore > threshold || hint.presentedItemsAfter * -1 > threshold) {
-                    (b as FlowCollector<Any?>).emit(value)
+                    (target as FlowCollector<Any?>).emit(value)
                 }
             }
         }
