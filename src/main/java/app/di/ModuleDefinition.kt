@@ -16,7 +16,7 @@ import app.viewmodel.MainViewModel
 import app.viewmodel.MessageViewModel
 import app.viewmodel.NotificationCenterViewModel
 import app.viewmodel.StoreAccountViewModel
-import app.viewmodel.StoreBaseViewModel
+import app.viewmodel.EventViewModel
 import app.viewmodel.StoreInitViewModel
 import app.viewmodel.StoreViewModel
 import app.viewmodel.StoreViewModel2
@@ -104,7 +104,7 @@ class ModuleDefinition(val kind: Int) : (Any?, Any?) -> Any {
             20 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; ActivityUtils.getStore().collection("messages") }
             21 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel4(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             22 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; NotifyViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
-            23 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreBaseViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
+            23 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; EventViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             24 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; MainViewModel(scope.get(UserRepository::class, null, null) as UserRepository, scope.get(StoreRepository::class, null, null) as StoreRepository, scope.get(SideDataHolder::class, null, null) as SideDataHolder) }
             // Any failure to resolve Context becomes a MissingContextException that explains the
             // setup step. The original exception is not attached.

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.viewmodel.StoreBaseViewModel;
+import app.viewmodel.EventViewModel;
 import app.viewmodel.NotifyViewModel;
 
 import android.widget.CompoundButton;
@@ -31,10 +31,10 @@ public final class DialogCheckedListener implements CompoundButton.OnCheckedChan
                 // Unchecking does nothing; only a check starts the save and closes the dialog.
                 if (isChecked) {
                     EventFragment eventFragment = (EventFragment) this.fragment;
-                    StoreBaseViewModel storeBaseViewModel = (StoreBaseViewModel) eventFragment.getViewModel();
+                    EventViewModel eventViewModel = (EventViewModel) eventFragment.getViewModel();
                     // The save runs in the view model's scope on the IO dispatcher and is launched
                     // before the fragment is dismissed.
-                    storeBaseViewModel.setTodayNotReminder(true);
+                    eventViewModel.setTodayNotReminder(true);
                     eventFragment.dismiss();
                     break;
                 }

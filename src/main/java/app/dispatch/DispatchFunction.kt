@@ -62,7 +62,7 @@ import app.inject.ViewModelResolver
 import app.shared.activityViewModel
 import app.dispatch.LazyDispatcher as VerifyCallback
 import app.viewmodel.StoreViewModel4 as ClosebyViewModel
-import app.viewmodel.StoreBaseViewModel as EventViewModel
+import app.viewmodel.EventViewModel
 import app.viewmodel.HomeViewModel
 import app.viewmodel.AccountViewModel2 as MyPageViewModel
 import app.viewmodel.TicketViewModel2 as MyTicketsViewModel

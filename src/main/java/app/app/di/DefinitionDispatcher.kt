@@ -37,7 +37,7 @@ import app.viewmodel.MainViewModel
 import app.viewmodel.MessageViewModel
 import app.viewmodel.NotificationCenterViewModel
 import app.viewmodel.StoreAccountViewModel
-import app.viewmodel.StoreBaseViewModel
+import app.viewmodel.EventViewModel
 import app.viewmodel.StoreInitViewModel
 import app.viewmodel.StoreViewModel
 import app.viewmodel.StoreViewModel2
@@ -109,7 +109,7 @@ class DefinitionDispatcher(val variant: Int) : (Any?) -> Any? {
                 module.factory(definition = AppDefinitions(19) as Definition<TicketViewModel>)
                 module.factory(definition = AppDefinitions(21) as Definition<StoreViewModel4>)
                 module.factory(definition = AppDefinitions(22) as Definition<NotifyViewModel>)
-                module.factory(definition = AppDefinitions(23) as Definition<StoreBaseViewModel>)
+                module.factory(definition = AppDefinitions(23) as Definition<EventViewModel>)
                 module.factory(definition = AppDefinitions(24) as Definition<MainViewModel>)
 
                 // Declaration order does not matter here, because Koin builds definitions lazily
