@@ -10,7 +10,7 @@ import app.repository.TicketExchangeRepository
 import app.repository.UserRepository
 
 import app.viewmodel.AccountViewModel
-import app.viewmodel.AccountViewModel2
+import app.viewmodel.MyPageViewModel
 import app.viewmodel.ProfileViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.MessageViewModel
@@ -93,7 +93,7 @@ class ModuleDefinition(val kind: Int) : (Any?, Any?) -> Any {
             9 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; HomeViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             10 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel2(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             11 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
-            12 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; AccountViewModel2(scope.get(UserRepository::class, null, null) as UserRepository) }
+            12 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; MyPageViewModel(scope.get(UserRepository::class, null, null) as UserRepository) }
             13 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; NotificationCenterViewModel(scope.get(MessagesHolder::class, null, null) as MessagesHolder, scope.get(UserRepository::class, null, null) as UserRepository) }
             14 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; ActivityUtils.getStore().collection("users") }
             15 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreAccountViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository, scope.get(UserRepository::class, null, null) as UserRepository) }

@@ -64,7 +64,7 @@ import app.dispatch.LazyDispatcher as VerifyCallback
 import app.viewmodel.StoreViewModel4 as ClosebyViewModel
 import app.viewmodel.EventViewModel
 import app.viewmodel.HomeViewModel
-import app.viewmodel.AccountViewModel2 as MyPageViewModel
+import app.viewmodel.MyPageViewModel
 import app.viewmodel.TicketViewModel2 as MyTicketsViewModel
 import app.viewmodel.StoreViewModel2 as NearbyStoreViewModel
 import app.viewmodel.NotificationCenterViewModel

@@ -4,7 +4,7 @@ package app.viewmodel
  * Reads the locally stored profile and publishes it to the view model's account.
  */
 class LoadAccountBlock(
-    private val viewModel: AccountViewModel2
+    private val viewModel: MyPageViewModel
 ) {
 
     suspend operator fun invoke() {

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.logging.infoLog
 import app.result.EmptyResult
 
-class LogoutBlock(private val viewModel: AccountViewModel2) {
+class LogoutBlock(private val viewModel: MyPageViewModel) {
 
     suspend operator fun invoke() {
         "logout 測次 onClick in vm".infoLog()

@@ -31,7 +31,7 @@ import app.region.CityNameMapper
 import app.region.LocationDialogs
 import app.region.SharedPrefsHolder
 import app.viewmodel.AccountViewModel
-import app.viewmodel.AccountViewModel2
+import app.viewmodel.MyPageViewModel
 import app.viewmodel.ProfileViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.MessageViewModel
@@ -100,7 +100,7 @@ class DefinitionDispatcher(val variant: Int) : (Any?) -> Any? {
                 module.factory(definition = AppDefinitions(9) as Definition<HomeViewModel>)
                 module.factory(definition = AppDefinitions(10) as Definition<StoreViewModel2>)
                 module.factory(definition = AppDefinitions(11) as Definition<StoreViewModel>)
-                module.factory(definition = AppDefinitions(12) as Definition<AccountViewModel2>)
+                module.factory(definition = AppDefinitions(12) as Definition<MyPageViewModel>)
                 module.factory(definition = AppDefinitions(13) as Definition<NotificationCenterViewModel>)
                 module.factory(definition = AppDefinitions(15) as Definition<StoreAccountViewModel>)
                 module.factory(definition = AppDefinitions(16) as Definition<StoreInitViewModel>)

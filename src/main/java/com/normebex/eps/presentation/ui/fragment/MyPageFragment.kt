@@ -15,7 +15,7 @@ import app.handlers.ObserverFunctionAdapter
 import app.login.MyPageObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel as activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.viewmodel.AccountViewModel2
+import app.viewmodel.MyPageViewModel
 import app.viewmodel.MainViewModel
 
 /**
@@ -25,7 +25,7 @@ import app.viewmodel.MainViewModel
 class MyPageFragment : Fragment() {
     lateinit var binding: SettingsBindingBase
     private val sharedViewModel: MainViewModel by activityViewModel()
-    private val pageViewModel: AccountViewModel2 by viewModel()
+    private val pageViewModel: MyPageViewModel by viewModel()
 
     companion object {
         private const val VERSION_CODE = 198

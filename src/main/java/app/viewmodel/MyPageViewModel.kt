@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * The getters return the backing MutableLiveData itself, so the block classes can post into it.
  */
-class AccountViewModel2(val accountRepo: UserRepository) : ViewModel() {
+class MyPageViewModel(val accountRepo: UserRepository) : ViewModel() {
 
     private val _account = MutableLiveData<Result2>()
     val account: MutableLiveData<Result2>
@@ -21,7 +21,7 @@ class AccountViewModel2(val accountRepo: UserRepository) : ViewModel() {
     val logoutResult: MutableLiveData<Result2>
         get() = _logoutResult
 
-    fun loadAccount() { viewModelScope.launch(Dispatchers.IO) { LoadAccountBlock(this@AccountViewModel2)() } }
+    fun loadAccount() { viewModelScope.launch(Dispatchers.IO) { LoadAccountBlock(this@MyPageViewModel)() } }
 
-    fun logout() { viewModelScope.launch(Dispatchers.IO) { LogoutBlock(this@AccountViewModel2)() } }
+    fun logout() { viewModelScope.launch(Dispatchers.IO) { LogoutBlock(this@MyPageViewModel)() } }
 }
