@@ -17,7 +17,7 @@ import app.viewmodel.MessageViewModel
 import app.viewmodel.NotificationCenterViewModel
 import app.viewmodel.StoreAccountViewModel
 import app.viewmodel.EventViewModel
-import app.viewmodel.StoreInitViewModel
+import app.viewmodel.StoreAreaFilterViewModel
 import app.viewmodel.StoreViewModel
 import app.viewmodel.StoreViewModel2
 import app.viewmodel.NotifyViewModel
@@ -97,7 +97,7 @@ class ModuleDefinition(val kind: Int) : (Any?, Any?) -> Any {
             13 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; NotificationCenterViewModel(scope.get(MessagesHolder::class, null, null) as MessagesHolder, scope.get(UserRepository::class, null, null) as UserRepository) }
             14 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; ActivityUtils.getStore().collection("users") }
             15 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreAccountViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository, scope.get(UserRepository::class, null, null) as UserRepository) }
-            16 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreInitViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
+            16 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreAreaFilterViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             17 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; MessageViewModel(scope.get(MessagesHolder::class, null, null) as MessagesHolder) }
             18 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; TicketViewModel2(scope.get(StorageService::class, null, null) as StorageService, scope.get(UserRepository::class, null, null) as UserRepository) }
             19 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; TicketViewModel(scope.get(StorageService::class, null, null) as StorageService) }

@@ -3,7 +3,7 @@ package app.login
 import com.normebex.eps.presentation.ui.fragment.StoreAreaFilterFragment
 
 /**
- * kind 4 (the only one in use): StoreInitViewModel.loadView, the number of areas the repository
+ * kind 4 (the only one in use): StoreAreaFilterViewModel.loadView, the number of areas the repository
  * holds. A positive count checks those areas' boxes again ("all" checks ck_all), so the dialog
  * opens on the current choice.
  */

@@ -28,7 +28,7 @@ import app.state.StateHolder
 import app.types.TypeSubstitutor
 import app.viewmodel.MainViewModel
 import app.viewmodel.StoreAccountViewModel
-import app.viewmodel.StoreInitViewModel
+import app.viewmodel.StoreAreaFilterViewModel
 import app.viewmodel.StoreViewModel
 import com.normebex.eps.presentation.ui.fragment.StoreAreaFilterFragment
 import com.normebex.eps.presentation.ui.fragment.StoreDetailFragment
@@ -55,7 +55,7 @@ class SwitchLambda(
 
     // The kind selects which of the merged lambda bodies runs.
     override fun invoke(): Any? = when (kind) {
-        0 -> (target as StoreAreaFilterFragment).getViewModel<StoreInitViewModel>(owner = argument as StoreAreaFilterViewModelFactoryProvider)
+        0 -> (target as StoreAreaFilterFragment).getViewModel<StoreAreaFilterViewModel>(owner = argument as StoreAreaFilterViewModelFactoryProvider)
         1 -> (target as StoreDetailFragment).getViewModel<StoreAccountViewModel>(owner = { (argument as LazyDispatcher).invoke() as ViewModelOwner })
         2 -> (target as StoreListFragment).getSharedViewModel<MainViewModel>(owner = { (argument as StoreListViewModelProvider).invoke() as ViewModelOwner })
         3 -> (target as StoreListFragment).getViewModel<StoreViewModel>(owner = { (argument as StoreListViewModelProvider).invoke() as ViewModelOwner })

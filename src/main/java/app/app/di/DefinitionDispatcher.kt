@@ -38,7 +38,7 @@ import app.viewmodel.MessageViewModel
 import app.viewmodel.NotificationCenterViewModel
 import app.viewmodel.StoreAccountViewModel
 import app.viewmodel.EventViewModel
-import app.viewmodel.StoreInitViewModel
+import app.viewmodel.StoreAreaFilterViewModel
 import app.viewmodel.StoreViewModel
 import app.viewmodel.StoreViewModel2
 import app.viewmodel.NotifyViewModel
@@ -103,7 +103,7 @@ class DefinitionDispatcher(val variant: Int) : (Any?) -> Any? {
                 module.factory(definition = AppDefinitions(12) as Definition<MyPageViewModel>)
                 module.factory(definition = AppDefinitions(13) as Definition<NotificationCenterViewModel>)
                 module.factory(definition = AppDefinitions(15) as Definition<StoreAccountViewModel>)
-                module.factory(definition = AppDefinitions(16) as Definition<StoreInitViewModel>)
+                module.factory(definition = AppDefinitions(16) as Definition<StoreAreaFilterViewModel>)
                 module.factory(definition = AppDefinitions(17) as Definition<MessageViewModel>)
                 module.factory(definition = AppDefinitions(18) as Definition<TicketViewModel2>)
                 module.factory(definition = AppDefinitions(19) as Definition<TicketViewModel>)

@@ -9,7 +9,7 @@ import app.login.StoreAreaFilterClickListener
 import app.login.StoreAreaFilterViewModelFactoryProvider
 import app.login.SwitchLambda
 import app.util.ActivityUtils
-import app.viewmodel.StoreInitViewModel
+import app.viewmodel.StoreAreaFilterViewModel
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Point
@@ -31,8 +31,8 @@ import androidx.fragment.app.FragmentManager
 class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChangeListener {
 
     lateinit var binding: CheckListBinding
-    val viewModel: StoreInitViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        SwitchLambda(0, this, StoreAreaFilterViewModelFactoryProvider(this, 1)).invoke() as StoreInitViewModel
+    val viewModel: StoreAreaFilterViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        SwitchLambda(0, this, StoreAreaFilterViewModelFactoryProvider(this, 1)).invoke() as StoreAreaFilterViewModel
     }
     val sharedViewModel: Any? by lazy(LazyThreadSafetyMode.NONE) {
         DispatchFunction(29, this, StoreAreaFilterViewModelFactoryProvider(this, 0)).invoke()

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.StoreRepository
 import kotlinx.coroutines.launch
 
-class StoreInitViewModel(val storeRepo: StoreRepository) : ViewModel() {
+class StoreAreaFilterViewModel(val storeRepo: StoreRepository) : ViewModel() {
 
     val loadLive = MutableLiveData<Int>()
     val loadView = loadLive
