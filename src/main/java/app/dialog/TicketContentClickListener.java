@@ -3,7 +3,7 @@ package app.dialog;
 import app.viewmodel.TicketExchangeLambda;
 import app.viewmodel.TicketViewModel;
 
-import app.dispatch2.CoroutineScopes;
+import app.coroutines.CoroutineScopes;
 
 import android.content.Context;
 import android.content.Intent;

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.Timestamp as EpochTimestamp
 import androidx.navigation.fragment.NavHostFragment
 import app.dialog.DialogUtil
-import app.dispatch2.CoroutineScopes
+import app.coroutines.CoroutineScopes
 import app.repository.TicketExchangeRepository
 import app.result.ErrorResult
 import app.result.Result2

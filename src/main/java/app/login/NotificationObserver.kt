@@ -13,7 +13,7 @@ import com.normebex.eps.model.dataclass.User
 import com.normebex.eps.presentation.ui.MainActivity
 import com.normebex.eps.presentation.ui.fragment.NotificationCenterFragment
 import app.dialog.DialogUtil
-import app.dispatch2.CoroutineScopes
+import app.coroutines.CoroutineScopes
 
 /**
  * 用來處理 [NotificationCenterFragment] 中各種結果的觀察與訊息點選行為。

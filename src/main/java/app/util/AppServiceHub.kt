@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.Selection
 import android.view.inputmethod.InputConnection as BatchEditConnection
 import androidx.emoji2.text.EmojiSpan
-import app.dispatch2.DispatchOwner
+import app.coroutines.DispatchOwner
 import authfailure.AuthOperationException
 import bitmapstore.BitmapRecycler
 import classlookup.TypeParameterNode

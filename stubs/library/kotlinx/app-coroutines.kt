@@ -1,7 +1,7 @@
-// Stand-in for kotlinx.coroutines' CoroutineDispatcher.Key and Dispatchers.Unconfined under the app.dispatch2
+// Stand-in for kotlinx.coroutines' CoroutineDispatcher.Key and Dispatchers.Unconfined under the app.coroutines
 // names that TaskDispatcher (a copy of CoroutineDispatcher) uses; the stdlib's AbstractCoroutineContextKey keeps
 // baseKey and the cast internal.
-package app.dispatch2
+package app.coroutines
 
 import kotlin.coroutines.CoroutineContext
 

@@ -1,4 +1,4 @@
-package app.dispatch2
+package app.coroutines
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
