@@ -1,7 +1,7 @@
 package app.login
 
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.Timestamp as EpochTimestamp
+import com.google.firebase.Timestamp
 import androidx.navigation.fragment.NavHostFragment
 import app.dialog.DialogUtil
 import app.coroutines.CoroutineScopes
@@ -40,7 +40,7 @@ class MyTicketsObserver(
                 // When no timestamp results, the tap does nothing.
                 if (dueDateTimestamp != null) {
                     // A used ticket, or one whose cutoff is now or earlier, only shows a notice.
-                    if (t.beUsed || dueDateTimestamp <= EpochTimestamp(Date()).seconds) {
+                    if (t.beUsed || dueDateTimestamp <= Timestamp(Date()).seconds) {
                         ActivityUtils.showNotice(X.requireActivity(), "此禮券已無法使用")
                     } else {
                         val ticketViewModel = X.viewModel

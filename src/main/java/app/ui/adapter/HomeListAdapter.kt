@@ -18,7 +18,7 @@ import com.normebex.eps.model.dataclass.LocationInfoItem
 import com.normebex.eps.model.dataclass.Message
 import com.normebex.eps.model.dataclass.Store
 import com.normebex.eps.model.dataclass.Ticket
-import com.google.firebase.Timestamp as PhoneCallbacks
+import com.google.firebase.Timestamp
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -151,7 +151,7 @@ class HomeListAdapter(
                         if (epoch != null) {
                             // beUsed takes precedence over expiry, both for showing the container
                             // and for choosing the label.
-                            if(data.beUsed || epoch < PhoneCallbacks(Date()).seconds){
+                            if(data.beUsed || epoch < Timestamp(Date()).seconds){
                                 mContainer.visibility=View.VISIBLE
                                 mTitle.visibility = View.VISIBLE
                                 if(data.beUsed) mTitle.text = "已使用"
