@@ -1,13 +1,12 @@
 package app.login
 
 import android.widget.Toast
-import com.google.firebase.FirebaseException as ServiceException
-import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException as InvalidCredentialsException
-import com.google.firebase.auth.PhoneAuthCredential as PhoneVerifyRequest
+import com.google.firebase.FirebaseException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
 import app.repository.FailureCallback
 import app.repository.SuccessListener
-import app.login.LoginObserver as VerifyCallback
 import app.util.ActivityUtils
 import com.google.firebase.auth.FirebaseAuth
 import com.normebex.eps.presentation.ui.fragment.LoginFragment
@@ -16,11 +15,11 @@ class PhoneVerificationCallbacks(
     val X: LoginFragment,
     val Y: String
 ) : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
-    override fun onVerificationFailed(exception: ServiceException) {
+    override fun onVerificationFailed(exception: FirebaseException) {
         // Loading is cleared first so it stops even when no message is shown.
         X.setActivityLoading(false)
         val hint = when (exception) {
-            is InvalidCredentialsException -> "錯誤的格式，請確認手機格式是否填寫正確！"
+            is FirebaseAuthInvalidCredentialsException -> "錯誤的格式，請確認手機格式是否填寫正確！"
             else -> exception.message
         }
         // An exception with no message shows nothing.
@@ -29,10 +28,10 @@ class PhoneVerificationCallbacks(
         }
     }
 
-    override fun onVerificationCompleted(credential: PhoneVerifyRequest) {
+    override fun onVerificationCompleted(credential: PhoneAuthCredential) {
         // Firebase calls this when no code needs typing, and the credential signs in directly.
         FirebaseAuth.getInstance().signInWithCredential(credential).addOnSuccessListener(
-            SuccessListener(VerifyCallback(X, 8), 3)
+            SuccessListener(LoginObserver(X, 8), 3)
         ).addOnFailureListener(
             FailureCallback(X, 2)
         )
