@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.normebex.eps.R
 import app.databinding.ImageBaseBinding
 import app.databinding.ShapeableItemBaseBinding
-import androidx.paging.PagingDataAdapter as RecyclerAdapter
+import androidx.paging.PagingDataAdapter
 import com.bumptech.glide.Glide
 import com.normebex.eps.model.dataclass.Store
 
@@ -21,7 +21,7 @@ import com.normebex.eps.model.dataclass.Store
 class StoreListAdapter(
     diffCallback: DiffUtil.ItemCallback<Any>,
     val viewType : Int
-) : RecyclerAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+) : PagingDataAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
     /**
      * This must be assigned before the first tap. ClickDispatchListener invokes it, and an unset
      * value throws UninitializedPropertyAccessException.
