@@ -60,7 +60,6 @@ import kotlin.reflect.KTypeProjection
 import name.Name as MemberName
 import app.inject.ViewModelResolver
 import app.shared.activityViewModel
-import app.dispatch.LazyDispatcher as VerifyCallback
 import app.viewmodel.StoreViewModel4 as ClosebyViewModel
 import app.viewmodel.StoreBaseViewModel as EventViewModel
 import app.viewmodel.StoreViewModel5 as HomeViewModel
@@ -181,31 +180,31 @@ class DispatchFunction(
             6 -> ViewModelResolver.resolve(
                 callee as MainActivity,
                 MainViewModel::class,
-                argument as VerifyCallback
+                argument as LazyDispatcher
             )
 
             7 -> ViewModelResolver.resolve(
                 callee as EventFragment,
                 EventViewModel::class,
-                argument as VerifyCallback
+                argument as LazyDispatcher
             )
 
             8 -> ViewModelResolver.resolve(
                 callee as MessageContentFragment,
                 MessageViewModel::class,
-                argument as VerifyCallback
+                argument as LazyDispatcher
             )
 
             9 -> ViewModelResolver.resolve(
                 callee as NotifyFragment,
                 NotifyViewModel::class,
-                argument as VerifyCallback
+                argument as LazyDispatcher
             )
 
             10 -> ViewModelResolver.resolve(
                 callee as TicketContentFragment,
                 TicketViewModel::class,
-                argument as VerifyCallback
+                argument as LazyDispatcher
             )
 
             11 -> (callee as BuiltInClassFactory).run {
@@ -224,7 +223,7 @@ class DispatchFunction(
             }
 
             12 -> (callee as PlatformBuiltIns).run {
-                BuiltInsSettings(builtInsModule, argument as Storage, VerifyCallback(this, 18))
+                BuiltInsSettings(builtInsModule, argument as Storage, LazyDispatcher(this, 18))
             }
 
             13 -> (callee as BuiltInsSettings).run {
@@ -323,7 +322,7 @@ class DispatchFunction(
             22 -> ViewModelResolver.resolve(
                 callee as MyTicketsFragment,
                 MyTicketsViewModel::class,
-                argument as VerifyCallback
+                argument as LazyDispatcher
             )
 
             23 -> (callee as NearbyStoreFragment).activityViewModel(
