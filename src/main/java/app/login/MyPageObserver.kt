@@ -14,7 +14,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.normebex.eps.model.dataclass.LocalUser
 import com.normebex.eps.model.dataclass.User
 import com.normebex.eps.presentation.ui.fragment.MyPageFragment
-import androidx.navigation.fragment.NavHostFragment as NavigationUtil
 
 /* MyPageFragment */
 class MyPageObserver(
