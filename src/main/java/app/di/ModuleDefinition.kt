@@ -45,7 +45,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import org.koin.core.parameter.ParametersHolder
 
-import org.koin.core.qualifier.StringQualifier as NamedQualifier
+import org.koin.core.qualifier.StringQualifier
 
 import android.content.Context
 
@@ -58,7 +58,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 import org.koin.core.scope.Scope as DependencyScope
-import org.koin.android.error.MissingAndroidContextException as MissingContextException
 import org.koin.core.parameter.ParametersHolder as ParameterHolder
 
 /**
@@ -71,8 +70,8 @@ class ModuleDefinition(val kind: Int) : (Any?, Any?) -> Any {
         return when (kind) {
             // The "sideDatas" qualifier picks a different DataRepository from the "tickets" one in
             // kind 1. Each name must match the one the repository was registered under.
-            0 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; SideDataHolder(scope.get(DataRepository::class, NamedQualifier("sideDatas"), null) as DataRepository, scope.get(SharedPrefsHolder::class, null, null) as SharedPrefsHolder) }
-            1 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; TicketExchangeRepository(scope.get(DataRepository::class, NamedQualifier("tickets"), null) as DataRepository, scope.get(ApiService::class, null, null) as ApiService) }
+            0 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; SideDataHolder(scope.get(DataRepository::class, StringQualifier("sideDatas"), null) as DataRepository, scope.get(SharedPrefsHolder::class, null, null) as SharedPrefsHolder) }
+            1 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; TicketExchangeRepository(scope.get(DataRepository::class, StringQualifier("tickets"), null) as DataRepository, scope.get(ApiService::class, null, null) as ApiService) }
             // The Kotlin reflection factory reads the app's Kotlin model classes that have no
             // generated adapter.
             2 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; val builder = Moshi.Builder(); builder.add(KotlinJsonAdapterFactory()); builder.build() }
@@ -106,7 +105,7 @@ class ModuleDefinition(val kind: Int) : (Any?, Any?) -> Any {
             22 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel3(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             23 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreBaseViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             24 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; MainViewModel(scope.get(UserRepository::class, null, null) as UserRepository, scope.get(StoreRepository::class, null, null) as StoreRepository, scope.get(SideDataHolder::class, null, null) as SideDataHolder) }
-            // Any failure to resolve Context becomes a MissingContextException that explains the
+            // Any failure to resolve Context becomes a MissingAndroidContextException that explains the
             // setup step. The original exception is not attached.
             25 -> { val scope = o0 as Scope; val params = o1 as ParametersHolder; val context: Context; try { context = scope.get(Context::class, null, null) as Context } catch (_: Exception) { throw MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.") }; SharedPrefsHolder(context) }
             26 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; ActivityUtils.getStore().collection("topBannerAds") }
