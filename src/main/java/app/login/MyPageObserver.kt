@@ -1,6 +1,6 @@
 package app.login
 
-import androidx.core.content.ContextCompat as ContextResources
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import app.dialog.DialogUtil
 import app.logging.LogUtil
@@ -76,12 +76,12 @@ class MyPageObserver(
                         LogUtil.logger.debug("listenerTest enter >0")
                         X.binding.apply {
                             iconOne.setImageDrawable(
-                                ContextResources.getDrawable(
+                                ContextCompat.getDrawable(
                                     X.requireContext(), 2131230813
                                 )
                             )
                             cardOne.setCardBackgroundColor(
-                                ContextResources.getColor(
+                                ContextCompat.getColor(
                                     X.requireContext(), 2131100326
                                 )
                             )
@@ -90,12 +90,12 @@ class MyPageObserver(
                         LogUtil.logger.debug("listenerTest enter <0")
                         X.binding.apply {
                             iconOne.setImageDrawable(
-                                ContextResources.getDrawable(
+                                ContextCompat.getDrawable(
                                     X.requireContext(), 2131230812
                                 )
                             )
                             cardOne.setCardBackgroundColor(
-                                ContextResources.getColor(
+                                ContextCompat.getColor(
                                     X.requireContext(), 2131100325
                                 )
                             )
