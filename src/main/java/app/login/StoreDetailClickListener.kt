@@ -23,18 +23,18 @@ import java.io.FileOutputStream
 import java.util.Date
 
 /**
- * kind picks the action. Every branch goes through targetView, and requireActivity and
+ * kind picks the action. Every branch goes through fragment, and requireActivity and
  * requireContext throw if the fragment is not attached when the click arrives.
  */
 class StoreDetailClickListener(
-    @JvmField val targetView: StoreDetailFragment,
+    @JvmField val fragment: StoreDetailFragment,
     @JvmField val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> targetView.requireActivity().onBackPressedDispatcher.onBackPressed()
+            0 -> fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             1 -> {
-                val taiwan = targetView
+                val taiwan = fragment
                 try {
                     val store = taiwan.store
                     if (store != null) {
@@ -63,7 +63,7 @@ class StoreDetailClickListener(
                 }
             }
             2 -> {
-                val taiwan = targetView
+                val taiwan = fragment
                 try {
                     val phoneNumber = taiwan.store?.phone
                     // A null phone still yields a tel URI. ACTION_DIAL only opens the dialer and
@@ -88,7 +88,7 @@ class StoreDetailClickListener(
                 }
             }
             3 -> {
-                val taiwan = targetView
+                val taiwan = fragment
                 try {
                     val store = taiwan.store
                     if (store != null) {
@@ -122,7 +122,7 @@ class StoreDetailClickListener(
                 }
             }
             4 -> {
-                val taiwan = targetView
+                val taiwan = fragment
                 // The toast appears only when nothing more can be selected. Otherwise this click
                 // does nothing here.
                 if (!taiwan.canSelectMore) {
@@ -130,7 +130,7 @@ class StoreDetailClickListener(
                 }
             }
             else -> {
-                val taiwan = targetView
+                val taiwan = fragment
                 // hh is the 12-hour clock with no AM/PM marker, and the colons end up in the file
                 // name.
                 val date = DateFormat.format("MM-dd-yyyy_hh:mm:ss", Date())
