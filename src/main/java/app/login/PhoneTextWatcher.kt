@@ -9,8 +9,8 @@ import com.normebex.eps.presentation.ui.fragment.LoginFragment
 
 /* LoginFragment */
 class PhoneTextWatcher(
-    val X: LoginFragment,
-    val Y: View
+    val fragment: LoginFragment,
+    val dialogView: View
 ) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         LogUtil.logger.debug("afterTextChanged")
@@ -22,17 +22,17 @@ class PhoneTextWatcher(
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Until company info has loaded, typing leaves the hint as it is.
-        if (X.companyInfo == null) {
+        if (fragment.companyInfo == null) {
             return
         }
         // The hint is reset first so that text which stops matching a tax ID falls back to the
         // default hint.
-        Y.findViewById<EditText>(2131362034)!!.hint = "驗證碼"
+        dialogView.findViewById<EditText>(2131362034)!!.hint = "驗證碼"
         // An 8-digit tax ID that matches a company switches the hint to that company's own hint
-        for (company in X.companyInfo!!.result) {
+        for (company in fragment.companyInfo!!.result) {
             // If several companies share the ID, the last match in the list sets the hint.
             if (s.toString().length == 8 && s.toString() == company.taX_ID_NUMBER) {
-                Y.findViewById<EditText>(2131362034)!!.hint = company.vertifY_HINT
+                dialogView.findViewById<EditText>(2131362034)!!.hint = company.vertifY_HINT
             }
         }
     }
