@@ -6,7 +6,7 @@ import com.normebex.eps.presentation.ui.MainActivity
 import com.normebex.eps.presentation.ui.fragment.StoreListFragment
 
 /**
- * kind selects the action: 0 calls l.b on the activity, 1 navigates, and any other kind opens
+ * kind selects the action: 0 presses back on the activity, 1 navigates, and any other kind opens
  * nearby.
  */
 public class StoreListClickListener(val fragment: StoreListFragment, val kind: Int) : View.OnClickListener {
