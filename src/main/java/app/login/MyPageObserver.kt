@@ -1,6 +1,6 @@
 package app.login
 
-import androidx.core.content.ContextCompat as ContextResources
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import app.dialog.DialogUtil
 import app.logging.LogUtil
@@ -14,7 +14,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.normebex.eps.model.dataclass.LocalUser
 import com.normebex.eps.model.dataclass.User
 import com.normebex.eps.presentation.ui.fragment.MyPageFragment
-import androidx.navigation.fragment.NavHostFragment as NavigationUtil
 
 /* MyPageFragment */
 class MyPageObserver(
@@ -77,12 +76,12 @@ class MyPageObserver(
                         LogUtil.logger.debug("listenerTest enter >0")
                         X.binding.apply {
                             iconOne.setImageDrawable(
-                                ContextResources.getDrawable(
+                                ContextCompat.getDrawable(
                                     X.requireContext(), 2131230813
                                 )
                             )
                             cardOne.setCardBackgroundColor(
-                                ContextResources.getColor(
+                                ContextCompat.getColor(
                                     X.requireContext(), 2131100326
                                 )
                             )
@@ -91,12 +90,12 @@ class MyPageObserver(
                         LogUtil.logger.debug("listenerTest enter <0")
                         X.binding.apply {
                             iconOne.setImageDrawable(
-                                ContextResources.getDrawable(
+                                ContextCompat.getDrawable(
                                     X.requireContext(), 2131230812
                                 )
                             )
                             cardOne.setCardBackgroundColor(
-                                ContextResources.getColor(
+                                ContextCompat.getColor(
                                     X.requireContext(), 2131100325
                                 )
                             )
