@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.handlers.NavVisibilityListener as MainDestinationListener
 import app.handlers.MainStateHandler
-import app.handlers.ActivityCallbacks as OnBottomNavigationItemSelectedListener
+import app.handlers.ActivityCallbacks
 import app.handlers.VersionSaveAction as UpdateChoiceHandler
 import startup.StartupThemeApi31
 import app.dialog.DialogUtil
@@ -44,9 +44,8 @@ import app.dispatch.DispatchFunction as ViewModelInitializer
 import app.dispatch.LazyDispatcher as ViewModelOwnerProvider
 import app.logging.LogUtil as AppLog
 import app.handlers.MenuAndPushHandler as MainActivityCallbacks
-import app.dialog.MemberCardDialogFragment as StoreHelper
 
-class MainActivity : AppCompatActivity(), OnBottomNavigationItemSelectedListener {
+class MainActivity : AppCompatActivity(), ActivityCallbacks {
 
     lateinit var binding: NavigationBarBaseBinding
     var currentUser: LocalUser? = null
