@@ -32,10 +32,10 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.handlers.NavVisibilityListener as MainDestinationListener
+import app.handlers.NavVisibilityListener
 import app.handlers.MainStateHandler
 import app.handlers.ActivityCallbacks
-import app.handlers.VersionSaveAction as UpdateChoiceHandler
+import app.handlers.VersionSaveAction
 import startup.StartupThemeApi31
 import app.dialog.DialogUtil
 import app.viewmodel.MainViewModel
@@ -43,7 +43,7 @@ import app.viewmodel.AccountInfoLoader
 import app.dispatch.DispatchFunction as ViewModelInitializer
 import app.dispatch.LazyDispatcher as ViewModelOwnerProvider
 import app.logging.LogUtil as AppLog
-import app.handlers.MenuAndPushHandler as MainActivityCallbacks
+import app.handlers.MenuAndPushHandler
 
 class MainActivity : AppCompatActivity(), ActivityCallbacks {
 
@@ -64,7 +64,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(6, this, ViewModelOwnerProvider(this, 13)))
 
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), MainActivityCallbacks(this))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), MenuAndPushHandler(this))
 
     // Fix the font scale at 1.1 regardless of the system setting
     override fun attachBaseContext(newBase: Context?) {
@@ -120,7 +120,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         val startCurrentGroupFragment = StoreAreaFilterFragment() // for nothing
 
         // The notification permission is runtime only from API 33. It is requested only when not
-        // granted and no rationale is due. The result goes to MainActivityCallbacks.
+        // granted and no rationale is due. The result goes to MenuAndPushHandler.
         if (VERSION.SDK_INT >= 33) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
                 PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
@@ -153,10 +153,10 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
         viewModel.storeEvent.observe(this, MainStateHandler(this, 1))
 
         binding.bottomNavigation.setupWithNavController(navC)
-        navC.addOnDestinationChangedListener(MainDestinationListener(this))
+        navC.addOnDestinationChangedListener(NavVisibilityListener(this))
         // Set after setupWithNavController, this replaces the item listener that call installed,
-        // so item taps go to MainActivityCallbacks.
-        binding.bottomNavigation.setOnItemSelectedListener(MainActivityCallbacks(this))
+        // so item taps go to MenuAndPushHandler.
+        binding.bottomNavigation.setOnItemSelectedListener(MenuAndPushHandler(this))
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -210,8 +210,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                         this,
                         forceUpdate,
                         updatedContent,
-                        UpdateChoiceHandler(this, 0),
-                        UpdateChoiceHandler(this, 1))
+                        VersionSaveAction(this, 0),
+                        VersionSaveAction(this, 1))
                     return
                 }
             }
