@@ -37,7 +37,7 @@ class NearbyStoreCallback(
                             ActivityUtils.showMessage(fragment.requireActivity(),"當前地區為全台灣\n\n右上角地圖圖標可供更換區域篩選！")
                         } else if (latestData.isNotEmpty()) {
                             val cities =
-                                fragment.loginViewModel.cityNamesFromCodes(latestData)
+                                fragment.cityNameMapper.cityNamesFromCodes(latestData)
                                     .toString()
                             // The substring drops the first and last characters of the string
                             // form, so "[A, B]" is shown as "A, B". Anything shorter than two

@@ -43,7 +43,7 @@ class NearbyStoreFragment : Fragment() {
     val storeViewModel: StoreViewModel2 by viewModel()
     private val userViewModel: MainViewModel by activityViewModel()
     private val requestReceiver: String by inject()
-    val loginViewModel: CityNameMapper by lazy(NearbyStoreFactoryProvider(this, 0) as () -> CityNameMapper)
+    val cityNameMapper: CityNameMapper by lazy(NearbyStoreFactoryProvider(this, 0) as () -> CityNameMapper)
 
     override fun onCreateView(
         inflater: LayoutInflater,
