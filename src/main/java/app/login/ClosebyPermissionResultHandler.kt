@@ -33,7 +33,7 @@ class ClosebyPermissionResultHandler(
      */
     override fun onRefresh() {
         fragment.binding.mRefresh.isRefreshing = false
-        if (fragment.hasLocationPermissions()) {
+        if (fragment.hasLocationPermission()) {
             // cachedTitle and cachedMessage hold the latitude and longitude strings stored when a
             // location was last obtained.
             (fragment.viewModel as StoreViewModel4).getBranchesCurrentLocationUseCase(

@@ -60,7 +60,7 @@ class ClosebyFragment : Fragment() {
         val fineLocationGranted = permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true
 
         if (fineLocationGranted) {
-            handleClick()
+            requestCurrentLocation()
         } else {
             setLoading(false)
         }
@@ -91,7 +91,7 @@ class ClosebyFragment : Fragment() {
             when (it) {
                 LocationState.ENABLED -> {
                     binding.textFirst.text = "距離您附近 ${10.0} 公里的店家，由近到遠向下排序"
-                    handleClick()
+                    requestCurrentLocation()
                 }
                 LocationState.SERVICE_DISABLED -> {
                     binding.textFirst.text = "無法取得定位服務權限，請打開手機定位功能！"
@@ -142,7 +142,7 @@ class ClosebyFragment : Fragment() {
     }
 
     // Requests the current position and loads the stores around it
-    private fun handleClick() {
+    fun requestCurrentLocation() {
         // getCurrentLocation throws SecurityException if permission was revoked after the check.
         // That path and a null or failed location all end loading without fetching.
         try {
@@ -174,7 +174,7 @@ class ClosebyFragment : Fragment() {
                         permissionManager.showLocationServiceDialog(requireContext())
                         setLoading(false)
                     }
-                    else -> handleClick()
+                    else -> requestCurrentLocation()
                 }
             }
             else -> {
@@ -206,10 +206,6 @@ class ClosebyFragment : Fragment() {
      */
     fun notifyMainActivity(isLoading: Boolean) = setLoading(isLoading)
 
-    fun requestCurrentLocation() = handleClick()
-
-    fun hasLocationPermissions() = hasLocationPermission()
-
     private val RefreshListBaseBinding.textFirst: TextView get() = mEmpty
 
     private fun setLoading(need: Boolean) {
@@ -229,7 +225,7 @@ class ClosebyFragment : Fragment() {
         }
     }
 
-    private fun hasLocationPermission(): Boolean {
+    fun hasLocationPermission(): Boolean {
         val hasFineLocationAccess = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
         val hasCoarseLocationAccess = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         return hasFineLocationAccess && hasCoarseLocationAccess
@@ -245,7 +241,7 @@ class ClosebyFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Created in onCreate so it exists before onViewCreated and onResume call handleClick.
+        // Created in onCreate so it exists before onViewCreated and onResume call requestCurrentLocation.
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
     }
 }
