@@ -73,11 +73,11 @@ class NotifyFragment : DialogFragment() {
         arguments?.let {
             val text = it.getString("title")
             val subtitle = it.getString("message")
-            val displayItelClock = it.getBoolean("displayTodayNotReminder")
+            val displayTodayNotReminder = it.getBoolean("displayTodayNotReminder")
 
             // INVISIBLE keeps the checkbox's space, so the layout does not shift when it is
             // hidden. A missing key reads as false and hides it.
-            if (!displayItelClock) {
+            if (!displayTodayNotReminder) {
                 binding.checkBox.visibility = View.INVISIBLE
             }
 
