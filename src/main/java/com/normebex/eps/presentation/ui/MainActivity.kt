@@ -216,7 +216,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
                 }
             }
         } catch (e: Exception) {
-            val string = resources.getString(2131951687, "確認更新資訊時發生錯誤：${e.message}")
+            val string = resources.getString(R.string.alertPlanMessage, "確認更新資訊時發生錯誤：${e.message}")
             DialogUtil.showAlert(this, string)
         }
     }
@@ -244,7 +244,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
     }
 
     fun navigateToNearby(shouldGoNearby: Boolean) {
-        navC.navigate(2131362494, bundleOf("shouldGoNearby" to shouldGoNearby), null)
+        navC.navigate(R.id.storeAreaFilterFragment, bundleOf("shouldGoNearby" to shouldGoNearby), null)
     }
 
     // The bottom bar, and the cover shown behind a forced update.

@@ -31,6 +31,7 @@ import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.auth.FirebaseAuth
+import com.normebex.eps.R
 import com.normebex.eps.model.dataclass.LocalUser
 
 class ProfileFragment : Fragment() {
@@ -93,7 +94,7 @@ class ProfileFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, 2131558464, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false)
         return binding.root
     }
 
@@ -120,7 +121,7 @@ class ProfileFragment : Fragment() {
             "男生",
             "女生"
         )
-        val adapter = ArrayAdapter(requireContext(), 2131558470, genderList)
+        val adapter = ArrayAdapter(requireContext(), R.layout.item_dropdown, genderList)
         binding.inputGender.setAdapter(adapter)
 
         binding.logInMethodGroup.setOnClickListener(ProfileClickListener(this, 0))
@@ -199,18 +200,18 @@ class ProfileFragment : Fragment() {
                 if (provider != null) onResult.invoke(builder.provider(provider).createIntent())
             }
             val context = requireActivity()
-            val dialogView = LayoutInflater.from(context).inflate(2131558449, null)
+            val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_choose_app, null)
             val dialogBuilder = AlertDialog.Builder(context)
-            dialogBuilder.setTitle(context.getText(2131951801))
+            dialogBuilder.setTitle(context.getText(R.string.title_choose_image_provider))
             dialogBuilder.setView(dialogView)
             dialogBuilder.setOnCancelListener { listener.onResult(null) }
-            dialogBuilder.setNegativeButton(context.getText(2131951643)) { _, _ -> listener.onResult(null) }
+            dialogBuilder.setNegativeButton(context.getText(R.string.action_cancel)) { _, _ -> listener.onResult(null) }
             // The option listeners receive the dialog, so they are attached only after it is
             // built.
             val dialog = dialogBuilder.create()
             dialog.show()
-            dialogView.findViewById<View>(2131362284)!!.setOnClickListener { listener.onResult(ImageProvider.CAMERA); dialog.dismiss() }
-            dialogView.findViewById<View>(2131362285)!!.setOnClickListener { listener.onResult(ImageProvider.GALLERY); dialog.dismiss() }
+            dialogView.findViewById<View>(R.id.lytCameraPick)!!.setOnClickListener { listener.onResult(ImageProvider.CAMERA); dialog.dismiss() }
+            dialogView.findViewById<View>(R.id.lytGalleryPick)!!.setOnClickListener { listener.onResult(ImageProvider.GALLERY); dialog.dismiss() }
         } else {
             // When the source is not BOTH, no chooser is shown and the result is passed straight
             // to onResult.

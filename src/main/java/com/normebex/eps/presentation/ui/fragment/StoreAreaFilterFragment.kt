@@ -27,6 +27,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.normebex.eps.R
 
 class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChangeListener {
 
@@ -45,7 +46,7 @@ class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChange
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, 2131558465, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_store_area_filter, container, false)
 
         // checkBox23 (ck_all) is listed here but is left out whenever "all" checks or unchecks every box.
         bindingAreaList = listOf<CheckBox>(
@@ -127,7 +128,7 @@ class StoreAreaFilterFragment : DialogFragment(), CompoundButton.OnCheckedChange
             val activity = activity ?: return
             ActivityUtils.showError(
                 activity,
-                activity.resources.getString(2131951687, "開啟地圖篩選器時發生錯誤：" + e.message)
+                activity.resources.getString(R.string.alertPlanMessage, "開啟地圖篩選器時發生錯誤：" + e.message)
             )
         }
     }
