@@ -7,7 +7,7 @@ class TicketContentCallback(private val fragment: TicketContentFragment, private
     override fun invoke() {
         when (mode) {
             4 -> {
-                fragment.showLoading(true)
+                fragment.setLoading(true)
                 fragment.getViewModel().exchangeCoupon(fragment.ticket?.ticketId ?: "")
             }
             else -> fragment.dismiss()

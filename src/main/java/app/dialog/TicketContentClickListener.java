@@ -79,7 +79,7 @@ public final class TicketContentClickListener implements View.OnClickListener {
                                                     new TicketExchangeLambda(viewModel, info, null), 3);
                                             // The loading indicator appears only after the
                                             // exchange has been launched.
-                                            fragment.showLoading(true);
+                                            fragment.setLoading(true);
                                         }
                                         return;
                                     }

@@ -30,7 +30,7 @@ import app.result.SuccessResult
 import com.normebex.eps.model.dataclass.ExchangeTicketResponse
 
 /**
- * ticket and adapter are plain fields, set once the view model hands the repository's ticket over; before that, and after
+ * ticket and giftAction are plain fields, set once the view model hands the repository's ticket over; before that, and after
  * the fragment is recreated they are null.
  */
 class TicketContentFragment : DialogFragment() {
@@ -48,9 +48,7 @@ class TicketContentFragment : DialogFragment() {
 
     fun getViewModel() = viewModelObject
 
-    fun showLoading(isLoading: Boolean) = setLoading(isLoading)
-
-    var adapter : TicketAction? = null
+    var giftAction : TicketAction? = null
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -110,7 +108,7 @@ class TicketContentFragment : DialogFragment() {
 
             buttonThird.setOnClickListener {
                 // Runs before dismiss, and ticket may be null here.
-                adapter?.onGift(ticket)
+                giftAction?.onGift(ticket)
                 dismiss()
             }
         }
@@ -128,7 +126,7 @@ class TicketContentFragment : DialogFragment() {
             val t = (it as List<*>).firstOrNull() as Ticket? ?: return@Observer
             ticket = t
             action = if (t.url.isEmpty()) TicketAction.EXCHANGE else TicketAction.OPEN_URL
-            adapter = TicketAction.GIFT
+            giftAction = TicketAction.GIFT
             binding.textFirst.text = t.compaignName
             binding.textSecond.text = t.compaignDescription
             binding.textThird.text = t.expiredDate
@@ -196,7 +194,7 @@ class TicketContentFragment : DialogFragment() {
     }
 
     // Shows the progress layout and blocks touches on the activity window while loading
-    private fun setLoading(isLoading : Boolean) {
+    fun setLoading(isLoading : Boolean) {
         if (isLoading) {
             binding.contentLayout.visibility = View.VISIBLE
             // The flag is set on the activity window, not the dialog, so it outlasts this dialog
