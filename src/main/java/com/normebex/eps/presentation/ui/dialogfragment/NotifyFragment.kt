@@ -34,7 +34,6 @@ class NotifyFragment : DialogFragment() {
     }
 
     override fun onResume() {
-        val dialog = dialog
         val window = dialog?.window
         val windowManager = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val screenWidth : Int

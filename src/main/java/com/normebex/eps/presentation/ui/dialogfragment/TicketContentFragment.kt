@@ -57,7 +57,6 @@ class TicketContentFragment : DialogFragment() {
     }
 
     override fun onResume() {
-        val dialog = dialog
         val window = dialog?.window
         val windowManager = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val screenWidth : Int

@@ -120,11 +120,10 @@ class StoreDetailFragment() : Fragment(), CompoundButton.OnCheckedChangeListener
             }
         }
 
-    override fun onCheckedChanged(buttonView: CompoundButton?, checked: Boolean) {
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // The listener's view and the binding's checkbox are matched by resource entry name. A
         // null buttonView gives null here, so the event is ignored.
         val checkBox = buttonView?.resources?.getResourceEntryName(buttonView.id)
-        val isChecked = checked
         val viewId = binding.checkBox.resources.getResourceEntryName(binding.checkBox.id)
         if (checkBox == viewId) {
             if (isChecked) {
