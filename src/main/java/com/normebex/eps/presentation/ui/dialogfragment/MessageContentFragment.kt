@@ -83,7 +83,7 @@ class MessageContentFragment : DialogFragment() {
 
     override fun show(manager: FragmentManager, tag: String?) {
         try {
-            // The transaction calling g on this fragment is committed before super.show. Errors
+            // The transaction removing this fragment is committed before super.show. Errors
             // from either step are shown as an alert with the exception message.
             val transaction = manager.beginTransaction()
             transaction.remove(this)
