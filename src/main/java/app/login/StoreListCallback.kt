@@ -39,10 +39,10 @@ public class StoreListCallback(val fragment: StoreListFragment, val kind: Int) :
                 val loadStates = value as CombinedLoadStates
                 // Kinds 1 and 2 run the same steps.
                 when (loadStates.refresh) {
-                    is LoadState.Loading -> fragment.setToolbarVisible(true)
-                    is LoadState.NotLoading -> fragment.setToolbarVisible(false)
+                    is LoadState.Loading -> fragment.setActivityLoading(true)
+                    is LoadState.NotLoading -> fragment.setActivityLoading(false)
                     is LoadState.Error -> {
-                        fragment.setToolbarVisible(false)
+                        fragment.setActivityLoading(false)
                         fragment.storeAdapter.submitData(fragment.lifecycle, PagingData.empty())
                     }
                 }
@@ -50,10 +50,10 @@ public class StoreListCallback(val fragment: StoreListFragment, val kind: Int) :
             2 -> {
                 val loadStates = value as CombinedLoadStates
                 when (loadStates.refresh) {
-                    is LoadState.Loading -> fragment.setToolbarVisible(true)
-                    is LoadState.NotLoading -> fragment.setToolbarVisible(false)
+                    is LoadState.Loading -> fragment.setActivityLoading(true)
+                    is LoadState.NotLoading -> fragment.setActivityLoading(false)
                     is LoadState.Error -> {
-                        fragment.setToolbarVisible(false)
+                        fragment.setActivityLoading(false)
                         fragment.storeAdapter.submitData(fragment.lifecycle, PagingData.empty())
                     }
                 }

@@ -99,7 +99,7 @@ class StoreListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         LogUtil.write("onbackPressed enter onViewCreated " + useGrid)
         // This routes to the host's loading indicator.
-        setToolbarVisible(true)
+        setActivityLoading(true)
 
         if (needsArgsHandling) {
             arguments?.let { bundle ->
@@ -257,7 +257,7 @@ class StoreListFragment : Fragment() {
 
 
 
-    fun setToolbarVisible(visible: Boolean) {
+    fun setActivityLoading(visible: Boolean) {
         host?.let { (it as MainActivity).setLoadingVisible(visible) }
     }
 
