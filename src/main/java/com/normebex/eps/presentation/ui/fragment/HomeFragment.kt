@@ -62,8 +62,8 @@ class HomeFragment : Fragment() {
         // The reminder check runs only after the host reports a font-scale change and while the
         // callback is set.
         if (mainActivity.fontScaleApplied && activityCallback != null) {
-            val tmp = getViewModel()
-            tmp.viewModelScope.launch(Dispatchers.Main, block = CheckReminderCoroutine(tmp, null))
+            val viewModel = getViewModel()
+            viewModel.viewModelScope.launch(Dispatchers.Main, block = CheckReminderCoroutine(viewModel, null))
             (activity as MainActivity).fontScaleApplied = false
         }
     }
