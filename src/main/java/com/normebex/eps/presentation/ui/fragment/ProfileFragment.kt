@@ -154,8 +154,8 @@ class ProfileFragment : Fragment() {
             if (emailFromBundle.isNullOrEmpty()) {
                 // An empty bundle email falls back to the signed-in FirebaseAuth user. If there is
                 // no user, or the user has no email, the "not bound" text is shown.
-                val e = FirebaseAuth.getInstance().currentUser?.email ?: "未綁定信箱"
-                binding.inputEmail.setText(e)
+                val email = FirebaseAuth.getInstance().currentUser?.email ?: "未綁定信箱"
+                binding.inputEmail.setText(email)
             } else {
                 binding.inputEmail.setText(emailFromBundle)
             }
