@@ -34,7 +34,6 @@ class NotifyFragment : DialogFragment() {
     }
 
     override fun onResume() {
-        val dialog = dialog
         val window = dialog?.window
         val windowManager = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val screenWidth : Int
@@ -73,11 +72,11 @@ class NotifyFragment : DialogFragment() {
         arguments?.let {
             val text = it.getString("title")
             val subtitle = it.getString("message")
-            val displayItelClock = it.getBoolean("displayTodayNotReminder")
+            val displayTodayNotReminder = it.getBoolean("displayTodayNotReminder")
 
             // INVISIBLE keeps the checkbox's space, so the layout does not shift when it is
             // hidden. A missing key reads as false and hides it.
-            if (!displayItelClock) {
+            if (!displayTodayNotReminder) {
                 binding.checkBox.visibility = View.INVISIBLE
             }
 
