@@ -1,5 +1,4 @@
-// Stand-in for kotlin-reflect's name classes (name.FqName, Name, ClassId); the tree also names them l6.c_2,
-// l6.b_2, names.ClassIdentifier, names.Identifier and app.names.Name.
+// Stand-in for kotlin-reflect's name classes (FqName, Name, ClassId).
 package name
 
 /** A dot-separated fully qualified name; "" is the root. */

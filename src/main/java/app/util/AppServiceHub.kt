@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Path
 import android.text.Editable
 import android.text.Selection
-import android.view.inputmethod.InputConnection as BatchEditConnection
+import android.view.inputmethod.InputConnection
 import androidx.emoji2.text.EmojiSpan
 import app.dispatch2.DispatchOwner
 import authfailure.AuthOperationException
@@ -33,7 +33,7 @@ import loading.LoaderRegistry
 import loading.UrlModel
 import loading.WrappingLoader
 import naming.NameResolver
-import okio.Buffer as TextBuffer
+import okio.Buffer
 import pathparse.PathParsing
 import provider.InstanceProvider
 import state.StateHolder
@@ -184,7 +184,7 @@ class AppServiceHub(@JvmField val variant: Int) : InstanceProvider, LoaderFactor
         // range is walked so that surrogate pairs are never split
         @JvmStatic
         fun deleteEmojiSpans(
-            connection: BatchEditConnection,
+            connection: InputConnection,
             editable: Editable?,
             deleteBefore: Int,
             deleteAfter: Int,
@@ -318,7 +318,7 @@ class AppServiceHub(@JvmField val variant: Int) : InstanceProvider, LoaderFactor
         @JvmStatic
         fun stringToPath(s: String, inSlashDelimitedString: Boolean): okio.Path {
             val slash = PathParsing.separatorBytes
-            val buffer = TextBuffer()
+            val buffer = Buffer()
             buffer.writeUtf8(s)
             return PathParsing.toPath(buffer, inSlashDelimitedString)
         }

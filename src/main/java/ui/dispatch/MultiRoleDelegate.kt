@@ -20,7 +20,7 @@ import android.view.MenuItem
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.SearchView
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.navigation.fragment.NavHostFragment
 import annotations.AnnotationSet
 import backends.PrimaryService
@@ -100,14 +100,14 @@ import locking.Lockable
 import measurement.EventReceiver
 import metadata.MetadataVersion
 import model.DatabaseRef
-import model.DocumentKey as DocumentId
+import model.DocumentKey
 import model.ResourceNames
 import model.ValueTypes
 import model.databaseRef
-import name.ClassId as ClassIdentifier
-import name.Name as Identifier
+import name.ClassId
+import name.Name
 import preconditions.Checks
-import proto.Value as ValueMessage
+import proto.Value
 import reflect.DescriptorSource
 import reflectimpl.DeclarationContainer
 import reflectimpl.MutableProperty0
@@ -136,9 +136,6 @@ import values.BlobValue
 import values.DocumentRef
 import values.GeoLocation
 import values.VectorData
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
-import androidx.navigation.fragment.NavHostFragment as NavigationUtil
-import com.google.firebase.Timestamp as TimestampValue
 
 /**
  * Each instance performs one behaviour chosen by role, and every method casts delegate to the type
@@ -185,7 +182,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
         this.role = role
         when (role) {
             // Sorted by document id; applyDocumentChange relies on this map type.
-            6 -> delegate = TreeMap<DocumentId, DocumentChange>()
+            6 -> delegate = TreeMap<DocumentKey, DocumentChange>()
             9 -> {
                 delegate = Any()
                 Handler(Looper.getMainLooper(), MainThreadCallback(this, 0))
@@ -377,7 +374,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
         val document = documentChange.document
         val key = document.key
         @Suppress("UNCHECKED_CAST")
-        val changes = delegate as TreeMap<DocumentId, DocumentChange>
+        val changes = delegate as TreeMap<DocumentKey, DocumentChange>
         val existing = changes.get(key)
         // The first change for a document is stored as is.
         if (existing == null) {
@@ -428,7 +425,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
     fun convertMapValues(map: Map<*, *>): HashMap<String, Any?> {
         val hashMap = HashMap<String, Any?>()
         for (entry in map.entries) {
-            hashMap.put(entry.key as String, decodeValue(entry.value as ValueMessage))
+            hashMap.put(entry.key as String, decodeValue(entry.value as Value))
         }
         return hashMap
     }
@@ -436,7 +433,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
     /**
      * Maps a stored value to its client type by type order; arrays and maps recurse.
      */
-    fun decodeValue(value: ValueMessage): Any? {
+    fun decodeValue(value: Value): Any? {
         val typeOrder = ValueTypes.typeOrder(value)
         var result: Any? = null
         var index = 0
@@ -490,7 +487,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
                 val projectId = resourcePath.segment(1)
                 val databaseId = resourcePath.segment(3)
                 val databaseRef = DatabaseRef(projectId, databaseId)
-                val documentId = DocumentId.fromName(value.getReferenceValue())
+                val documentId = DocumentKey.fromName(value.getReferenceValue())
                 val firestore = delegate as FirebaseFirestore
                 val currentDatabase = firestore.databaseRef
                 // A reference into another database is only logged; the returned reference is
@@ -521,7 +518,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
                 val count = arrayValue.getValuesCount()
                 val list = ArrayList<Any?>(count)
                 @Suppress("UNCHECKED_CAST")
-                for (element in arrayValue.getValuesList() as List<ValueMessage>) {
+                for (element in arrayValue.getValuesList() as List<Value>) {
                     list.add(decodeValue(element))
                 }
                 return list
@@ -529,10 +526,10 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
             10 -> {
                 // The vector's doubles sit in an array under the map field "value"; [1.0, 2.5]
                 // gives a two-element DoubleArray.
-                val list = (value.getMapValue().getFieldsMap().get("value") as ValueMessage).getArrayValue().getValuesList()
+                val list = (value.getMapValue().getFieldsMap().get("value") as Value).getArrayValue().getValuesList()
                 val doubles = DoubleArray(list.size)
                 while (index < list.size) {
-                    doubles[index] = (list.get(index) as ValueMessage).getDoubleValue()
+                    doubles[index] = (list.get(index) as Value).getDoubleValue()
                     index++
                 }
                 return VectorData(doubles)
@@ -545,11 +542,11 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
         }
     }
 
-    fun getLimitProvider(virtualViewId: Int): NodeInfo? {
+    fun getLimitProvider(virtualViewId: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
-    fun getOffsetProvider(virtualViewId: Int): NodeInfo? {
+    fun getOffsetProvider(virtualViewId: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
@@ -557,7 +554,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
      * Nested class names use '$': class Outer.Inner in package a.b loads as "a.b.Outer$Inner", and
      * a root-package class gets no prefix. Returns null when either lookup yields nothing.
      */
-    fun loadKotlinClass(classId: ClassIdentifier, jvmMetadataVersion: MetadataVersion): ClassLookupResult? {
+    fun loadKotlinClass(classId: ClassId, jvmMetadataVersion: MetadataVersion): ClassLookupResult? {
         val relativeName = classId.getRelativeName().asString().replace('.', '$')
         val className = if (!classId.getPackageName().isRoot()) "${classId.getPackageName()}.$relativeName" else relativeName
         val loadedClass = ClassLoading.tryLoadClass(delegate as ClassLoader, className)
@@ -667,7 +664,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
         return null
     }
 
-    override fun withName(name: Identifier): CopyBuilder {
+    override fun withName(name: Name): CopyBuilder {
         return this
     }
 
@@ -741,7 +738,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
         return StreamLocalUriFetcher(delegate as ContentResolver, uri)
     }
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         val listener = (delegate as BottomNavigationView).selectedListener
         // The result is the negation of the listener's answer, and false when no listener is set.
         return listener != null && !listener.onNavigationItemSelected(item)
@@ -822,7 +819,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
         (delegate as Lock).unlock()
     }
 
-    override fun onMenuModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
     }
 
     override fun visitPackageFragment(descriptor: PackageFragmentDeclaration, data: Any?): Any? {
