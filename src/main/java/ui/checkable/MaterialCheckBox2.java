@@ -5,9 +5,9 @@ import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import compat.ButtonTint;
-import themes.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public final class MaterialCheckBox2 extends AppCompatCheckBox {
 
@@ -27,15 +27,15 @@ public final class MaterialCheckBox2 extends AppCompatCheckBox {
             int[][] states = ENABLED_CHECKED_STATES;
             int[] colors = new int[4];
             // Colors resolved from theme attributes
-            int checkedColor = ThemeColors.getThemeColor(this, com.normebex.eps.R.attr.colorControlActivated);
-            int uncheckedColor = ThemeColors.getThemeColor(this, com.normebex.eps.R.attr.colorOnSurface);
-            int baseColor = ThemeColors.getThemeColor(this, com.normebex.eps.R.attr.colorSurface);
+            int checkedColor = MaterialColors.getColor(this, com.normebex.eps.R.attr.colorControlActivated);
+            int uncheckedColor = MaterialColors.getColor(this, com.normebex.eps.R.attr.colorOnSurface);
+            int baseColor = MaterialColors.getColor(this, com.normebex.eps.R.attr.colorSurface);
             // Row 0 blends checkedColor at 1.0. Rows 1 to 3 blend uncheckedColor at 0.54, 0.38 and
             // 0.38, so the last two rows get the same color.
-            colors[0] = ThemeColors.layer(baseColor, 1.0f, checkedColor);
-            colors[1] = ThemeColors.layer(baseColor, 0.54f, uncheckedColor);
-            colors[2] = ThemeColors.layer(baseColor, 0.38f, uncheckedColor);
-            colors[3] = ThemeColors.layer(baseColor, 0.38f, uncheckedColor);
+            colors[0] = MaterialColors.layer(baseColor, checkedColor, 1.0f);
+            colors[1] = MaterialColors.layer(baseColor, uncheckedColor, 0.54f);
+            colors[2] = MaterialColors.layer(baseColor, uncheckedColor, 0.38f);
+            colors[3] = MaterialColors.layer(baseColor, uncheckedColor, 0.38f);
             this.materialThemeTintList = new ColorStateList(states, colors);
         }
         return this.materialThemeTintList;
@@ -45,7 +45,7 @@ public final class MaterialCheckBox2 extends AppCompatCheckBox {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Reapplies only when no tint is set, so a tint set elsewhere before attach is kept.
-        if (this.useMaterialThemeColors && ButtonTint.getButtonTint(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -53,10 +53,10 @@ public final class MaterialCheckBox2 extends AppCompatCheckBox {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            ButtonTint.setButtonTint(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
             // Turning the flag off clears any button tint, including one this class did not set.
-            ButtonTint.setButtonTint(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 
