@@ -1,6 +1,6 @@
 package ui.dispatch
 
 /**
- * encodeStreamToFile uses this pool to borrow and return byte buffers.
+ * encode uses this pool to borrow and return byte buffers.
  */
 typealias BufferPoolAccess = com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool

@@ -27,9 +27,12 @@ import backends.PrimaryService
 import classfinder.ClassLoading
 import classfinder.ClassLookupResult
 import classfinder.ReflectKotlinClass
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.StreamAssetPathFetcher
 import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -65,8 +68,6 @@ import descriptors.DeclarationOwner
 import descriptors.DeclarationVisibility
 import descriptors.DeclarationVisitor
 import descriptors.SourceDeclaration
-import encoding.DataEncoder
-import encoding.EncodeOptions
 import enums.EnumOrdinals
 import events.EventStore
 import events.StoreAdapter
@@ -143,7 +144,7 @@ import values.VectorData
  * ClassCastException.
  */
 open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Callback, CopyBuilder, DeclarationVisitor, FontCallback,
-    ContentBuilder, SearchView.OnQueryTextListener, LoaderFactory, AssetFetcherSource, DataEncoder, UriFetcherFactory, InstanceProvider,
+    ContentBuilder, SearchView.OnQueryTextListener, LoaderFactory, AssetFetcherSource, Encoder<Any>, UriFetcherFactory, InstanceProvider,
     Continuation<Any?, Any?>, Lockable {
 
     // Selects which of the merged behaviours this instance performs.
@@ -689,11 +690,11 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
      * data must be an InputStream; it is read to the end but not closed here. A 64 KiB buffer
      * (65536 bytes) is borrowed from the pool.
      */
-    override fun encodeStreamToFile(data: Any, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val inputStream = data as InputStream
         val bufferType = ByteArray::class.java
         val bufferPool = delegate as BufferPoolAccess
-        val buffer = bufferPool.get(65536, bufferType) as ByteArray
+        val buffer = bufferPool.get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, bufferType)
         var success = false
         var outputStream: OutputStream? = null
         try {
