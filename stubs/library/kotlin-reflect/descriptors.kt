@@ -21,7 +21,7 @@ interface SourceDeclaration
 interface DeclarationVisitor {
     fun visitPackageFragment(descriptor: declarations.PackageFragmentDeclaration, data: Any?): Any?
     fun visitPackageView(descriptor: declarations.PackageViewDeclaration, data: Any?): Any?
-    fun visitClassOrPackage(descriptor: declarations.FunctionDeclaration, data: Any?): Any?
+    fun visitFunction(descriptor: declarations.FunctionDeclaration, data: Any?): Any?
     fun visitConstructor(descriptor: declarations.ConstructorDeclaration, data: Any?): Any?
     fun visitClassDescriptor(descriptor: declarations.ClassDeclaration, data: Any?): Any?
     fun visitTypeAlias(descriptor: declarations.TypeAliasDeclaration, data: Any?): Any?

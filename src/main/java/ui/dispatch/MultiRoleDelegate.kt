@@ -332,7 +332,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
     }
 
     override fun visitConstructor(descriptor: ConstructorDeclaration, data: Any?): Any? {
-        return visitClassOrPackage(descriptor, data)
+        return visitFunction(descriptor, data)
     }
 
     override fun withNoReceiver(): CopyBuilder {
@@ -604,7 +604,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
     }
 
     override fun visitPropertyGetter(descriptor: GetterDeclaration, data: Any?): Any? {
-        return visitClassOrPackage(descriptor, data)
+        return visitFunction(descriptor, data)
     }
 
     fun applyPostSplashTheme(theme: Resources.Theme, value: TypedValue) {
@@ -674,7 +674,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
         return StoreAdapter(eventStore)
     }
 
-    override fun visitClassOrPackage(descriptor: FunctionDeclaration, data: Any?): Any? {
+    override fun visitFunction(descriptor: FunctionDeclaration, data: Any?): Any? {
         return ReflectedFunction(delegate as DeclarationContainer, descriptor)
     }
 
@@ -813,7 +813,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
     }
 
     override fun visitPropertySetter(descriptor: SetterDeclaration, data: Any?): Any? {
-        return visitClassOrPackage(descriptor, data)
+        return visitFunction(descriptor, data)
     }
 
     override fun unlock() {
