@@ -319,7 +319,7 @@ open class MultiRoleDelegate : ObjectFactory, DescriptorSource, MenuBuilder.Call
                 val bundle = Bundle()
                 bundle.putString("selectedKey", keyword)
                 bundle.putString("storeContent", "keywordForSearch")
-                router.navigate(2131362496, bundle, null)
+                router.navigate(com.normebex.eps.R.id.storeList, bundle, null)
                 return false
             }
             else -> {
