@@ -122,16 +122,16 @@ class TicketContentFragment : DialogFragment() {
 
         viewModelObject.ticketList.observe(viewLifecycleOwner, Observer {
             setLoading(false)
-            val t = (it as List<*>).firstOrNull() as Ticket? ?: return@Observer
-            ticket = t
-            action = if (t.url.isEmpty()) TicketAction.EXCHANGE else TicketAction.OPEN_URL
+            val firstTicket = (it as List<*>).firstOrNull() as Ticket? ?: return@Observer
+            ticket = firstTicket
+            action = if (firstTicket.url.isEmpty()) TicketAction.EXCHANGE else TicketAction.OPEN_URL
             giftAction = TicketAction.GIFT
-            binding.textFirst.text = t.compaignName
-            binding.textSecond.text = t.compaignDescription
-            binding.textThird.text = t.expiredDate
-            Glide.with(binding.ticketPhoto).load(t.ticketPhotoURL).into(binding.ticketPhoto)
+            binding.textFirst.text = firstTicket.compaignName
+            binding.textSecond.text = firstTicket.compaignDescription
+            binding.textThird.text = firstTicket.expiredDate
+            Glide.with(binding.ticketPhoto).load(firstTicket.ticketPhotoURL).into(binding.ticketPhoto)
             binding.ticketPhoto.setOnClickListener(TicketContentClickListener(this, 2))
-            viewModelObject.loadVerification(t.uniqueId)
+            viewModelObject.loadVerification(firstTicket.uniqueId)
         })
 
         // The exchange's answer: the ticket gets its URL and is marked used, or the server's error is shown.
