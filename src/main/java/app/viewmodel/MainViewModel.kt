@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 class MainViewModel(val accountRepo: UserRepository, val storeRepo: StoreRepository, val verRepo: SideDataHolder) : ViewModel() {
     val userLiveData: MutableLiveData<Any> = MutableLiveData<Any>()
     val userExposed: MutableLiveData<Any> = userLiveData
-    val storeLiveData: MutableLiveData<Any> = MutableLiveData<Any>()
-    val storeExposed: MutableLiveData<Any> = storeLiveData
+    val userNameSavedLiveData: MutableLiveData<Any> = MutableLiveData<Any>()
+    val userNameSavedExposed: MutableLiveData<Any> = userNameSavedLiveData
 
     val mutable_list_liveData = MutableLiveData<Any>()
 
@@ -43,7 +43,7 @@ class MainViewModel(val accountRepo: UserRepository, val storeRepo: StoreReposit
     // The names MainActivity and the screens observe: local profile, saved user name, stored
     // version, release info, favourites, user document and the login flag.
     val localUser = userLiveData
-    val loadingEvent = storeLiveData
+    val loadingEvent = userNameSavedLiveData
     val roleEvent = appVersionLiveData
     val statusEvent = stateLiveData
     val refreshNeeded = mutable_list_liveData

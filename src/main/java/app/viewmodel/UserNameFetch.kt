@@ -15,12 +15,12 @@ class UserNameFetch(private val viewModel: MainViewModel) {
                 if (userName != null) {
                     val userInfo = hashMapOf(Pair("userName", userName))
                     repo.saveProfileInfoToSharedPref(userInfo)
-                    viewModel.storeLiveData.postValue(SuccessResult(true))
+                    viewModel.userNameSavedLiveData.postValue(SuccessResult(true))
                 }
             }
         }
         if (result is ErrorResult) {
-            viewModel.storeLiveData.postValue(ErrorResult(result.message))
+            viewModel.userNameSavedLiveData.postValue(ErrorResult(result.message))
         }
     }
 }
