@@ -77,19 +77,19 @@ class MyTicketsObserver(
                 }
             }
             else -> {
-                val ticket = pr as Result2
+                val ticketsResult = pr as Result2
                 (X.activityListener as MainActivity?)?.setLoadingVisible(true)
-                if (ticket is SuccessResult) {
+                if (ticketsResult is SuccessResult) {
                     (X.activityListener as MainActivity?)?.setLoadingVisible(false)
                     val adapter = X.ticketAdapter
                     // The list cast is unchecked, so wrong element types fail only when the list
                     // is used.
-                    adapter.submitList(ticket.data as List<Ticket>)
+                    adapter.submitList(ticketsResult.data as List<Ticket>)
                 }
-                if (ticket is ErrorResult) {
+                if (ticketsResult is ErrorResult) {
                     (X.activityListener as MainActivity?)?.setLoadingVisible(false)
                     DialogUtil.showFormattedMessage(
-                        X.requireContext(), 2131951687, arrayOf("獲取禮券時發生錯誤${ticket.message}"),
+                        X.requireContext(), 2131951687, arrayOf("獲取禮券時發生錯誤${ticketsResult.message}"),
                         "getString(...)", X.requireActivity()
                     )
                 }
