@@ -68,11 +68,11 @@ class MyPageObserver(
             }
             else -> {
                 if (r is SuccessResult) {
-                    val t = r.data as User
+                    val user = r.data as User
                     // A positive unread count selects the first icon and colour pair, and zero or
                     // a negative count selects the other. Both branches set the icon and the
                     // colour, so a later update fully replaces an earlier one.
-                    if (t.unReadCount > 0) {
+                    if (user.unReadCount > 0) {
                         LogUtil.logger.debug("listenerTest enter >0")
                         X.binding.apply {
                             iconOne.setImageDrawable(
