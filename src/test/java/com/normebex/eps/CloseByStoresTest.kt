@@ -46,7 +46,7 @@ class CloseByStoresTest {
         answerPermissionRequest(activity, granted = false)
         assertEquals("無法取得定位服務權限，請允許應用獲得您定位的權限！", closeby0.binding.mEmpty.text.toString())
         assertEquals(0, closeby0.closebyAdapter.itemCount)
-        // Issue 26: refused for good, the screen resuming (as the system's answer leaves it) asks no more,
+        // Refused for good, the screen resuming (as the system's answer leaves it) asks no more,
         // and a pull to refresh stops its spinner.
         val asked = shadowOf(activity).lastRequestedPermission
         StaffSession.controller.pause().resume(); StaffSession.idle()

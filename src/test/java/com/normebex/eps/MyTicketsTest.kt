@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.Backend
 
-/** Issue 11: my tickets, the ticket dialog and the ticket photo, from the app's start on the seed's tickets. */
+/** My tickets, the ticket dialog and the ticket photo, from the app's start on the seed's tickets. */
 @RunWith(RobolectricTestRunner::class)
 class MyTicketsTest {
     private lateinit var activity: MainActivity
@@ -100,7 +100,7 @@ class MyTicketsTest {
         assertEquals(false, StaffSession.doc("tickets", "t4").get("beUsed"))
     }
 
-    /** Issue 26: closing the dialog while an exchange is pending leaves the screen touchable. */
+    /** Closing the dialog while an exchange is pending leaves the screen touchable. */
     @Test
     fun closingDuringAnExchangeLeavesTheScreenTouchable() {
         val list = openTickets()
@@ -150,6 +150,6 @@ class MyTicketsTest {
         preview.imageView.performClick()
         StaffSession.waitFor { activity.navC.currentDestination?.id == R.id.myTicketsFragment }
         StaffSession.waitFor { (StaffSession.screen(activity) as? MyTicketsFragment)?.ticketAdapter?.itemCount == 4 }
-        openDialog(StaffSession.screen(activity) as MyTicketsFragment, "t1") // issue 17: the list answers after the return
+        openDialog(StaffSession.screen(activity) as MyTicketsFragment, "t1") // the list answers after the return
     }
 }

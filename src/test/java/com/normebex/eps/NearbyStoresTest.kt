@@ -26,7 +26,7 @@ class NearbyStoresTest {
 
     @Test fun listsStoresByAreaAndKeywordAndOpensDetail() {
         val activity = StaffSession.start()
-        activity.navC.navigate(R.id.storeList, Bundle().apply { putString("storeContent", "storeContentFood") }) // issue 19
+        activity.navC.navigate(R.id.storeList, Bundle().apply { putString("storeContent", "storeContentFood") })
         waitFor { (screen(activity) as? StoreListFragment)?.brandAdapter?.itemCount == 1 }
         activity.binding.mNavigation.selectedItemId = R.id.nearbyStoreFragment
         val nearby = { screen(activity) as NearbyStoreFragment }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.Backend
 
-/** Issue 10: the notification centre and the message dialog, from the app's start on the seed's messages. */
+/** The notification centre and the message dialog, from the app's start on the seed's messages. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationCenterTest {
     private lateinit var activity: MainActivity
@@ -76,7 +76,7 @@ class NotificationCenterTest {
         StaffSession.waitFor { StaffSession.screen(activity) is NotificationCenterFragment }
         binding(open(centre, "m1")).actionButton.performClick()
         StaffSession.waitFor { activity.navC.currentDestination?.id == R.id.myTicketsFragment }
-        // Issue 17: back from My tickets, the centre still answers its rows and its back icon.
+        // Back from My tickets, the centre still answers its rows and its back icon.
         DataBindingUtil.getBinding<ListBindingBase>(StaffSession.screen(activity)!!.requireView())!!.iconView.performClick()
         StaffSession.waitFor { (StaffSession.screen(activity) as? NotificationCenterFragment)?.notiAdapter?.itemCount == 2 }
         (open(StaffSession.screen(activity) as NotificationCenterFragment, "m2")).dismiss()

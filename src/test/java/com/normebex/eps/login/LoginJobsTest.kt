@@ -20,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 5: the login screen's jobs, from MainActivity on the stand-in services. */
+/** The login screen's jobs, from MainActivity on the stand-in services. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     private val s = Screens()
@@ -61,12 +61,12 @@ class LoginJobsTest {
         val b = login().binding
         b.secondButton.performClick()
         assertEquals("寄送信箱", b.subtitleView.text.toString())
-        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, b.emailInput.inputType) // issue 26
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, b.emailInput.inputType)
         b.emailInput.setText("x@bad"); b.checkBox.isChecked = true; b.subtitleView.performClick(); s.settle()
         assertTrue(s.dialogText().contains("輸入的格式錯誤"))
         b.emailInput.setText("mei@corp.example"); b.subtitleView.performClick(); s.settle()
         assertTrue(s.dialogText().contains("目前已將信件寄至"))
-        // Issue 24: a link that is not a sign-in link is refused at once.
+        // A link that is not a sign-in link is refused at once.
         s.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/?link=https://login-link.example/__/auth/action?mode=verifyEmail")))
         s.settle { s.dialogText().contains("登入頁 驗證時發生錯誤") }
         assertTrue(s.dialogText().contains("登入頁 驗證時發生錯誤"))

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 6: profile, My page and the employee badge, from MainActivity on the stand-in services. */
+/** Profile, My page and the employee badge, from MainActivity on the stand-in services. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     private val s = Screens()
@@ -90,7 +90,7 @@ class ProfileJobsTest {
         assertTrue(user.exists()); assertEquals("女生", user.get("gender"))
     }
 
-    /** Issue 25: a failed account creation says so and takes the loading overlay away. */
+    /** A failed account creation says so and takes the loading overlay away. */
     @Test fun firstRegistrationFailure() {
         s.signIn("+886987654321"); s.start()
         s.settleOn(R.id.profileFragment)
@@ -155,7 +155,7 @@ class ProfileJobsTest {
         s.settleOn(R.id.loginFragment)
         assertEquals(R.id.loginFragment, s.nav().currentDestination?.id)
         assertNull(FirebaseAuth.getInstance().currentUser)
-        // Issue 24: nothing of this user's profile is left for the next one.
+        // Nothing of this user's profile is left for the next one.
         assertEquals("", prefs.getString("compNo", null)); assertEquals("", prefs.getString("birthday", null))
     }
 

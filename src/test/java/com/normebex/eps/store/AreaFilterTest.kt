@@ -14,7 +14,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8, job 2: at most 3 areas; apply hands them to the repository and to the store list. */
+/** At most 3 areas; apply hands them to the repository and to the store list. */
 @RunWith(RobolectricTestRunner::class)
 class AreaFilterTest {
     @After fun stop() = stopKoin()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 7, job 1: the banners marked shouldDisplay turn by themselves; a tap opens the banner's link. */
+/** The banners marked shouldDisplay turn by themselves; a tap opens the banner's link. */
 @RunWith(RobolectricTestRunner::class)
 class HomeBannerTest {
     @After fun stop() = stopKoin()

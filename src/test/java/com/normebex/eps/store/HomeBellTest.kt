@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 7, job 5: the bell is green with home_icon_bell while the user has unread messages (seed: 1). */
+/** The bell is green with home_icon_bell while the user has unread messages (seed: 1). */
 @RunWith(RobolectricTestRunner::class)
 class HomeBellTest {
     @After fun stop() = stopKoin()

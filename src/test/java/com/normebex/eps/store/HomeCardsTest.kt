@@ -11,7 +11,7 @@ import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7, job 3: the category cards open the store list; bell → notifications; nearby → area filter → nearby list. */
+/** The category cards open the store list; bell → notifications; nearby → area filter → nearby list. */
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsTest {
     @After fun stop() = stopKoin()

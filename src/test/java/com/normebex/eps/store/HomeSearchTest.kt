@@ -10,7 +10,7 @@ import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7, job 4: a submitted keyword opens the store list searching for it. */
+/** A submitted keyword opens the store list searching for it. */
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchTest {
     @After fun stop() = stopKoin()

@@ -14,7 +14,7 @@ import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7, job 2: new and popular stores; a tap opens the detail, or the group's store list. */
+/** New and popular stores; a tap opens the detail, or the group's store list. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStoresTest {
     @After fun stop() = stopKoin()

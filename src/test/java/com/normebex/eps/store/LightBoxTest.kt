@@ -17,7 +17,7 @@ import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7, job 6: the displayed light box opens on home; "don't remind me today" closes it and keeps it shut today. */
+/** The displayed light box opens on home; "don't remind me today" closes it and keeps it shut today. */
 @RunWith(RobolectricTestRunner::class)
 class LightBoxTest {
     @After fun stop() = stopKoin()
@@ -43,7 +43,7 @@ class LightBoxTest {
         assertNotEquals(R.id.notifyLightBoxFragment, again.navC.currentDestination?.id)
     }
 
-    /** Issue 26: home checks the reminder again when it comes back after the app itself resumed, here on a new day. */
+    /** Home checks the reminder again when it comes back after the app itself resumed, here on a new day. */
     @Test
     fun reminderIsCheckedAgainWhenHomeReturnsAfterTheAppResumed() {
         SignedInApp.signIn()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 8, job 3: the detail shows the store, records it in the browsing history, and the box adds a favourite. */
+/** The detail shows the store, records it in the browsing history, and the box adds a favourite. */
 @RunWith(RobolectricTestRunner::class)
 class StoreDetailTest {
     @After fun stop() = stopKoin()
@@ -41,12 +41,12 @@ class StoreDetailTest {
         }
 
         SignedInApp.waitFor { detail.shouldTrigger && detail.localUser != null }
-        db.collection("stores").document("S002").update("count", 40L) // issue 24: another user's favourite meanwhile
+        db.collection("stores").document("S002").update("count", 40L) // another user's favourite meanwhile
         detail.binding.checkBox.performClick()
         SignedInApp.waitFor { !db.collection("favorites").whereEqualTo("storeNo", "S002").get().result.isEmpty() }
         SignedInApp.waitFor { db.collection("stores").document("S002").get().result.get("count") == 41L }
 
-        // Issue 18: sharing hands a chooser the screenshot through the app's FileProvider, with no error dialog.
+        // Sharing hands a chooser the screenshot through the app's FileProvider, with no error dialog.
         detail.binding.cardFifth.performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

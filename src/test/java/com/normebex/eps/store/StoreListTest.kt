@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 8, job 1: a category ("其他" = 60) shows one logo per group; a logo opens that group's branches. */
+/** A category ("其他" = 60) shows one logo per group; a logo opens that group's branches. */
 @RunWith(RobolectricTestRunner::class)
 class StoreListTest {
     @After fun stop() = stopKoin()
@@ -39,7 +39,7 @@ class StoreListTest {
         assertEquals(list.storeAdapter, list.binding.recyclerView.adapter)
     }
 
-    /** Issue 24: the browsing history lists its stores in order and passes over one that no longer exists. */
+    /** The browsing history lists its stores in order and passes over one that no longer exists. */
     @Test
     fun historySkipsARemovedStore() {
         SignedInApp.signIn()
@@ -51,7 +51,7 @@ class StoreListTest {
         SignedInApp.waitFor { list.storeAdapter.snapshot().map { (it as Store).storeNo } == listOf("S002", "S001") }
     }
 
-    /** Issue 20: each food store outside a chain has a group of its own, so 食 lists them all and a logo opens its store. */
+    /** Each food store outside a chain has a group of its own, so 食 lists them all and a logo opens its store. */
     @Test
     fun foodGridListsEveryStoreOutsideAChain() {
         SignedInApp.signIn()
