@@ -40,12 +40,12 @@ import app.viewmodel.StoreAccountViewModel
 import app.viewmodel.EventViewModel
 import app.viewmodel.StoreAreaFilterViewModel
 import app.viewmodel.StoreViewModel
-import app.viewmodel.StoreViewModel2
+import app.viewmodel.NearbyStoreViewModel
 import app.viewmodel.NotifyViewModel
-import app.viewmodel.StoreViewModel4
+import app.viewmodel.ClosebyViewModel
 import app.viewmodel.HomeViewModel
 import app.viewmodel.TicketViewModel
-import app.viewmodel.TicketViewModel2
+import app.viewmodel.MyTicketsViewModel
 
 /** The app's one Koin module: the body DefinitionDispatcher(0) registers every definition. */
 @Suppress("UNCHECKED_CAST")
@@ -98,16 +98,16 @@ class DefinitionDispatcher(val variant: Int) : (Any?) -> Any? {
                 module.factory(definition = AppDefinitions(7) as Definition<AccountViewModel>)
                 module.factory(definition = AppDefinitions(8) as Definition<ProfileViewModel>)
                 module.factory(definition = AppDefinitions(9) as Definition<HomeViewModel>)
-                module.factory(definition = AppDefinitions(10) as Definition<StoreViewModel2>)
+                module.factory(definition = AppDefinitions(10) as Definition<NearbyStoreViewModel>)
                 module.factory(definition = AppDefinitions(11) as Definition<StoreViewModel>)
                 module.factory(definition = AppDefinitions(12) as Definition<MyPageViewModel>)
                 module.factory(definition = AppDefinitions(13) as Definition<NotificationCenterViewModel>)
                 module.factory(definition = AppDefinitions(15) as Definition<StoreAccountViewModel>)
                 module.factory(definition = AppDefinitions(16) as Definition<StoreAreaFilterViewModel>)
                 module.factory(definition = AppDefinitions(17) as Definition<MessageViewModel>)
-                module.factory(definition = AppDefinitions(18) as Definition<TicketViewModel2>)
+                module.factory(definition = AppDefinitions(18) as Definition<MyTicketsViewModel>)
                 module.factory(definition = AppDefinitions(19) as Definition<TicketViewModel>)
-                module.factory(definition = AppDefinitions(21) as Definition<StoreViewModel4>)
+                module.factory(definition = AppDefinitions(21) as Definition<ClosebyViewModel>)
                 module.factory(definition = AppDefinitions(22) as Definition<NotifyViewModel>)
                 module.factory(definition = AppDefinitions(23) as Definition<EventViewModel>)
                 module.factory(definition = AppDefinitions(24) as Definition<MainViewModel>)

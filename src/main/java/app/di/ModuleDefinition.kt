@@ -19,12 +19,12 @@ import app.viewmodel.StoreAccountViewModel
 import app.viewmodel.EventViewModel
 import app.viewmodel.StoreAreaFilterViewModel
 import app.viewmodel.StoreViewModel
-import app.viewmodel.StoreViewModel2
+import app.viewmodel.NearbyStoreViewModel
 import app.viewmodel.NotifyViewModel
-import app.viewmodel.StoreViewModel4
+import app.viewmodel.ClosebyViewModel
 import app.viewmodel.HomeViewModel
 import app.viewmodel.TicketViewModel
-import app.viewmodel.TicketViewModel2
+import app.viewmodel.MyTicketsViewModel
 
 import app.region.AdRepository
 import app.region.CityNameMapper
@@ -90,7 +90,7 @@ class ModuleDefinition(val kind: Int) : (Any?, Any?) -> Any {
             7 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; AccountViewModel(scope.get(UserRepository::class, null, null) as UserRepository) }
             8 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; ProfileViewModel(scope.get(UserRepository::class, null, null) as UserRepository) }
             9 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; HomeViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
-            10 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel2(scope.get(StoreRepository::class, null, null) as StoreRepository) }
+            10 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; NearbyStoreViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             11 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             12 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; MyPageViewModel(scope.get(UserRepository::class, null, null) as UserRepository) }
             13 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; NotificationCenterViewModel(scope.get(MessagesHolder::class, null, null) as MessagesHolder, scope.get(UserRepository::class, null, null) as UserRepository) }
@@ -98,10 +98,10 @@ class ModuleDefinition(val kind: Int) : (Any?, Any?) -> Any {
             15 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreAccountViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository, scope.get(UserRepository::class, null, null) as UserRepository) }
             16 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreAreaFilterViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             17 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; MessageViewModel(scope.get(MessagesHolder::class, null, null) as MessagesHolder) }
-            18 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; TicketViewModel2(scope.get(StorageService::class, null, null) as StorageService, scope.get(UserRepository::class, null, null) as UserRepository) }
+            18 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; MyTicketsViewModel(scope.get(StorageService::class, null, null) as StorageService, scope.get(UserRepository::class, null, null) as UserRepository) }
             19 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; TicketViewModel(scope.get(StorageService::class, null, null) as StorageService) }
             20 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; ActivityUtils.getStore().collection("messages") }
-            21 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; StoreViewModel4(scope.get(StoreRepository::class, null, null) as StoreRepository) }
+            21 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; ClosebyViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             22 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; NotifyViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             23 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; EventViewModel(scope.get(StoreRepository::class, null, null) as StoreRepository) }
             24 -> { val scope = o0 as DependencyScope; val params = o1 as ParameterHolder; MainViewModel(scope.get(UserRepository::class, null, null) as UserRepository, scope.get(StoreRepository::class, null, null) as StoreRepository, scope.get(SideDataHolder::class, null, null) as SideDataHolder) }

@@ -60,12 +60,12 @@ import kotlin.reflect.KTypeProjection
 import name.Name as MemberName
 import app.inject.ViewModelResolver
 import app.shared.activityViewModel
-import app.viewmodel.StoreViewModel4 as ClosebyViewModel
+import app.viewmodel.ClosebyViewModel
 import app.viewmodel.EventViewModel
 import app.viewmodel.HomeViewModel
 import app.viewmodel.MyPageViewModel
-import app.viewmodel.TicketViewModel2 as MyTicketsViewModel
-import app.viewmodel.StoreViewModel2 as NearbyStoreViewModel
+import app.viewmodel.MyTicketsViewModel
+import app.viewmodel.NearbyStoreViewModel
 import app.viewmodel.NotificationCenterViewModel
 import app.viewmodel.NotifyViewModel
 import app.viewmodel.ProfileViewModel

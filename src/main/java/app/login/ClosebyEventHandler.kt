@@ -4,7 +4,7 @@ import android.location.Location
 import app.result.ErrorResult
 import app.result.Result2
 import app.result.SuccessResult
-import app.viewmodel.StoreViewModel4
+import app.viewmodel.ClosebyViewModel
 import com.normebex.eps.R
 import com.normebex.eps.model.dataclass.LocationInfoItem
 import com.normebex.eps.presentation.ui.fragment.ClosebyFragment
@@ -32,7 +32,7 @@ class ClosebyEventHandler(
                 arg as LocationInfoItem
                 // The status result in the last branch navigates only while this flag is set.
                 fragment.locationRequested = true
-                (fragment.viewModel as StoreViewModel4).getStoreStatus(arg.storE_NO)
+                (fragment.viewModel as ClosebyViewModel).getStoreStatus(arg.storE_NO)
                 return Unit
             }
             1 -> {
@@ -46,7 +46,7 @@ class ClosebyEventHandler(
                     // same query.
                     fragment.cachedTitle = lat
                     fragment.cachedMessage = lng
-                    (fragment.viewModel as StoreViewModel4).getBranchesCurrentLocationUseCase(lat, lng)
+                    (fragment.viewModel as ClosebyViewModel).getBranchesCurrentLocationUseCase(lat, lng)
                     fragment.notifyMainActivity(isLoading = true)
                 } ?: LogUtil.logWriter.log("locationTest btnGetLocation enter location == null")
                 return Unit

@@ -2,7 +2,7 @@ package app.login
 
 import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.viewmodel.StoreViewModel4
+import app.viewmodel.ClosebyViewModel
 import com.normebex.eps.presentation.ui.fragment.ClosebyFragment
 
 /**
@@ -36,7 +36,7 @@ class ClosebyPermissionResultHandler(
         if (fragment.hasLocationPermission()) {
             // cachedTitle and cachedMessage hold the latitude and longitude strings stored when a
             // location was last obtained.
-            (fragment.viewModel as StoreViewModel4).getBranchesCurrentLocationUseCase(
+            (fragment.viewModel as ClosebyViewModel).getBranchesCurrentLocationUseCase(
                 fragment.cachedTitle,
                 fragment.cachedMessage
             )

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 class FetchTicketsBlock(
-    private val viewModel: TicketViewModel2,
+    private val viewModel: MyTicketsViewModel,
     private val userNo: String,
     private val compNo: String,
     continuation: Continuation<*>? = null

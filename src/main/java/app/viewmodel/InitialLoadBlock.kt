@@ -1,6 +1,6 @@
 package app.viewmodel
 
-class InitialLoadBlock(private val viewModel: TicketViewModel2) {
+class InitialLoadBlock(private val viewModel: MyTicketsViewModel) {
 
     suspend operator fun invoke() {
         // If there is no local profile, getLocalProfileInfo is called for its effect and the

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 class LoadStoreDetailJob(
-    private val viewModel: StoreViewModel4,
+    private val viewModel: ClosebyViewModel,
     private val userNo: String,
     private val storeNo: String
 ) {

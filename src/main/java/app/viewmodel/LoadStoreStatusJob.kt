@@ -1,7 +1,7 @@
 package app.viewmodel
 
 class LoadStoreStatusJob(
-    private val viewModel: StoreViewModel4,
+    private val viewModel: ClosebyViewModel,
     private val storeId: String
 ) {
     suspend fun run() {

@@ -3,7 +3,7 @@ package app.viewmodel
 /**
  * Reloads stores with the keyword already stored in the repository.
  */
-class RefreshStoreBlock(private val viewModel: StoreViewModel2) {
+class RefreshStoreBlock(private val viewModel: NearbyStoreViewModel) {
 
     suspend operator fun invoke() {
         viewModel.storeRepo.run {

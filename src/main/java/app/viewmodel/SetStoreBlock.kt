@@ -3,7 +3,7 @@ package app.viewmodel
 import java.util.Locale
 
 class SetStoreBlock(
-    private val viewModel: StoreViewModel2,
+    private val viewModel: NearbyStoreViewModel,
     private val storeName: String?
 ) {
 

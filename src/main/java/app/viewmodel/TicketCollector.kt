@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class TicketCollector<T>(
     private val userNo: String,
     private val compNo: String,
-    private val viewModel: TicketViewModel2
+    private val viewModel: MyTicketsViewModel
 ) : FlowCollector<T> {
 
     /**

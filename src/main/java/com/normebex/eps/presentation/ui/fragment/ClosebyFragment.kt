@@ -27,7 +27,7 @@ import app.logging.LogUtil
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.ActivityUtils
-import app.viewmodel.StoreViewModel4
+import app.viewmodel.ClosebyViewModel
 import app.region.LocationDialogs
 import android.widget.TextView
 import app.login.ClosebyEventHandler
@@ -45,7 +45,7 @@ class ClosebyFragment : Fragment() {
     // The system prompt is launched once per view, so a permanent denial, which answers at once
     // and resumes the screen, does not launch it again on every resume.
     var permissionRequested = false
-    val viewModel: StoreViewModel4 by viewModel()
+    val viewModel: ClosebyViewModel by viewModel()
     val permissionManager: LocationDialogs by lazy(ClosebyViewModelProvider(this, 0) as () -> LocationDialogs)
     var cachedTitle: String = ""
     var cachedMessage: String = ""

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.ActivityUtils
-import app.viewmodel.TicketViewModel2
+import app.viewmodel.MyTicketsViewModel
 import app.dialog.NavigationClickListener
 import app.login.MyTicketsObserver
 import com.normebex.eps.presentation.ui.MainActivity
@@ -25,7 +25,7 @@ import com.normebex.eps.presentation.ui.MainActivity
 class MyTicketsFragment : Fragment() {
     private lateinit var binding: ListBindingBase
     var activityListener: ActivityCallbacks? = null
-    val viewModel by viewModel<TicketViewModel2>()
+    val viewModel by viewModel<MyTicketsViewModel>()
     lateinit var ticketAdapter: HomeListAdapter
 
     override fun onCreateView(

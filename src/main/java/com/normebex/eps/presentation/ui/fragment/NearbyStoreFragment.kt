@@ -30,7 +30,7 @@ import app.login.NearbyStoreClickListener
 import app.login.NearbyStoreFactoryProvider
 import app.region.CityNameMapper
 import app.viewmodel.MainViewModel
-import app.viewmodel.StoreViewModel2
+import app.viewmodel.NearbyStoreViewModel
 
 /**
  * Store list with search, pull-to-refresh and a switch to the map view.
@@ -40,7 +40,7 @@ class NearbyStoreFragment : Fragment() {
     var activityListener: ActivityCallbacks? = null
     lateinit var nearbyAdapter: StoreListAdapter
     var requestKey: String? = null
-    val storeViewModel: StoreViewModel2 by viewModel()
+    val storeViewModel: NearbyStoreViewModel by viewModel()
     private val userViewModel: MainViewModel by activityViewModel()
     private val requestReceiver: String by inject()
     val cityNameMapper: CityNameMapper by lazy(NearbyStoreFactoryProvider(this, 0) as () -> CityNameMapper)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Holds the account and the latest ticket Result for observers.
  */
-class TicketViewModel2(
+class MyTicketsViewModel(
     val ticketRepo: StorageService,
     val accountRepo: UserRepository
 ) : ViewModel() {
@@ -30,7 +30,7 @@ class TicketViewModel2(
     init {
         // The initial load is cancelled with viewModelScope when the view model is cleared.
         viewModelScope.launch {
-            InitialLoadBlock(this@TicketViewModel2).invoke()
+            InitialLoadBlock(this@MyTicketsViewModel).invoke()
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-class StoreViewModel2(val storeRepo: StoreRepository) : ViewModel() {
+class NearbyStoreViewModel(val storeRepo: StoreRepository) : ViewModel() {
 
     val storeFlow: Flow<PagingData<Store>> = storeRepo.getStoreFlow()
 
@@ -29,13 +29,13 @@ class StoreViewModel2(val storeRepo: StoreRepository) : ViewModel() {
         // Runs on Dispatchers.IO, which is why the blocks post with postValue. Each call starts a
         // new coroutine, and earlier searches are not cancelled.
         viewModelScope.launch(Dispatchers.IO) {
-            SetStoreBlock(this@StoreViewModel2, storeName).invoke()
+            SetStoreBlock(this@NearbyStoreViewModel, storeName).invoke()
         }
     }
 
     // Reloads the list with the repository's areas and keyword (pull to refresh, opening the screen).
     fun refreshStoreList() {
-        viewModelScope.launch(Dispatchers.IO) { RefreshStoreBlock(this@StoreViewModel2)() }
+        viewModelScope.launch(Dispatchers.IO) { RefreshStoreBlock(this@NearbyStoreViewModel)() }
     }
 
     // The area filter's result: the repository already holds the new areas.

@@ -8,7 +8,7 @@ import app.result.Result2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class StoreViewModel4(
+class ClosebyViewModel(
     val storeRepo: StoreRepository
 ) : ViewModel() {
 
@@ -23,11 +23,11 @@ class StoreViewModel4(
 
     // Stores around the given position (HTTP getLocationInfo) → storeLive.
     fun getBranchesCurrentLocationUseCase(lat: String, lng: String) {
-        viewModelScope.launch(Dispatchers.IO) { LoadStoreDetailJob(this@StoreViewModel4, lat, lng).run() }
+        viewModelScope.launch(Dispatchers.IO) { LoadStoreDetailJob(this@ClosebyViewModel, lat, lng).run() }
     }
 
     // Loads the tapped store as the selected one → listLive.
     fun getStoreStatus(storeNo: String) {
-        viewModelScope.launch(Dispatchers.IO) { LoadStoreStatusJob(this@StoreViewModel4, storeNo).run() }
+        viewModelScope.launch(Dispatchers.IO) { LoadStoreStatusJob(this@ClosebyViewModel, storeNo).run() }
     }
 }
