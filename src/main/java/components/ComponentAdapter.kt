@@ -41,7 +41,6 @@ import com.google.firebase.storage.TaskListenerImpl
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
-import java.util.concurrent.ScheduledExecutorService
 
 // Shared implementation of several callback and factory interfaces; kind selects the behaviour.
 class ComponentAdapter(val kind: Int) :
@@ -125,13 +124,13 @@ class ComponentAdapter(val kind: Int) :
     /**
      * Kinds not listed here, including 0, fall through to FirebaseSessionsRegistrar.createSessions.
      */
-    override fun create(v: ServiceContainer): Any {
+    override fun create(container: ServiceContainer): Any {
         return when (kind) {
-            1 -> FirestoreRegistrar.createComponent(v)
-            12 -> FirebaseInstallationsRegistrar.createComponent(v)
-            19 -> ExecutorsRegistrar.BG_EXECUTOR.get() as ScheduledExecutorService
-            20 -> ExecutorsRegistrar.LITE_EXECUTOR.get() as ScheduledExecutorService
-            21 -> ExecutorsRegistrar.BLOCKING_EXECUTOR.get() as ScheduledExecutorService
+            1 -> FirestoreRegistrar.createComponent(container)
+            12 -> FirebaseInstallationsRegistrar.createComponent(container)
+            19 -> ExecutorsRegistrar.BG_EXECUTOR.get()
+            20 -> ExecutorsRegistrar.LITE_EXECUTOR.get()
+            21 -> ExecutorsRegistrar.BLOCKING_EXECUTOR.get()
             22 -> {
                 ExecutorsRegistrar.BG_EXECUTOR
                 MainThreadExecutor.INSTANCE
@@ -139,7 +138,7 @@ class ComponentAdapter(val kind: Int) :
             // The registry is checked again inside the lock, so two threads that both see null
             // create only one VersionRegistry.
             23 -> {
-                val versions = v.allOf(TypeKey.of(VersionEntry::class.java))
+                val versions = container.allOf(TypeKey.of(VersionEntry::class.java))
                 var registry = VersionRegistry.instance
                 if (registry == null) {
                     synchronized(VersionRegistry::class.java) {
@@ -152,8 +151,8 @@ class ComponentAdapter(val kind: Int) :
                 }
                 AgentPublisher(versions, registry)
             }
-            26 -> FirebaseSessionsRegistrar.createLifecycleBinder(v)
-            else -> FirebaseSessionsRegistrar.createSessions(v)
+            26 -> FirebaseSessionsRegistrar.createLifecycleBinder(container)
+            else -> FirebaseSessionsRegistrar.createSessions(container)
         }
     }
 
