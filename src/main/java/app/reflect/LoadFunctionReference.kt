@@ -9,7 +9,7 @@ import org.jetbrains.kotlin.serialization.deserialization.MemberDeserializer
 /**
  * Arity 2 counts the receiver and the ProtoBuf.Function argument.
  */
-class LoadFunctionReference2(arity: Int) : FunctionReference(arity),
+class LoadFunctionReference(arity: Int) : FunctionReference(arity),
     (MemberDeserializer, ProtoBuf.Function) -> Any? {
 
     override val name: String
@@ -33,6 +33,6 @@ class LoadFunctionReference2(arity: Int) : FunctionReference(arity),
      */
     companion object {
         @JvmField
-        val INSTANCE = LoadFunctionReference2(2)
+        val INSTANCE = LoadFunctionReference(2)
     }
 }
