@@ -67,14 +67,14 @@ class AppServiceHub(@JvmField val variant: Int) : InstanceProvider, LoaderFactor
      */
     public override fun buildLoadResult(context: Context, name: String, loader: ValueSource): LoadSelection {
         val selection = LoadSelection()
-        val types = loader.getLocalValue(context, name)
-        selection.localValue = types
-        val dimensions = loader.getRemoteValue(context, name, true)
-        selection.remoteValue = dimensions
-        val imageWidth = selection.localValue
+        val localValue = loader.getLocalValue(context, name)
+        selection.localValue = localValue
+        val remoteValue = loader.getRemoteValue(context, name, true)
+        selection.remoteValue = remoteValue
+        val storedLocalValue = selection.localValue
         // 0 when both values are 0, -1 when the local value is at least the remote one, else 1
-        selection.choice = if (imageWidth == 0 && dimensions == 0) 0
-        else if (imageWidth >= dimensions) -1
+        selection.choice = if (storedLocalValue == 0 && remoteValue == 0) 0
+        else if (storedLocalValue >= remoteValue) -1
         else 1
 
         return selection
