@@ -1,6 +1,7 @@
 // Stand-in for kotlin-reflect's deserialized descriptors that app/dispatch names in its own package
 // (DeserializedClassDescriptor and its EnumEntryClassDescriptors, DeserializedMemberScope,
-// DeserializedTypeParameterDescriptor); kotlin-reflect is not on the class path.
+// DeserializedTypeParameterDescriptor); the real ones lie in kotlin-reflect under kotlin.reflect.jvm.internal, which
+// the merged classes do not name.
 package app.dispatch
 
 import deserialization.DeserializationContext

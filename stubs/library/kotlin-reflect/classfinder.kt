@@ -1,5 +1,6 @@
 // Stand-in for kotlin-reflect's class finder pieces: ReflectKotlinClass, KotlinClassFinder.Result.KotlinClass and
-// tryLoadClass (kotlin-reflect is not on the class path).
+// tryLoadClass (the real ones lie in kotlin-reflect under kotlin.reflect.jvm.internal, which the merged classes do
+// not name).
 package classfinder
 
 /** A Kotlin class read through Java reflection; null from create when the class has no Kotlin metadata. */

@@ -1,6 +1,6 @@
-// Stand-in for kotlin-reflect internals that the classlookup files and their callers name (kotlin-reflect is not
-// on the class path): descriptors, the optimized package-fragment provider, a merged property reference and the
-// Visibilities singletons.
+// Stand-in for kotlin-reflect internals that the classlookup files and their callers name (the real ones lie in
+// kotlin-reflect under kotlin.reflect.jvm.internal, which the merged classes do not name): descriptors, the
+// optimized package-fragment provider, a merged property reference and the Visibilities singletons.
 package classlookup
 
 import android.view.Menu

@@ -1,4 +1,5 @@
-// Stand-in for kotlin-reflect's descriptors package (kotlin-reflect is not on the class path).
+// Stand-in for kotlin-reflect's descriptors package (the real ones lie in kotlin-reflect under
+// kotlin.reflect.jvm.internal, which the merged classes do not name).
 package descriptors
 
 import name.FqName

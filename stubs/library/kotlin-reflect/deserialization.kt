@@ -1,4 +1,5 @@
-// Stand-in for kotlin-reflect's deserialization components and context (kotlin-reflect is not on the class path).
+// Stand-in for kotlin-reflect's deserialization components and context (the real ones lie in kotlin-reflect under
+// kotlin.reflect.jvm.internal, which the merged classes do not name).
 package deserialization
 
 import nameresolve.NameResolver

@@ -1,4 +1,5 @@
-// Stand-in for kotlin-reflect's NameResolver and its getName extension (kotlin-reflect is not on the class path).
+// Stand-in for kotlin-reflect's NameResolver and its getName extension (the real ones lie in kotlin-reflect under
+// kotlin.reflect.jvm.internal, which the merged classes do not name).
 package nameresolve
 
 import name.Name

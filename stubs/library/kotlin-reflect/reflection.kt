@@ -1,5 +1,6 @@
-// Stand-in for kotlin-reflect's KCallableImpl, KProperty0/1/2Impl with their getters, KTypeParameterImpl,
-// KTypeImpl and the annotation helper (kotlin-reflect is not on the class path).
+// Stand-in for kotlin-reflect's KCallableImpl, KProperty0/1/2Impl with their getters, KTypeParameterImpl, KTypeImpl
+// and the annotation helper (the real ones lie in kotlin-reflect under kotlin.reflect.jvm.internal, which the merged
+// classes do not name).
 package reflection
 
 import types.KotlinType

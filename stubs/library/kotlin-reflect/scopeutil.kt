@@ -1,5 +1,5 @@
-// Stand-in for kotlin-reflect's scope helpers (getContributedDescriptors with a kind filter,
-// listOfNonEmptyScopes); kotlin-reflect is not on the class path.
+// Stand-in for kotlin-reflect's scope helpers (getContributedDescriptors with a kind filter, listOfNonEmptyScopes);
+// the real ones lie in kotlin-reflect under kotlin.reflect.jvm.internal, which the merged classes do not name.
 package scopeutil
 
 import scopes.MemberScope
