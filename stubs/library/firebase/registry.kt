@@ -6,7 +6,7 @@ import container.ServiceContainer
 
 /** ComponentFactory: builds a component's instance from the container. */
 interface InstanceFactory {
-    fun create(v: ServiceContainer): Any
+    fun create(container: ServiceContainer): Any
 }
 
 /** Qualified: the type a component is registered under. */
