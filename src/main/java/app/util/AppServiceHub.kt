@@ -317,14 +317,12 @@ class AppServiceHub(@JvmField val variant: Int) : InstanceProvider, LoaderFactor
 
         @JvmStatic
         fun stringToPath(s: String, inSlashDelimitedString: Boolean): okio.Path {
-            val slash = PathParsing.separatorBytes
             val buffer = Buffer()
             buffer.writeUtf8(s)
             return PathParsing.toPath(buffer, inSlashDelimitedString)
         }
         @JvmStatic
         fun fileToPath(file: File): okio.Path {
-            val separator = okio.Path.DIRECTORY_SEPARATOR
             val pathString = file.toString()
             // The file's toString form is parsed with the slash-delimited flag set to false.
             return stringToPath(pathString, false)
