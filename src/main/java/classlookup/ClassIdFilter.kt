@@ -14,15 +14,15 @@ class ClassIdFilter(
     override fun invoke(p1: Any?): Boolean {
         when (kind) {
             0 -> {
-                val it = p1 as FqName
-                if (!it.isRoot()) {
-                    return it.parent() == fqName
+                val packageName = p1 as FqName
+                if (!packageName.isRoot()) {
+                    return packageName.parent() == fqName
                 }
                 return false
             }
             else -> {
-                val it = p1 as FqNamePredicate
-                return it.matches(fqName)
+                val predicate = p1 as FqNamePredicate
+                return predicate.matches(fqName)
             }
         }
     }
