@@ -67,14 +67,14 @@ class AppServiceHub(@JvmField val variant: Int) : InstanceProvider, LoaderFactor
      */
     public override fun buildLoadResult(context: Context, name: String, loader: ValueSource): LoadSelection {
         val selection = LoadSelection()
-        val types = loader.getLocalValue(context, name)
-        selection.localValue = types
-        val dimensions = loader.getRemoteValue(context, name, true)
-        selection.remoteValue = dimensions
-        val imageWidth = selection.localValue
+        val localValue = loader.getLocalValue(context, name)
+        selection.localValue = localValue
+        val remoteValue = loader.getRemoteValue(context, name, true)
+        selection.remoteValue = remoteValue
+        val storedLocalValue = selection.localValue
         // 0 when both values are 0, -1 when the local value is at least the remote one, else 1
-        selection.choice = if (imageWidth == 0 && dimensions == 0) 0
-        else if (imageWidth >= dimensions) -1
+        selection.choice = if (storedLocalValue == 0 && remoteValue == 0) 0
+        else if (storedLocalValue >= remoteValue) -1
         else 1
 
         return selection
@@ -317,14 +317,12 @@ class AppServiceHub(@JvmField val variant: Int) : InstanceProvider, LoaderFactor
 
         @JvmStatic
         fun stringToPath(s: String, inSlashDelimitedString: Boolean): okio.Path {
-            val slash = PathParsing.separatorBytes
             val buffer = Buffer()
             buffer.writeUtf8(s)
             return PathParsing.toPath(buffer, inSlashDelimitedString)
         }
         @JvmStatic
         fun fileToPath(file: File): okio.Path {
-            val separator = okio.Path.DIRECTORY_SEPARATOR
             val pathString = file.toString()
             // The file's toString form is parsed with the slash-delimited flag set to false.
             return stringToPath(pathString, false)
